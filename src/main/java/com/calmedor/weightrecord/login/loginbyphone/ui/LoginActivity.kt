@@ -44,6 +44,7 @@ import com.fenvatia.library.util.DataUtil
 import com.fenvatia.library.util.ToastUtil
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -65,6 +66,7 @@ class LoginActivity : YmBasicActivity() {
     //是否展示返回按钮 true 展示 false 不展示
     private var canReturn = false
     private var agreedToPolicy = false
+    private var countdownJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,10 +151,10 @@ class LoginActivity : YmBasicActivity() {
                 )
             )
         }
-        // The send-code button is enabled only while the text is a valid phone number. Every edit
-        // also re-checks the form for the login button.
+        // The send-code button is enabled only while the text is a valid phone number and no
+        // countdown is running. Every edit also re-checks the form for the login button.
         phoneEdt.doAfterTextChanged {
-            if (!DataUtil.isMobileNO(phoneEdt.text.toString())) {
+            if (!DataUtil.isMobileNO(phoneEdt.text.toString()) || countdownJob?.isActive == true) {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = false
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.parseColor("#C7C7C7"))
             } else {
@@ -281,7 +283,7 @@ class LoginActivity : YmBasicActivity() {
     }
     @SuppressLint("SetTextI18n")
     private fun startCountdown() {
-        scope.launch {
+        countdownJob = scope.launch {
             flow {
                 // This emits 61 values, 60 down to 0, one per second, so the button stays disabled
                 // for about 61 s. "重新获取(0)" shows briefly before onCompletion resets the label.
