@@ -109,11 +109,12 @@ class LoginViewModel(private val loginRepository: Repository) : BaseViewModel() 
      * 发送验证码
      */
     fun sendCode(phone: String, type: String, userId: Int? = null) {
-        // Failures are ignored, so sendCodeResult gets no value when the request throws.
+        // Failures reach errorMessage only, so sendCodeResult gets no value when the request throws.
         launch({
             val resp = Repository.sendCode(phone, type, userId)
             sendCodeResultMutable.postValue(resp.result)
         }, {
+            errorMessageMutable.postValue(it.message)
         })
     }
 }
