@@ -22,10 +22,9 @@ public class BaseShareManager implements UMShareListener {
     protected ShareContent    content;
     protected ShareAction     shareAction = null;
     /**
-     * This is static, so each new manager replaces it. shareSina therefore gets its UMShareAPI
-     * from the activity of the most recently constructed manager.
+     * The activity of this manager's content. shareSina gets its UMShareAPI from it.
      */
-    private static   Activity activity    = null;
+    private          Activity activity    = null;
     protected boolean shared;
     private int viewFromType;
 
@@ -96,7 +95,7 @@ public class BaseShareManager implements UMShareListener {
         UMShareConfig config = new UMShareConfig();
         config.isOpenShareEditActivity(true);
         config.setSinaAuthType(1);
-        // The config is applied to the UMShareAPI of the static activity, not to shareAction.
+        // The config is applied to the UMShareAPI of this manager's activity, not to shareAction.
         UMShareAPI shareAPI = UMShareAPI.get(activity);
         shareAPI.setShareConfig(config);
         if (!withoutImage) {
