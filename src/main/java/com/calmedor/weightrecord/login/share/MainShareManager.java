@@ -105,8 +105,8 @@ public class MainShareManager extends BaseShareManager {
      */
     private void compressImageThen(final Runnable callback) {
         final YmBasicActivity activity = (YmBasicActivity) UiManager.getInstance().getTopActivity();
-        // The dialog is hidden only after the callback runs. The early returns in the background
-        // task skip both, so the share never starts and the dialog stays up.
+        // The dialog is hidden after the callback runs. The early returns in the background
+        // task skip the callback and only hide the dialog.
         activity.showLoadDialog(true);
         // 如果加载完已经有结果了，则立即执行，否则等待AsyncTask中的runOnUiThread()结束后执行
         if (!imageProcessed) {
@@ -115,10 +115,16 @@ public class MainShareManager extends BaseShareManager {
             AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (shareBitmap == null) return;
-                    // A failed save returns null, and nothing else happens in that case.
+                    if (shareBitmap == null) {
+                        hideLoadDialogOnUi(activity);
+                        return;
+                    }
+                    // A failed save returns null; the dialog is then hidden and nothing is shared.
                     String savedPath = ImageUtils.saveBitmapAsJpeg(shareBitmap, content.imagePath);
-                    if (savedPath == null) return;
+                    if (savedPath == null) {
+                        hideLoadDialogOnUi(activity);
+                        return;
+                    }
                     content.imagePath = savedPath;
                     try {
                         // Luban skips files under 200 KB and returns them unchanged, so the path
@@ -147,6 +153,15 @@ public class MainShareManager extends BaseShareManager {
             callback.run();
             activity.hideLoadDialog();
         }
+    }
+
+    private void hideLoadDialogOnUi(final YmBasicActivity activity) {
+        UiManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                activity.hideLoadDialog();
+            }
+        });
     }
 
     private void runOnUiThread(final YmBasicActivity activity, final Runnable callback) {
