@@ -276,7 +276,7 @@ public class AccountModel extends ApiRequestBuilder {
                 if (userBaseModels != null && userBaseModels.size() > 0) {
                     return Observable.just(userBaseModels.get(0));
                 }
-                return null;
+                return Observable.empty();
             }
         });
     }
