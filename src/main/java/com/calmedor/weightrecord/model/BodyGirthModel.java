@@ -82,7 +82,7 @@ public class BodyGirthModel extends BaseModel{
     }
 
     /**
-     * Emits true once the insert emits, whatever the insert reported. For a logged-in user the
+     * Emits what the insert reported. After a successful insert for a logged-in user the
      * upload starts in its own subscription, and its outcome never reaches this caller.
      */
     public Observable<Boolean> saveBodyGirth(BodyGirth bodyGirth) {
@@ -91,6 +91,9 @@ public class BodyGirthModel extends BaseModel{
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
+                        if(!aBoolean) {
+                            return Observable.just(false);
+                        }
                         if(UserInfoCache.getInstance().isLogin()) {
                             uploadBodyGirth();
                         }
