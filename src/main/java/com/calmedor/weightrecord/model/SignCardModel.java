@@ -213,7 +213,7 @@ public class SignCardModel extends BaseModel {
                         // This is set on every successful response, including an empty one.
                         UserSettingSharePreference.saveNeedTransfer();
 
-                        final List<SignCard> signCards = listHttpResponse.getData();
+                        final List<SignCard> signCards = listHttpResponse.getData() != null ? listHttpResponse.getData() : new ArrayList<SignCard>();
                         final int length = signCards.size();
                         // The sync time moves forward only when cards came back, so an empty reply
                         // leaves the next request using the same starting point.
@@ -824,7 +824,7 @@ public class SignCardModel extends BaseModel {
                         if (listHttpResponse != null && listHttpResponse.getData() != null) {
                             return listHttpResponse.getData();
                         }
-                        return null;
+                        return new ArrayList<HotFood>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
