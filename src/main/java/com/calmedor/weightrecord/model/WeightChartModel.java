@@ -565,6 +565,7 @@ public class WeightChartModel extends BaseModel {
                     if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                       WeightDatabase.getInstance(MainApplication.mContext).getDao(SignCard.class).executeRawNoArgs("delete from " + " table_03" + " where " + " c_08 = " + userId);
                       WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs("delete from " + " table_05" + " where " + " c_02 = " + userId);
+                      return Observable.just(true);
                     }
                     return Observable.just(false);
                 }
