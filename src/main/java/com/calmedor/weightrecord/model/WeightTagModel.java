@@ -180,6 +180,9 @@ public class WeightTagModel extends BaseModel {
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> dbWeightTagList) throws Exception {
                 String defaultTagCache = SpUtils.getString("KEY_DEFAULT_TAG");
                 List<WeightTag> catchList = JSON.parseArray(defaultTagCache, WeightTag.class);
+                if (catchList == null) {
+                    catchList = new ArrayList<WeightTag>();
+                }
 
                 for (int index = 0, size = dbWeightTagList.size(); index < size; index++) {
                     WeightTag dbWeightTag = dbWeightTagList.get(index);
