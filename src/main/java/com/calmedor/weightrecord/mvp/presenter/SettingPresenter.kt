@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.account.bind.AccountBindContract
 import com.calmedor.weightrecord.common.EventModels
+import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.ThirdpartyInfo
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -81,7 +82,7 @@ class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindCon
                             .post(EventModels.SignStatusEvent(5))
                     }
                 }
-            ) { e: Throwable? -> e?.message }
+            ) { e: Throwable? -> ToastUtil.showToast((e as? HttpResultError)?.msg ?: "解绑失败", MainApplication.mContext) }
     }
 
     override fun bindAuthAccount(type: Int, unionId: String) {
@@ -101,7 +102,8 @@ class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindCon
                             val userModel = t.data as UserBaseModel
                             view.bindAuthResult(userModel, type)
                         }
-                        // Only codes 0, 1019 and 1012 give feedback; other codes are silent.
+                        // The converter turns a non-zero code into an HttpResultError, whose
+                        // message the error handler below shows.
                         1019 -> ToastUtil.showToast(
                             "要绑定账号已存在绑定关系，请先解绑",
                             MainApplication.mContext
@@ -109,7 +111,7 @@ class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindCon
                         1012 -> ToastUtil.showToast("您的账号有误", MainApplication.mContext)
                     }
                 }
-            ) { e: Throwable? -> e?.message }
+            ) { e: Throwable? -> ToastUtil.showToast((e as? HttpResultError)?.msg ?: "绑定失败", MainApplication.mContext) }
     }
 
     /**
