@@ -381,18 +381,18 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                 // loadTodayPlan again, which would repost and loop.
                 skipStatusEvent = true
                 EventBus.getDefault().post(AppEvents.DietStatusEvent(2))
-                // Today's plan overrides caloryGap. The budget always uses current weight here,
-                // regardless of caloryType.
+                // Today's plan overrides caloryGap. The budget follows the same caloryType rules
+                // as refreshCalory.
                 caloryGap = it.caloryGap ?: 1
                 val user = UserAccountManager.getInstance().currentUser
-                var calories = CalorieCalculator.getDailyCalorie(
+                var calories = if (caloryType == 2) customCalory ?: 0 else CalorieCalculator.getDailyCalorie(
                     CalorieCalculator.getAgeByBirthYear(user.year.toInt()),
                     user.sex.toInt(),
                     user.height.toInt(),
-                    currentWeight,
+                    if (caloryType == 1) currentWeight else (targetWeight ?: 0f),
                     user.activityModel ?: 1,
                     if (planType == 1) 4 else 5,
-                    caloryGap
+                    if (caloryType == 1) caloryGap else 1
                 )
 
                 textView31.text = calories.toString()
