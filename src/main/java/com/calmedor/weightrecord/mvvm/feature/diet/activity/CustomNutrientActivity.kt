@@ -128,8 +128,8 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
         } else {
             //右边调整
             protein = leftValue.roundToInt()
-            fat = (rightValue - leftValue.roundToInt()).roundToInt()
-            carbohydrate = 100 - leftValue.roundToInt() - (rightValue - leftValue).roundToInt()
+            fat = rightValue.roundToInt() - leftValue.roundToInt()
+            carbohydrate = 100 - rightValue.roundToInt()
         }
         updateNutrientViews(fat, protein, carbohydrate)
     }
