@@ -230,8 +230,12 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
             2 -> {
                 val user = UserAccountManager.getInstance().currentUser;
                 if (user != null) {
-                    // Uses the cached weight field, which only getTipTxt fills in from the
-                    // database.
+                    // Uses the cached weight field, loading it from the database first when it is
+                    // still empty.
+                    if (weight == 0f) {
+                        val record = WeightDb.getInstance(this).latestChart
+                        weight = record?.weight ?: user.initialWeight?.toFloat() ?: 0f
+                    }
                     val age = CalorieCalculator.getAgeByBirthYear((user.year).toInt());
                     val sex = (user.sex).toInt();
                     val height = (user.height).toInt();
@@ -277,7 +281,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_forecast_tip).text = getString(
                     R.string.calories_target_tip,
                     ViewUtil.formatWeightForDisplay(
-                            targetWeight!!
+                            targetWeight ?: 0.0f
                     )
                 )
             }
