@@ -223,9 +223,9 @@ class DietSetPlanActivity : YmBasicActivity() {
                 }
                 DietSetPlanSetp2Activity.start(this,dietType)
             } else {
-                // The balanced path also needs a non-null start weight. Zero passes this check,
-                // and createPlan then skips saving it.
-                if (user == null || user.year == null || user.height == null || user.sex == null || mWeight == null) {
+                // The balanced path also needs a positive start weight, because createPlan only
+                // saves and closes for a weight above zero.
+                if (user == null || user.year == null || user.height == null || user.sex == null || mWeight == null || mWeight!! <= 0) {
                     Toast.makeText(this, "请确认您的基本信息是否完整", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
