@@ -58,6 +58,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
     var mWeight: Float? = 0f
     var loseWeight: Float? = 1f
     var days: Int = 7
+    private var startFromTomorrow = false
 
     companion object {
         const val DIET_TYPE = "DIET_TYPE"
@@ -171,6 +172,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                 // either branch are swallowed, so the button then does nothing.
                 try {
                     if (beanList.isEmpty()) {
+                        startFromTomorrow = false
                         savePlan()
                     } else {
                         showExistingPlanDialog()
@@ -306,7 +308,9 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
         val dietPlanBean = DietPlanBean()
         dietPlanBean.userId = UserInfoCache.getInstance().currentUID
         dietPlanBean.planName = planName
-        dietPlanBean.startDateNum = DateUtil.dateToDateNum(Date())
+        dietPlanBean.startDateNum = DateUtil.dateToDateNum(
+            if (startFromTomorrow) Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time else Date()
+        )
         dietPlanBean.sex = user!!.getSex()
         dietPlanBean.height = user!!.getHeight()
         dietPlanBean.year = user!!.getYear()
@@ -355,6 +359,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
             }
             .setPositive("确定", View.OnClickListener {
                 Tracker.onClick(it)
+                startFromTomorrow = true
                 savePlan()
             })
             .configPositive {
