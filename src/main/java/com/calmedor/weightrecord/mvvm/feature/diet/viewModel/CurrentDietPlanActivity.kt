@@ -297,9 +297,9 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                     // Other screens are notified with DietPlanEvent(2) before this screen updates
                     // itself.
                     EventBus.getDefault().post(EventbusIds.DietPlanEvent(2))
-                    // Unlike the currentPlan() observer, a missing gap here always becomes 1,
-                    // whatever the plan type.
-                    caloryType = planBean.caloryGap ?: 1
+                    // As in the currentPlan() observer, a missing gap defaults to 3 for balanced
+                    // and 1 for ketogenic.
+                    caloryType = planBean.caloryGap ?: if (planType == 1) 3 else 1
 
                     val user = UserInfoCache.getInstance().getUser()
                     val age = CalorieUtils.getAge(user.year)
@@ -313,6 +313,11 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                         caloryType,
                     )
                     findViewById<TextView>(R.id.textView31).text = calory.toString()
+                    val carbRatio = if (planType == 1) 0.55 else 0.1
+                    val fatRatio = if (planType == 1) 0.25 else 0.7
+                    findViewById<TextView>(R.id.textView63).text = (carbRatio * calory / 4.0).round() + "克"
+                    findViewById<TextView>(R.id.textView64).text = (0.2 * calory / 4.0).round() + "克"
+                    findViewById<TextView>(R.id.textView65).text = (fatRatio * calory / 9.0).round() + "克"
 
                     when (planBean.caloryGap) {
                         1 -> {
