@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.mvvm.feature.diet.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.j256.ormlite.dao.Dao
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.component.EnumDateFormatter
@@ -44,6 +45,9 @@ class CurrentDietPlanViewModel : BaseViewModel() {
 
     private var todayPlanData = MutableLiveData<DietPlanBean>()
     val todayPlan: LiveData<DietPlanBean> = todayPlanData
+
+    private var todayDietCleanup: (() -> Unit)? = null
+    private var todayPlanCleanup: (() -> Unit)? = null
 
     /**
      * 将时间字符串转换为秒
@@ -191,7 +195,8 @@ class CurrentDietPlanViewModel : BaseViewModel() {
                 .getPlanForDate(currentDateNum)
 
             // Runs again whenever the plan changes, reusing the sign cards queried once above.
-            planLiveData.observeForever { todayPlan ->
+            todayDietCleanup?.invoke()
+            val todayDietObserver = Observer<DietPlanBean?> { todayPlan ->
                 if (todayPlan == null) {
                     // With no plan for today, a default plan is posted so the screen always gets a
                     // plan name.
@@ -202,6 +207,8 @@ class CurrentDietPlanViewModel : BaseViewModel() {
                     todayDietData.postValue(DietTodayData(signCardList, todayPlan))
                 }
             }
+            planLiveData.observeForever(todayDietObserver)
+            todayDietCleanup = { planLiveData.removeObserver(todayDietObserver) }
         }
     }
 
@@ -215,9 +222,20 @@ class CurrentDietPlanViewModel : BaseViewModel() {
                 .getPlanForDate(dateTime)
 
             // Null is posted too, so observers see when a date has no plan.
-            planLiveData.observeForever { todayPlan ->
+            todayPlanCleanup?.invoke()
+            val todayPlanObserver = Observer<DietPlanBean?> { todayPlan ->
                 currentPlanData.postValue(todayPlan)
             }
+            planLiveData.observeForever(todayPlanObserver)
+            todayPlanCleanup = { planLiveData.removeObserver(todayPlanObserver) }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        todayDietCleanup?.invoke()
+        todayDietCleanup = null
+        todayPlanCleanup?.invoke()
+        todayPlanCleanup = null
     }
 }
