@@ -248,9 +248,8 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
 
         findViewById<TextView>(R.id.tv_diet_next).setOnClickListener {
             val userBaseModel = UserInfoCache.getInstance().currentUser
-            // Requires the user's year, height and sex, and a non-null weight. A weight of 0 still
-            // passes this check.
-            if (userBaseModel == null || userBaseModel.year == null || userBaseModel.height == null || userBaseModel.sex == null || mWeight == null) {
+            // Requires the user's year, height and sex, and a weight above zero.
+            if (userBaseModel == null || userBaseModel.year == null || userBaseModel.height == null || userBaseModel.sex == null || mWeight == null || mWeight!! <= 0f) {
                 Toast.makeText(this@DietSetPlanSetp2Activity, "请确认您的基本信息是否完整", Toast.LENGTH_SHORT).show()
             } else {
                 getTodayDietCard(Date())
@@ -279,7 +278,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
         if (weightChart != null) {
             mWeight = weightChart.getWeight()
         } else {
-            mWeight = UserInfoCache.getInstance().getCurrentUser().initialWeight
+            mWeight = UserInfoCache.getInstance().getCurrentUser()?.initialWeight
         }
         showWeight()
     }
@@ -316,12 +315,13 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                     ).query()
                 }
             } catch (e: Exception) {
-                // If the query fails, neither the plan is saved nor the dialog shown, so the tap
-                // has no visible effect.
+                // If the query fails, neither the plan is saved nor the dialog shown, and the user
+                // is told so.
+                Toast.makeText(this@DietSetPlanSetp2Activity, "操作失败，请重试", Toast.LENGTH_SHORT).show()
                 return@launch
             }
             // This code runs back on the lifecycleScope's main thread after withContext, so it can
-            // open dialogs. Any exception from saving or showing is swallowed.
+            // open dialogs. Any exception from saving or showing is reported to the user.
             try {
                 // With no matching cards the plan is saved at once. Otherwise the user confirms
                 // first, and the confirm button calls changePlan.
@@ -331,6 +331,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                     showDialog()
                 }
             } catch (e: Exception) {
+                Toast.makeText(this@DietSetPlanSetp2Activity, "操作失败，请重试", Toast.LENGTH_SHORT).show()
             }
         }
     }
