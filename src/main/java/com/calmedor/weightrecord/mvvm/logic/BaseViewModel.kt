@@ -136,7 +136,7 @@ open class BaseViewModel : ViewModel() {
      */
     private fun handleException(e: Exception, showErrorToast: Boolean) {
         // When showErrorToast is false, nothing is shown for any exception type.
-        if (showErrorToast) {
+        if (showErrorToast && e is HttpException) {
             MainApplication.mContext.showToastMessage(e.message.toString())
         }
         if (showErrorToast) {
