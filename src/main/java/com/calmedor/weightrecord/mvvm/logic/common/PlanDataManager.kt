@@ -37,6 +37,7 @@ class PlanDataManager private constructor(context: Context) {
      * True from init() until reloadPlans() finishes. While it is set, callers queue their LiveData
      * in the pending lists instead of reading planList.
      */
+    @Volatile
     private var loading = false
     private var loaded = false
     var pendingDateRequests = CopyOnWriteArrayList<PendingRequest>()
@@ -83,10 +84,12 @@ class PlanDataManager private constructor(context: Context) {
         val liveData = MutableLiveData<List<DietPlanBean>?>()
         // init() just above may have set loading, so a cold call usually queues here and is filled
         // later by reloadPlans().
-        if (loading) {
-            pendingPlanListeners.add(liveData)
-        } else {
-            liveData.value = planList
+        synchronized(this) {
+            if (loading) {
+                pendingPlanListeners.add(liveData)
+            } else {
+                liveData.value = planList
+            }
         }
         return liveData
     }
@@ -176,9 +179,9 @@ class PlanDataManager private constructor(context: Context) {
         var continuityCheckInDay = 0
 
         while (dayStartNum <= currentEndNum) {
+            val startUnix = startCalendar.timeInMillis / 1000
             startCalendar.add(Calendar.DAY_OF_MONTH, 1)
 
-            val startUnix = startCalendar.timeInMillis / 1000
             val dateItem = dateItemSparseArray.get(startUnix.toInt())
 
             var hasFlag = false
@@ -334,7 +337,7 @@ class PlanDataManager private constructor(context: Context) {
                 val calory = (totalCalory / divisorCheckInDay)
                 val carbohydrate = totalCarbohydrate / divisorCheckInDay
                 val fat = totalFat / divisorCheckInDay
-                val lastWeight = findLastWeight(startDateNum)
+                val lastWeight = findLastWeight(startDateNum).let { if (it < 0) dietPlanBean.startWeight ?: 0f else it }
                 var nextWeight = findFirstWeight(dayStartNum)
                 if (nextWeight < 0) {
                     nextWeight = lastWeight
@@ -431,13 +434,13 @@ class PlanDataManager private constructor(context: Context) {
             firstDay = 20140000
         }
         while (lastDietPlanbean > firstDay) {
-            endCalendar.add(Calendar.DAY_OF_MONTH, -1)
-            lastDietPlanbean = DateUtil.calendarToDateNum(endCalendar)
-            val weightChartList = weightChartArray.get(dateNum)
+            val weightChartList = weightChartArray.get(lastDietPlanbean)
             if (weightChartList != null && weightChartList.isNotEmpty()) {
                 // Takes the first entry of the day's list. findLastWeight takes the last.
                 return weightChartList[0].weight
             }
+            endCalendar.add(Calendar.DAY_OF_MONTH, -1)
+            lastDietPlanbean = DateUtil.calendarToDateNum(endCalendar)
         }
         return -1f
     }
@@ -455,12 +458,12 @@ class PlanDataManager private constructor(context: Context) {
             firstDay = 20140000
         }
         while (lastDietPlanbean > firstDay) {
-            endCalendar.add(Calendar.DAY_OF_MONTH, -1)
-            lastDietPlanbean = DateUtil.calendarToDateNum(endCalendar)
-            val weightChartList = weightChartArray.get(dateNum)
+            val weightChartList = weightChartArray.get(lastDietPlanbean)
             if (weightChartList != null && weightChartList.isNotEmpty()) {
                 return weightChartList[weightChartList.size - 1].weight
             }
+            endCalendar.add(Calendar.DAY_OF_MONTH, -1)
+            lastDietPlanbean = DateUtil.calendarToDateNum(endCalendar)
         }
         return -1f
     }
@@ -484,15 +487,17 @@ class PlanDataManager private constructor(context: Context) {
             init(userId)
         }
 
-        if (loading) {
-            pendingDateRequests.add(
-                PendingRequest().apply {
-                    this.dateNum = dateNum
-                    this.listener = liveData
-                }
-            )
-        } else {
-            deliverPlanForDate(dateNum, liveData)
+        synchronized(this) {
+            if (loading) {
+                pendingDateRequests.add(
+                    PendingRequest().apply {
+                        this.dateNum = dateNum
+                        this.listener = liveData
+                    }
+                )
+            } else {
+                deliverPlanForDate(dateNum, liveData)
+            }
         }
         return liveData
     }
@@ -525,10 +530,12 @@ class PlanDataManager private constructor(context: Context) {
      * Calls made while loading return without starting a second fetch.
      */
     fun init(userId: Int) {
-        if (loading) {
-            return
+        synchronized(this) {
+            if (loading) {
+                return
+            }
+            loading = true
         }
-        loading = true
         GlobalScope.launch(Dispatchers.IO) {
             fetchPlans(userId)
         }
@@ -619,9 +626,11 @@ class PlanDataManager private constructor(context: Context) {
             pendingPlanListeners.forEach { liveData ->
                 liveData.postValue(planList)
             }
+            pendingDateRequests.clear()
+            pendingPlanListeners.clear()
+            // loading is cleared before the lock is released.
+            loading = false
         }
-        // loading is cleared after the lock is released.
-        loading = false
     }
 
 
@@ -874,6 +883,7 @@ class PlanDataManager private constructor(context: Context) {
                 )
 
                 init(UserAccountManager.getInstance().userId)
+                liveData.postValue(true)
             } catch (e: Exception) {
                 liveData.postValue(false)
                 e.printStackTrace()
