@@ -18,8 +18,8 @@ class BBSLikeUserBean : Serializable {
 
     var danmuId: Int? = null
 
-    var createTime: Int? = 2
+    var createTime: Int? = null
 
-    var followStatus: Int? = createTime/**  关注状态：0 已关注  1 未关注  2 自己 */
+    var followStatus: Int? = 2/**  关注状态：0 已关注  1 未关注  2 自己 */
 
 }
