@@ -149,7 +149,7 @@ class DietPlanBean: Serializable {
             return today >= start && (endDateNum == null || today <= endDateNum!! || status != STATUS_FINISH)
         }
     /**
-     * Ratio constants are whole percentages, and each set sums to 100: 20 + 55 + 25, and 70 + 10 +
+     * Ratio constants are whole percentages, and each set sums to 100: 20 + 55 + 25, and 10 + 70 +
      * 20. The STATUS_ values match the codes in the status column comment.
      */
     companion object{
@@ -164,8 +164,8 @@ class DietPlanBean: Serializable {
         //脂肪基本 25%
         const val SYSTEM_FAT_RATIO = 25
         //生酮默认比例
-        const val SYSTEM_CARBOHYDRATE_RATIO_SPECIAL = 70
-        const val SYSTEM_FAT_RATIO_SPECIAL = 10
+        const val SYSTEM_CARBOHYDRATE_RATIO_SPECIAL = 10
+        const val SYSTEM_FAT_RATIO_SPECIAL = 70
         const val SYSTEM_PROTEIN_RATIO_SPECIAL = 20
         //轻体力
         const val LIGHT_WORK = 1
