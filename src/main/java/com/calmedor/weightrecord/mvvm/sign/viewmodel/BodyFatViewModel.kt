@@ -76,10 +76,10 @@ class BodyFatViewModel : KBaseViewModel() {
                     val data = result.data
                     if (!data.isNullOrEmpty()) {
                         data?.forEach {
-                            // Server rows are matched to local rows by createTime (c_02) alone, so
-                            // each server record either creates a row or overwrites the first
-                            // match.
-                            val queryForMatching = fatDao.queryBuilder().where().eq("c_02", it.createTime).query()
+                            // Server rows are matched to local rows by createTime (c_02) and user
+                            // (c_06), so each server record either creates a row or overwrites the
+                            // first match.
+                            val queryForMatching = fatDao.queryBuilder().where().eq("c_02", it.createTime).and().eq("c_06", userId).query()
                             if (queryForMatching.isNullOrEmpty()) {
                                 it.isSyn = 2
                                 fatDao.create(it)
