@@ -134,38 +134,38 @@ class PostBBsViewModel : KBaseViewModel() {
                     // recordUniqueId in seconds times 1000. For example, 1700000000 matches
                     // Date(1700000000000).
                     if (summary.recordType != null && summary.recordType == 1000) {
-                        val weightDao = WeightDatabase.getInstance(MainApplication.mContext)
-                            .getDao(WeightChart::class.java)
+                        val weightDao = withContext(Dispatchers.IO) { WeightDatabase.getInstance(MainApplication.mContext)
+                            .getDao(WeightChart::class.java) }
                         val queryBuilder = weightDao.queryBuilder()
-                        val charts = queryBuilder.where().eq(
+                        val charts = withContext(Dispatchers.IO) { queryBuilder.where().eq(
                             "updateTime",
                             java.util.Date(summary.recordUniqueId!!.toLong() * 1000)
-                        ).and().eq("User", userId).query()
+                        ).and().eq("User", userId).query() }
                         if (charts != null && charts.isNotEmpty()) {
                             val weightChart = charts[0]
                             weightChart.postBase = JSON.toJSONString(bbsHomeBean)
 
                             // homeResult is set only when a row was actually updated. If no local
                             // row matches, the caller receives nothing.
-                            if (weightDao.update(weightChart) > 0) {
+                            if (withContext(Dispatchers.IO) { weightDao.update(weightChart) } > 0) {
                                 homeResult.value = Pair(true, responseBase.data)
                             }
                         }
                     } else {
-                        val signCardDao = WeightDatabase.getInstance(MainApplication.mContext)
-                            .getDao(SignCard::class.java)
-                        val signCardQuery = signCardDao.queryBuilder().where().eq(
+                        val signCardDao = withContext(Dispatchers.IO) { WeightDatabase.getInstance(MainApplication.mContext)
+                            .getDao(SignCard::class.java) }
+                        val signCardQuery = withContext(Dispatchers.IO) { signCardDao.queryBuilder().where().eq(
                             "c_04",
                             summary.recordType
                         )
                             .and()
                             .eq("c_08", userId)
-                            .and().eq("c_02", summary.recordUniqueId).query()
+                            .and().eq("c_02", summary.recordUniqueId).query() }
                         if (signCardQuery != null && signCardQuery.isNotEmpty()) {
                             val signCard = signCardQuery[0]
                             signCard.postBase = JSON.toJSONString(bbsHomeBean)
 
-                            if (signCardDao.update(signCard) > 0) {
+                            if (withContext(Dispatchers.IO) { signCardDao.update(signCard) } > 0) {
                                 homeResult.value = Pair(true, responseBase.data)
                             }
                         }
