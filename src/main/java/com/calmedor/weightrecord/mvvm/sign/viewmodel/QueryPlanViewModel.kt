@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.mvvm.sign.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
@@ -19,16 +20,29 @@ class QueryPlanViewModel : KBaseViewModel() {
 
     var dietPlan: LiveData<DietPlanBean> = dietPlanMutable
 
+    private var planSource: LiveData<DietPlanBean?>? = null
+
+    private val planObserver = Observer<DietPlanBean?> {
+        dietPlanMutable.value = it
+    }
+
     fun fetchTodayDietPlan(
         dateTime: Int
     ) {
         launch({
-            // Each call adds another forever-observer to the plan for that date, so every later
+            // Each call moves the single forever-observer to the plan for that date, so every later
             // change is copied into dietPlan; LiveData requires this registration on the main
             // thread.
-            PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime).observeForever {
-                dietPlanMutable.value = it
-            }
+            planSource?.removeObserver(planObserver)
+            val source = PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime)
+            planSource = source
+            source.observeForever(planObserver)
         })
+    }
+
+    override fun onCleared() {
+        planSource?.removeObserver(planObserver)
+        planSource = null
+        super.onCleared()
     }
 }
