@@ -15,6 +15,7 @@ import com.calmedor.weightrecord.db.table.CustomExerciseDetail
 import com.calmedor.weightrecord.network.api.ExerciseService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class SearchExerciseFragmentViewModel : KBaseViewModel() {
@@ -249,7 +250,7 @@ class SearchExerciseFragmentViewModel : KBaseViewModel() {
                     mutableSearchResults.postValue(word to exercises)
                 }
                 // Cleared on completion so a later search has no finished job to cancel.
-                searchJob = null
+                if (isActive) searchJob = null
             }
         }, {
             // 异常
