@@ -213,11 +213,31 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
     fun searchCustomFood(word:String, userId: Int) {
         launchGo({
             withContext(Dispatchers.IO) {
-                WeightDatabase.getInstance(MainApplication.mContext)
+                val customFoods = WeightDatabase.getInstance(MainApplication.mContext)
                     .getDao(CustomFoodDetail::class.java)
                     .queryBuilder().orderBy("c_04", true)
                     .where().like("c_04", SelectArg("%$word%")).and()
                     .eq("c_05", userId).query()
+                _customFood.postValue(customFoods.map { customFood ->
+                    FoodDetail().apply {
+                        name = customFood.name
+                        calory = customFood.calory
+                        foodId = customFood.foodId
+                        foodType  = customFood.foodType
+                        carbohydrate = customFood.carbohydrate?.toString()
+                        fat = customFood.fat?.toString()
+                        protein = customFood.protein?.toString()
+                        healthLight = customFood.healthLight
+                        ketogenicLight = customFood.ketogenicLight
+                        unit = customFood.unit
+                        val recentUnits = JSON.parseArray(customFood.recentUnit, FoodDetail.RecentUnit::class.java)
+                        recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
+                        val usedUnits = JSON.parseArray(customFood.usedFoodUnits, FoodDetail.RecentUnit::class.java)
+                        usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
+                        val customUnits = JSON.parseArray(customFood.customUnit, FoodDetail.RecentUnit::class.java)
+                        customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
+                    }
+                })
             }
         })
     }
