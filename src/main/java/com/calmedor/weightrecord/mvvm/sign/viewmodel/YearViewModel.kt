@@ -212,10 +212,10 @@ class YearViewModel : KBaseViewModel(){
                        }
 
                        1004, 1005, 1006, 1007 -> {
-                           // The key is the integer sum of card type and date, so each extra-meal
-                           // type on a day is counted once. For example, 1004 + 20210301 gives
-                           // 20211305.
-                           additionalDaysMap[item.cardType + dateNum] = Any()
+                           // The key combines date and card type, so each extra-meal type on a
+                           // day is counted once. For example, 1004 on 20210301 gives
+                           // 202103010.
+                           additionalDaysMap[dateNum * 10 + (item.cardType - 1004)] = Any()
                        }
                         2001,
                         2002,
@@ -223,7 +223,7 @@ class YearViewModel : KBaseViewModel(){
                         2004,
                         2005-> {
                          // Same keying as extra meals, one entry per exercise card type per day.
-                         sportDaysMap[item.cardType + dateNum] = Any()
+                         sportDaysMap[dateNum * 10 + (item.cardType - 2001)] = Any()
                      }
                    }
                    val exerciseStr = item.exercises
