@@ -50,6 +50,8 @@ public class AnalysisStatistics {
 
     private static final Object PRESENT = new Object();
 
+    private static final Object LOCK = new Object();
+
     /**
      * 统计标签
      */
@@ -67,6 +69,7 @@ public class AnalysisStatistics {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                synchronized (LOCK) {
                 List<WeightLabel> weightLabels = JSON.parseArray(labels, WeightLabel.class);
                 Calendar calendar = Calendar.getInstance();
                 // Event time is in seconds. The long literal keeps the multiplication in long
@@ -128,9 +131,10 @@ public class AnalysisStatistics {
                     analysis.setCount(analysis.getCount() + 1);
                     analysisFoodsDao.createOrUpdate(analysis);
                 }
+                }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(false).subscribe();
     }
 
 
@@ -154,6 +158,7 @@ public class AnalysisStatistics {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 List<WeightLabel> weightLabels = JSON.parseArray(labels, WeightLabel.class);
+                synchronized (LOCK) {
                 if(weightLabels != null) {
                     int length = weightLabels.size();
                     Calendar calendar = Calendar.getInstance();
@@ -187,9 +192,10 @@ public class AnalysisStatistics {
                         dao.createOrUpdate(analysis);
                     }
                 }
+                }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(false).subscribe();
     }
 
     /**
@@ -296,9 +302,9 @@ public class AnalysisStatistics {
                     WeightLabel weightLabel = weightLabels.get(j);
                     String tagName = weightLabel.getName();
                     int tagType = weightLabel.getType();
-                    // The key concatenates the bucket fields. Punch type 1001, name "X", tag type
-                    // 1, weekday 2 and hour 8 give "1001X128".
-                    String keyStr = "" + itemType + tagName + tagType + weekDay + hour;
+                    // The key joins the bucket fields with "|". Punch type 1001, name "X", tag type
+                    // 1, weekday 2 and hour 8 give "1001|X|1|2|8".
+                    String keyStr = "" + itemType + "|" + tagName + "|" + tagType + "|" + weekDay + "|" + hour;
                     AnalysisLabels analysis = countMap.get(keyStr);
                     if(analysis == null) {
                         analysis = newAnalysisLabel(itemType, tagName, tagType, weekDay, hour);
@@ -312,8 +318,8 @@ public class AnalysisStatistics {
                 int size = cardItemNames.size();
                 for (int j = 0; j < size; j++) {
                     String tagName = cardItemNames.get(j);
-                    // Same scheme without the tag type, so the example above gives "1001X28".
-                    String keyStr = "" + itemType + tagName + weekDay + hour;
+                    // Same fields without the tag type, joined with "|", so the example above gives "1001|X|2|8".
+                    String keyStr = "" + itemType + "|" + tagName + "|" + weekDay + "|" + hour;
                     AnalysisFoods analysis = countFoodMap.get(keyStr);
                     if (analysis == null) {
                         analysis = newAnalysisFood(itemType, tagName, weekDay, hour);
@@ -325,6 +331,7 @@ public class AnalysisStatistics {
         }
         ArrayList<AnalysisFoods> analysisFoods = new ArrayList<>(countFoodMap.values());
         ArrayList<AnalysisLabels> analysisLabels = new ArrayList<>(countMap.values());
+        synchronized (LOCK) {
         try {
             Dao<AnalysisLabels, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(AnalysisLabels.class);
             // The user's old rows are deleted before the recount is inserted. Otherwise old and
@@ -340,6 +347,7 @@ public class AnalysisStatistics {
             SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", (int) (System.currentTimeMillis() / 1000));
         } catch (SQLException throwables) {
             throwables.printStackTrace();
+        }
         }
     }
 
@@ -743,18 +751,19 @@ public class AnalysisStatistics {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stamp is in seconds; 0 means no rebuild has been stored yet. A rebuild runs
-                // when there is no stamp or its calendar month differs from the current month.
+                // when there is no stamp or its calendar month or year differs from the current one.
                 int i = SpUtils.getInt("KEY_ANALYSIS_MODEL_DATENUM");
                 Calendar now = Calendar.getInstance();
                 Calendar load = Calendar.getInstance();
                 load.setTimeInMillis(i*1000L);
                 if(i == 0 //初始化
-                        || now.get(Calendar.MONTH) != load.get(Calendar.MONTH)){
+                        || now.get(Calendar.MONTH) != load.get(Calendar.MONTH)
+                        || now.get(Calendar.YEAR) != load.get(Calendar.YEAR)){
                     rebuildStatistics();
                 }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(false).subscribe();
 
     }
 
@@ -767,7 +776,7 @@ public class AnalysisStatistics {
                 rebuildStatistics();
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(false).subscribe();
     }
 
 }
