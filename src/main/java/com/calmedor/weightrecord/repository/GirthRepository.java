@@ -335,8 +335,11 @@ public class GirthRepository extends BaseRepository {
                 }).doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        // Runs after every emitted value, whether true or false. A SQLException
-                        // here is ignored.
+                        // Runs after every emitted value, but only true marks rows as synced. A
+                        // SQLException here is ignored.
+                        if (!aBoolean) {
+                            return;
+                        }
                         try {
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRawNoArgs("update table_05 set c_09 = 1");
                         } catch (SQLException e) {
