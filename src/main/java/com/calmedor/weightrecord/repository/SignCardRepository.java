@@ -1034,7 +1034,7 @@ public class SignCardRepository extends BaseRepository {
                 // stored record for it.
                 ExerciseDetail value = hashMap.get(signCard.getExerciseName());
                 if (value == null) {
-                    return;
+                    continue;
                 }
                 CustomExerciseDetail detail = new CustomExerciseDetail();
                 detail.setCalory(value.getCalory());
