@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Keeps tag rows in the local database and on the server. A local row is matched by the pair (c_07
- * = type, c_03 = tag name), so saving the same pair again updates that row instead of adding a
- * second one.
+ * = type, c_03 = tag name) for the current user only, so saving the same pair again
+ * updates that row instead of adding a second one.
  */
 public class WeightTagRepository extends BaseRepository {
 
@@ -50,7 +50,8 @@ public class WeightTagRepository extends BaseRepository {
                 Dao<WeightTag, Integer> weightTagDao = weightDatabase.getDao2(WeightTag.class);
                 QueryBuilder<WeightTag, Integer> queryBuilder = weightTagDao.queryBuilder();
                 Where<WeightTag, Integer> where = queryBuilder.where();
-                where.eq("c_07", weightTag.getType()).and().eq("c_03", weightTag.getTagName());
+                where.eq("c_07", weightTag.getType()).and().eq("c_03", weightTag.getTagName())
+                        .and().eq(WeightTag.C_USER_ID, userId);
                 List<WeightTag> list = weightTagDao.query(where.prepare());
                 // Only the first match's id is reused. Any further rows with the same pair are
                 // left unchanged.
@@ -116,6 +117,9 @@ public class WeightTagRepository extends BaseRepository {
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 String weightTagsJson = SpUtils.getString("KEY_DEFAULT_TAG");
                 List<WeightTag> defaultTags = JSON.parseArray(weightTagsJson, WeightTag.class);
+                if (defaultTags == null) {
+                    defaultTags = new ArrayList<>();
+                }
                 int defaultTagsLength = weightTags.size();
                 // This pass must run before any removals because it walks the full local list. It
                 // removes at most one default per local name, and names must match exactly, case
@@ -165,7 +169,8 @@ public class WeightTagRepository extends BaseRepository {
                 Dao<WeightTag, Integer> weightTagDao = weightDatabase.getDao2(WeightTag.class);
                 QueryBuilder<WeightTag, Integer> queryBuilder = weightTagDao.queryBuilder();
                 Where<WeightTag, Integer> where = queryBuilder.where();
-                where.eq("c_07", weightTag.getType()).and().eq("c_03", weightTag.getTagName());
+                where.eq("c_07", weightTag.getType()).and().eq("c_03", weightTag.getTagName())
+                        .and().eq(WeightTag.C_USER_ID, weightTag.getUserId());
                 List<WeightTag> list = weightTagDao.query(where.prepare());
                 if(list != null && list.size() > 0){
                     weightTag.setId(list.get(0).getId());
@@ -228,7 +233,8 @@ public class WeightTagRepository extends BaseRepository {
                     temp.setStatus(1);
                     QueryBuilder<WeightTag, Integer> queryBuilder = weightTagDao.queryBuilder();
                     Where<WeightTag, Integer> where = queryBuilder.where();
-                    where.eq("c_07", temp.getType()).and().eq("c_03", temp.getTagName());
+                    where.eq("c_07", temp.getType()).and().eq("c_03", temp.getTagName())
+                            .and().eq(WeightTag.C_USER_ID, temp.getUserId());
                     List<WeightTag> list = weightTagDao.query(where.prepare());
                     if(list != null && list.size() > 0){
                         temp.setId(list.get(0).getId());
