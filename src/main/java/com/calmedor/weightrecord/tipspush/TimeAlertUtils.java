@@ -116,6 +116,7 @@ public class TimeAlertUtils {
     public static void cancleAlert(Context context, int selectType ) {
         LogUtils.log(TAG, "cancleAlert Execute");
         Intent intent = new Intent(context, AlertReceiver.class);
+        intent.setAction("notify_tips_action");
         VdsAgent.onPendingIntentGetBroadcastBefore(context, selectType, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                 selectType, intent, PendingIntent.FLAG_CANCEL_CURRENT);
