@@ -129,6 +129,7 @@ class AppNonPageRouteActivity :
 
                 viewModel.exchangeRecipe(UserAccountManager.getInstance().getUserId(), shareId)
             }
+            else -> finish()
         }
     }
 
