@@ -285,6 +285,8 @@ public class WelcomeActivity extends YmBasicActivity {
                                                 UserTargetPlanBean planBean = new UserTargetPlanBean();
                                                 if (initDateNum == null) {
                                                     planBean.setStartDateNum(newChart.getDateNum());
+                                                } else {
+                                                    planBean.setStartDateNum(initDateNum);
                                                 }
 
                                                 planBean.setStartWeight(newChart.getWeight());
@@ -314,7 +316,9 @@ public class WelcomeActivity extends YmBasicActivity {
                                             UserInfoStepSecondActivity.to(UiManager.getInstance().getTopActivity(), true);
                                         } else {
 
-                                            if (settingBean.getAppTheme() != 0 && AccountPrefs.isFinishInfoStep()) {
+                                            if (settingBean.getAppTheme() != 0) {
+                                                AccountPrefs.setAppTheme(settingBean.getAppTheme());
+                                                SkinThemeManager.Companion.getLazyInstance().setTheme(settingBean.getAppTheme());
                                                 AccountPrefs.setFinishInfoStep();
                                                 NewMainActivity.toTop(UiManager.getInstance().getTopActivity());
                                             } else {
