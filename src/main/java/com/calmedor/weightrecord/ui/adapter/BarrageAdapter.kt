@@ -40,6 +40,10 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
 
     private val umengTraces = HashMap<Long, UmengTrace>()
 
+    private val pendingInflateItems = HashMap<FrameLayout, BBsHomeBean>()
+
+    private val exposeRunnables = HashMap<BaseViewHolder, Runnable>()
+
     /**
      * The item view from star_container_layout starts as an empty FrameLayout. The row layout is
      * inflated into it once, asynchronously, and binding waits for the inflate callback. Recycled
@@ -48,10 +52,14 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
     override fun convert(helper: BaseViewHolder, item: BBsHomeBean?) {
         val rootView = helper.itemView as FrameLayout
         if (rootView.childCount <= 0) {
-            ViewInflater(mContext).inflate(R.layout.item_barrage_list, null
-            ) { view, _, _ ->
-                rootView.addView(view)
-                bindItem(helper, item!!)
+            val inflating = pendingInflateItems.containsKey(rootView)
+            pendingInflateItems[rootView] = item!!
+            if (!inflating) {
+                ViewInflater(mContext).inflate(R.layout.item_barrage_list, null
+                ) { view, _, _ ->
+                    rootView.addView(view)
+                    bindItem(helper, pendingInflateItems.remove(rootView)!!)
+                }
             }
         } else {
             bindItem(helper, item!!)
@@ -200,7 +208,7 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
             val id = item.id
             // An item with a trace must have a non-null id.
             umengTraces[id!!.toLong()] = umengTrace!!
-            holder.itemView.postDelayed({
+            val runnable = Runnable {
                 if (umengTraces[item.id!!.toLong()] != null) {
                     AnalyticsHelper.reportTrace(
                         MainApplication.mContext,
@@ -209,14 +217,16 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
                         101
                     )
                 }
-            }, (if (pos < 5) 1000 else 2000).toLong())
+            }
+            exposeRunnables[holder] = runnable
+            holder.itemView.postDelayed(runnable, (if (pos < 5) 1000 else 2000).toLong())
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val pos = holder.adapterPosition
-        holder.itemView.removeCallbacks { }
+        exposeRunnables.remove(holder)?.let { holder.itemView.removeCallbacks(it) }
         val item = getItem(pos) ?: return
         // Removing the entry stops the delayed report from firing, because the runnable checks the
         // map first.
