@@ -22,6 +22,10 @@ class BodyExcelAdapter(list: List<BodyGirth>) :
             .setText(R.id.tv_upper_girth, item?.upperGirth?.toString() ?: "--")
             .setText(R.id.tv_thigh_girth, item?.thighGirth?.toString() ?: "--")
             .setText(R.id.tv_calf_girth, item?.calfGirth?.toString() ?: "--")
+            .setBackgroundColor(
+                R.id.root,
+                if (helper.layoutPosition == selectedPosition) skinColor and 0x00FFFFFF or 0x1F000000 else 0x00FFFFFF
+            )
     }
 
     /**
