@@ -29,6 +29,7 @@ class BodyHorizontalExcelAdapter(list: List<BodyGirth>) :
             .setText(R.id.tv_calf_girth, item?.calfGirth?.toString()?:"--")
             .setText(R.id.tv_date, DateUtil.formatSlashMonthDay( item!!.datenum!!))
 
+        helper.setBackgroundColor(R.id.root, if (helper.adapterPosition == selectedPosition) 0x1f000000 or (0xFFFFFF and skinColor) else 0xFFFFFF)
         helper.addOnClickListener(R.id.root)
 
     }
