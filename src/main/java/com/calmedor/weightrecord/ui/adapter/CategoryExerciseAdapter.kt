@@ -35,6 +35,8 @@ class CategoryExerciseAdapter(list: List<ExerciseDetail>) :
                 R.id.tv_calorie,
                 (CalorieCalculator.getMetCalorie(item.met, weight!!, 60f)?.roundToInt()?:0).toString() + "千卡/60分钟"
             )
+        } else {
+            helper.setText(R.id.tv_calorie, "")
         }
 
         // setGone(id, true) makes the view visible; false hides it.
