@@ -36,7 +36,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
             val userName = this.userName
             val content = this.text
             // With any of the three fields empty, the plain "name：text" layout is used. If the
-            // name or the text is empty too, tv_comment's text is not set on this bind.
+            // name or the text is empty too, tv_comment's text is cleared on this bind.
             if (replyUsername.isNullOrEmpty() || userName.isNullOrEmpty() || content.isNullOrEmpty()) {
                 if (!userName.isNullOrEmpty() && !content.isNullOrEmpty()) {
                     // The offsets below follow this layout: name, optional marker, one "：", then
@@ -73,6 +73,8 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                     }, this.userName!!.length + louZhu.length + 1, this.userName!!.length + louZhu.length + 1 + this.text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     helper.getView<TextView>(R.id.tv_comment).text = spanStringBuilder
+                } else {
+                    helper.getView<TextView>(R.id.tv_comment).text = ""
                 }
             } else {
                 // The layout is name, marker, "回复" (2 chars, hence every +2), reply name, "：",
@@ -104,7 +106,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
                     }
 
                 }, this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, 33)
-                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + this.text!!.length, 33)
+                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1 + this.text!!.length, 33)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         listener?.onCommentAction(this@run, 3)
@@ -114,7 +116,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                     }
 
-                }, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + this.text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1 + this.text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 helper.getView<TextView>(R.id.tv_comment).text = spanStringBuilder
             }
             // ClickableSpans only receive taps when the TextView has LinkMovementMethod.
