@@ -56,6 +56,8 @@ class CustomExerciseAdapter :
             val authorDes =
                 if (authors.size > 1) "@${authors[0].nickName} 等${authors.size}人" else "@${authors[0].nickName}"
             helper.setText(R.id.tv_from_des, "*数据来自 $authorDes，被使用${item.useUser ?: 0}次")
+        } else {
+            helper.setText(R.id.tv_from_des, "")
         }
 
         // Only the first image is loaded. An entry that is not a String throws at the cast.
