@@ -17,8 +17,8 @@ class CustomExerciseUnitAdapter :
     protected override fun convert(helper: BaseViewHolder, item: ExerciseUnit?) {
         // Clicks on rl_select reach the adapter's child-click listener, not the row click.
         helper.addOnClickListener(R.id.rl_select)
-        // Only the first author is shown. Null or empty authors leave the name blank and skip the
-        // avatar.
+        // Only the first author is shown. Null or empty authors leave the name blank and show the
+        // default avatar.
         val atUser = item!!.authors?.run { if (isNotEmpty()) get(0) else null }
         // multiple applies only when it is above 1. For example, count 2 and multiple 3 give 6. A
         // null count counts as 0.
@@ -44,7 +44,7 @@ class CustomExerciseUnitAdapter :
                 R.drawable.ic_user_def_avatar
             )
 
-        }
+        } ?: ImageLoader.loadResource(helper.getView(R.id.iv_other_avatar), R.drawable.ic_user_def_avatar)
 
     }
 }
