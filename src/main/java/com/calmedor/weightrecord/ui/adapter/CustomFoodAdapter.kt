@@ -37,6 +37,8 @@ class CustomFoodAdapter :
             val authorDes =
                 if (authors.size > 1) "@${authors[0].nickName} 等${authors.size}人" else "@${authors[0].nickName}"
             helper.setText(R.id.tv_from_des, "*数据来自 $authorDes，被使用${item.useUser ?: 0}次")
+        } else {
+            helper.setText(R.id.tv_from_des, "")
         }
 
         // Only the first image is loaded. A non-String entry throws at the cast.
