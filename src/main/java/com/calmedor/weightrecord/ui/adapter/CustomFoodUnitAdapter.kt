@@ -30,7 +30,7 @@ class CustomFoodUnitAdapter :
                 R.drawable.ic_user_def_avatar
             )
 
-        }
+        } ?: ImageLoader.loadResource(helper.getView(R.id.iv_other_avatar), R.drawable.ic_user_def_avatar)
 
     }
 }
