@@ -19,6 +19,8 @@ class DateExcelAdapter(list: List<BodyGirth>) : BaseQuickAdapter<BodyGirth, Base
     override fun convert(helper: BaseViewHolder, item: BodyGirth?) {
         helper.setText(R.id.tv_time, DateUtil.formatSlashMonthDay(item!!.datenum!!))
         helper.addOnClickListener(R.id.root)
+        val selected = selectedPosition != -1 && helper.adapterPosition == selectedPosition
+        helper.setBackgroundColor(R.id.root, if (selected) (0x1f shl 24) or (skinColor and 0x00ffffff) else 0x00ffffff)
     }
 
     /**
