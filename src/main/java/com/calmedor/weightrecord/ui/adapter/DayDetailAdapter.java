@@ -592,15 +592,15 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         } else {
 
             List<SignCard> signCards = item.getSignCards();
-            if (signCards.size() == 0) {
-                return;
-            }
 
             // Type 2001 is labelled "运动". Every other sign-card type is labelled "饮食".
             if (item.getItemType() == 2001) {
                 nameTv.setText("运动");
             } else {
                 nameTv.setText("饮食");
+            }
+            if (signCards.size() == 0) {
+                return;
             }
 
             int dataSize = signCards.size();
@@ -660,7 +660,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
                     }
                 }
 
-                if (roundLinearLayout.getChildCount() == 0) {
+                if (roundLinearLayout.getChildCount() == 1) {
                     String value = null;
                     if (!TextUtils.isEmpty(dataBean.getDuration())) {
                         value = dataBean.getDuration();
