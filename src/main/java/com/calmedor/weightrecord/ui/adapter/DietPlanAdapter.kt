@@ -65,9 +65,9 @@ class DietPlanAdapter(
             val caloryTypeInt = caloryType ?: 1
 
             val customCalory1 = customCalory
-            // The plan type only matters when no calorie gap is given, and a gap is always passed
-            // below.
-            val planTypeInt = 1
+            // For the calorie calculation the plan type only matters when no calorie gap is given,
+            // and a gap is always passed below. It also picks the preset ratios.
+            val planTypeInt = if (planName == "生酮饮食") 5 else 1
             val caloryGap =
                 caloryGap ?: if (planName == "生酮饮食") 1 else 3
             val baseInfo = UserAccountManager.getInstance().getCurrentUser()
