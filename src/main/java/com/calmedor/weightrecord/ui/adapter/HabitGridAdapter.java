@@ -353,7 +353,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                                                         value = signCardOptions.get(j).getValue();
                                                     }
 
-                                                    if (value.equals(filterFoodName)){
+                                                    if (filterFoodName.equals(value)){
                                                         hasSignCard = true;
                                                         break;
                                                     }
