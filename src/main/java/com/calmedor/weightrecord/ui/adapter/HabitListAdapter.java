@@ -83,7 +83,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 gd.setCornerRadius(ViewUtil.dpToPx(5.0F));
                 gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-                GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes);
+                GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes).mutate();
                 // The stroke uses endColor so the checked-in border follows the theme.
                 ygd.setStroke(ViewUtil.dpToPx(1.0F), endColor);
 
@@ -141,7 +141,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 gd.setCornerRadius(ViewUtil.dpToPx(5.0F));
                 gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-                GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes);
+                GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes).mutate();
                 ygd.setStroke(ViewUtil.dpToPx(1.0F), endColor);
 
                 // A non-null record for the bound day means checked in. Text, text colour and
@@ -197,7 +197,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                     gd.setCornerRadius(ViewUtil.dpToPx(5.0F));
                     gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-                    GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes);
+                    GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes).mutate();
                     ygd.setStroke(ViewUtil.dpToPx(1.0F), endColor);
 
                     helper.setText(R.id.tv_type_name, userHabitSettingBean.getName())
@@ -238,7 +238,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                     gd.setCornerRadius(ViewUtil.dpToPx(5.0F));
                     gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-                    GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes);
+                    GradientDrawable ygd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_sign_yes).mutate();
                     ygd.setStroke(ViewUtil.dpToPx(1.0F), endColor);
 
                     helper.setText(R.id.tv_sign, userHabitBean == null ? "打卡" : "已打卡")
