@@ -93,6 +93,7 @@ public class HabitManagerAdapter extends BaseQuickAdapter<HabitBean, BaseViewHol
         }else{
             isChecked = true;
         }
+        switchBt.setOnCheckedChangeListener(null);
         switchBt.setChecked(isChecked);
         applySwitchColor(isChecked, switchBt);
 
@@ -100,8 +101,9 @@ public class HabitManagerAdapter extends BaseQuickAdapter<HabitBean, BaseViewHol
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Tracker.onCheckedChanged(buttonView, isChecked);
-                // Toggling recolours the switch but does not update checkedStates. A later rebind
-                // uses the map last passed to setCheckedStates.
+                // Toggling recolours the switch and records the new state in checkedStates, so a
+                // later rebind keeps it.
+                checkedStates.put(item.getType(), isChecked);
                 applySwitchColor(isChecked, switchBt);
                 if (statusListener != null){
                     // The listener is told isOff, which is the inverse of the switch state.
