@@ -43,7 +43,7 @@ class HotTopicAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.ite
         helper.setText(R.id.tv_topic_name, "#${item.name}")
                 .setText(R.id.tv_topic_describe, "${item.subtitle}")
                 .setText(R.id.tv_badge, item.badge)
-                .setGone(R.id.rl_badge, item.badge != null)
+                .setGone(R.id.rl_badge, !item.badge.isNullOrEmpty())
     }
 
     private fun openTopicDetail(
