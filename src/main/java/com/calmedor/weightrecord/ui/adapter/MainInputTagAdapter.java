@@ -42,6 +42,11 @@ public class MainInputTagAdapter extends BaseQuickAdapter {
         bindTag((MViewHolder) baseViewHolder, (TagItem) o);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MViewHolder(view);
+    }
+
 
     public interface OnTagSelectListener {
         void onTagSelected(TagItem tag);
