@@ -43,9 +43,7 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
 
         SwipeMenuLayout menuLayout = helper.getView(R.id.sml_view);
 
-        if(isDefault){
-            menuLayout.setEnableSwipe(false);
-        }
+        menuLayout.setEnableSwipe(!isDefault);
 
 
         // For a default tag a tap only shows a toast. For other tags, openMenu() is called on the menu
