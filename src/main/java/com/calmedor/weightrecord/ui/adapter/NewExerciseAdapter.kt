@@ -89,6 +89,8 @@ class NewExerciseAdapter(list: MutableList<ExerciseDetail>) : BaseQuickAdapter<E
                             R.id.tv_calorie,
                             CalorieCalculator.getMetCalorie(item.met, weight!!, 60f)?.roundToInt().toString() + "千卡/60分钟"
                         )
+                    } else {
+                        helper.setText(R.id.tv_calorie, "暂无热量信息")
                     }
                 }
             } else {
