@@ -74,6 +74,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 ) ?: 0.0)
         // Returns a 0..1 fraction rounded to two decimals, e.g. protein 10, fat 5, carb 20 gives
         // 165 total, and protein 40/165 = 0.2424 becomes 0.24.
+        if (all == 0.0) return 0f
         return (Math.rint(d / all * 100) / 100).toFloat()
     }
 
