@@ -46,6 +46,7 @@ class NewSearchFoodAdapter(list: MutableList<FoodDetail>) :
             )
         }
         val unitLayout = helper.getView<LinearLayout>(R.id.linearLayout_2)
+        unitLayout.tag = item
         val tvFoodName = helper.getView<TextView>(R.id.tv_food_name)
         helper.setGone(R.id.rf_custom, customMode)
         // Custom mode shows only the calorie line, with the no-calorie text replacing the line set
@@ -158,6 +159,7 @@ class NewSearchFoodAdapter(list: MutableList<FoodDetail>) :
                     if (i == 2) {
                         // the third unit only shows when the row fits beside the food name
                         unitLayout.post {
+                            if (unitLayout.tag !== item) return@post
                             if (unitLayout.width > tvFoodName.width) {
                                 childView.visibility = View.INVISIBLE
                                 childView.setOnClickListener(null)
