@@ -322,7 +322,9 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
 
                     commentsAdapter = BBsCommentAdapter()
                     //添加分割线
-                    rvComment.addItemDecoration(GapDividerDecoration(mContext))
+                    if (rvComment.itemDecorationCount == 0) {
+                        rvComment.addItemDecoration(GapDividerDecoration(mContext))
+                    }
                     commentsAdapter.bindToRecyclerView(rvComment)
 
                     // A click is forwarded only when TouchTriggerGuard allows this view id.
@@ -422,11 +424,10 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                         if (newComments != null && newComments.isNotEmpty()) {
                             setGone(R.id.rl_test, item.commentCount != null && item.commentCount!! > newComments.size)
                             val size = commentsAdapter.data.size
-                            // drop removes the first newComments.size - size entries, so exactly
-                            // `size` trailing entries are appended. For example, 10 comments with
-                            // 4 shown drops 6 and appends the last 4. If the adapter holds more
-                            // than newComments, the count is negative and drop throws.
-                            commentsAdapter.addData(newComments.drop(newComments.size - size))
+                            // drop skips the `size` entries already shown, so only the newer
+                            // entries are appended. For example, 10 comments with 4 shown
+                            // appends the last 6.
+                            commentsAdapter.addData(newComments.drop(size))
                         }
                         var integer = 0
                         if (item.commentCount != null) {
