@@ -34,7 +34,7 @@ public class SearchTagAdapter extends BaseQuickAdapter<WeightTag, BaseViewHolder
 
     public SearchTagAdapter(Context context, List<WeightTag> data) {
         super(R.layout.item_search_tag,data);
-        this.skinColor = SkinManager.getInstance(mContext).getCurrentSkin().getSkinColor();
+        this.skinColor = SkinManager.getInstance(context).getCurrentSkin().getSkinColor();
         this.position = position;
     }
 
