@@ -28,6 +28,7 @@ class SelectedFoodAdapter(list: List<UserSignCardFood>) : BaseQuickAdapter<UserS
         } else {
             helper.setText(R.id.tv_calorie, "暂无热量信息")
         }
+        helper.setText(R.id.tv_food_nutrition, "")
         if(item.carbohydrate != null && dietType == "生酮饮食")
             helper.setText(R.id.tv_food_nutrition, "含碳水${item.carbohydrate!!.toFloat().roundToInt()}克")
         if(item.fat != null && dietType == "均衡饮食")
