@@ -136,6 +136,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
     }
 
     override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardFood) {
+        helper.getView<FrameLayout>(R.id.fl_parent).clearAnimation()
         val isOptimized = item.optimizeFood != null
         // A suggestion is shown only when an optimized food exists and its count differs from the
         // current count.
@@ -232,15 +233,17 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         val descLayout = helper.getView<RelativeLayout>(R.id.rl_food_desc) // 热量描述
         val planLayout = helper.getView<RoundLinearLayout>(R.id.rll_food_plan) // 标签
         // 位移
-        if (isEditMode)
-            animateShowSource(sourceLayout, operateLayout, descLayout, planLayout)
-        else
+        if (isEditMode) {
+            if (food?.optimizeFood == null)
+                animateShowSource(sourceLayout, operateLayout, descLayout, planLayout)
+        } else
             animateHideSource(sourceLayout, operateLayout, descLayout, planLayout)
     }
 
     fun removeItemWithAnimation(position: Int, containerView: View) {
         val parentCard = containerView.findViewById<FrameLayout>(R.id.fl_parent)
         val finishAnim = AnimationUtils.loadAnimation(parentCard.context, R.anim.anim_item_right_out)
+        val food = getItem(position)
         // fillAfter keeps the card in its slid-out position until the item is removed.
         finishAnim.fillAfter = true
         finishAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -250,12 +253,14 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
 
             override fun onAnimationEnd(animation: Animation?) {
                 val context = mContext
-                if(context!=null && context is Activity && !context.isFinishing)
-                    // The item is removed only if the position still lies within data when the
-                    // animation ends.
-                    if (data.size > position) {
-                        remove(position)
+                if(context!=null && context is Activity && !context.isFinishing) {
+                    // The item is removed only if it still lies within data when the
+                    // animation ends, at its current position.
+                    val index = data.indexOfFirst { it === food }
+                    if (food != null && index >= 0) {
+                        remove(index)
                     }
+                }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
