@@ -415,11 +415,11 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
                     // A unit location of 1 puts count and unit before the name; any other value
                     // puts them after it.
                     if (settingBean.getUnitLocation() == 1) {
-                        stringBuilder.append(userSignCardExercise.getCount() + userSignCardExercise.getUnit());
+                        stringBuilder.append(StringUtils.trimZeroDecimal(String.valueOf(userSignCardExercise.getCount())) + userSignCardExercise.getUnit());
                         stringBuilder.append(exerciseName);
                     } else {
                         stringBuilder.append(exerciseName + " ");
-                        stringBuilder.append(userSignCardExercise.getCount() + userSignCardExercise.getUnit());
+                        stringBuilder.append(StringUtils.trimZeroDecimal(String.valueOf(userSignCardExercise.getCount())) + userSignCardExercise.getUnit());
                     }
                 } else {
                     stringBuilder.append(exerciseName);
