@@ -223,6 +223,7 @@ class SignCardRecordAdapter(list: List<SignCard>) :
             iv_pic.layoutParams = lp
         }
         
+        helper.getView<ImageView>(R.id.iv_pic).setTag(R.id.iv_pic, url)
         if (url != null) {
             // When the list sits below the image, only the top corners are rounded so the image
             // joins the content. A lone image is rounded on all corners.
@@ -235,12 +236,13 @@ class SignCardRecordAdapter(list: List<SignCard>) :
             }
             
             // The image loads only after the URL is signed asynchronously, and is skipped when
-            // mContext is null by the time the result arrives.
+            // mContext is null or the row has been bound to another image by the time the result
+            // arrives.
             OssManager.getInstance().signAsyncWithDefaultFolder(url) { result ->
-                if (mContext == null) {
+                val iv_pic = helper.getView<ImageView>(R.id.iv_pic)
+                if (mContext == null || iv_pic.getTag(R.id.iv_pic) != url) {
                     return@signAsyncWithDefaultFolder
                 }
-                val iv_pic = helper.getView<ImageView>(R.id.iv_pic)
                 iv_pic.loadTransformedObject(result, transform)
             }
         }
