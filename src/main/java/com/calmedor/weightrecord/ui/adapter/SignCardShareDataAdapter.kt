@@ -276,7 +276,9 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
 
                 var detailView = helper.getView<RecyclerView>(R.id.rv_detail)
                 detailView.layoutManager = LinearLayoutManager(helper.itemView.context)
-                detailView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(5.5f)))
+                if (detailView.itemDecorationCount == 0) {
+                    detailView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(5.5f)))
+                }
 
                 detailView.adapter = adapter
             }
