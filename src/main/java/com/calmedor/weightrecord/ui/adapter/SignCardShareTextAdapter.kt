@@ -301,7 +301,9 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 helper.setText(R.id.tv_food_total, "${NumberFormatter.format(calorySum.toString())}千卡")
                 val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView_detail)
                 recyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
-                recyclerView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(16f)))
+                if (recyclerView.itemDecorationCount == 0) {
+                    recyclerView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(16f)))
+                }
                 recyclerView.adapter = contentAdapter
                 // The detail list is hidden when the food or exercise text is blank. This matches
                 // the full-corner rounding chosen for the picture.
