@@ -30,9 +30,12 @@ class SignPhotoAdapter(imageInfo: MutableList<String>?)
                 RoundedCornersTransformation.CornerType.ALL)
             // Remote paths are signed through OssManager and loaded in the callback. Local paths
             // are loaded as file URIs.
+            ivPic.setTag(R.id.iv_pic, path)
             if (path.startsWith("http")){
                 OssManager.getInstance().signAsyncWithDefaultFolder(path) { url ->
-                    loadPhoto(ivPic, transform, url)
+                    if (ivPic.getTag(R.id.iv_pic) == path) {
+                        loadPhoto(ivPic, transform, url)
+                    }
                 }
             }else{
                 loadPhoto(ivPic,transform,"file:///$path")
