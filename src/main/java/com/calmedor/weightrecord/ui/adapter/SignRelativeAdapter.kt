@@ -26,6 +26,7 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             val cardType = card.cardType
             val formatter = SignCardFormatter
             helper.setText(R.id.tv_sign_name, formatter.getRecordTypeName(cardType))
+            helper.setText(R.id.tv_sign_content, "")
 
             if (formatter.isExerciseType(cardType)) {
                 // Exercises are stored as a JSON array string. Content text is written only when
@@ -81,6 +82,7 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             helper.getView<View>(R.id.rl_content).setOnClickListener(null);
             helper.setGone(R.id.tv_weight_count, false);
             helper.setGone(R.id.iv_select, false);
+            helper.setVisible(R.id.tv_sign_content, true);
 
         } else {
             val weights = item.weights
