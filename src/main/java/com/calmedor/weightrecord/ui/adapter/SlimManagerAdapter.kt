@@ -133,6 +133,8 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                             } else {
                                 helper.setText(R.id.tv_weight_change, "--")
                             }
+                        } else {
+                            helper.setText(R.id.tv_percent, "--")
                         }
                     } else {
                         helper.setText(R.id.tv_percent, "--")
