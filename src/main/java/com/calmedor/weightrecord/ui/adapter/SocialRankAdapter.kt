@@ -46,7 +46,7 @@ class SocialRankAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.lay
         helper.setText(R.id.tv_name,item.nickName)
             .setBackgroundRes(R.id.tv_rank_position,resId)
         val value = item.lastWeightChange
-        // The weight-change text is only set when a value is present.
+        // The weight-change text is set when a value is present and cleared otherwise.
         if (value != null) {
             val lastWeightChange =  value.toFloat()
             // The sign is written explicitly and the magnitude goes through abs, so the formatted
@@ -62,6 +62,8 @@ class SocialRankAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.lay
             stringBuilder.append(ViewUtil.formatWeightForDisplay(abs(lastWeightChange)))
                 .append(ViewUtil.getWeightUnitName(mContext))
             helper.setText(R.id.tv_weight_change, stringBuilder.toString())
+        } else {
+            helper.setText(R.id.tv_weight_change, "")
         }
         val imageView = helper.getView<ImageView>(R.id.iv_avatar)
         val userId = item.userId
