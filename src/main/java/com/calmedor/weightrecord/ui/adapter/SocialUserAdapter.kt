@@ -192,7 +192,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
             TYPE_VISITOR -> {
                 val userBean = item as SocialUserBean
                 if (userBean.followStatus == 1) {
-                    helper.setText(R.id.tv_status,"已关注")
+                    helper.setText(R.id.tv_status,if(isVisitor)"已关注" else "已互关")
                     helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
