@@ -242,8 +242,9 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
 
             loadDietPlanDetail(finalPlan.strategyUUID!!) {
                 // The detail arrives asynchronously, so skip view updates if the activity has been
-                // destroyed meanwhile.
-                if (mContext is Activity && ((mContext as Activity).isDestroyed)) {
+                // destroyed or the holder rebound meanwhile.
+                if (mContext is Activity && ((mContext as Activity).isDestroyed) ||
+                    dietPlan !== plan || this.dateNum != dateNum) {
                     return@loadDietPlanDetail
                 }
                 val state = "已完成"
@@ -268,7 +269,8 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
                     addImage.setImageResource(R.drawable.ic_sign_tips)
                 }
                 loadDietPlanDetail(plan.strategyUUID!!) {
-                    if (mContext is Activity && ((mContext as Activity).isDestroyed)) {
+                    if (mContext is Activity && ((mContext as Activity).isDestroyed) ||
+                        dietPlan !== plan || this.dateNum != dateNum) {
                         return@loadDietPlanDetail
                     }
                     ImageLoader.load(picImage, it.pic)
