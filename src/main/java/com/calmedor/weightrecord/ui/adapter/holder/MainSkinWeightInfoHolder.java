@@ -937,7 +937,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 resumeDanmu();
                 break;
             case R.id.main_danmu_layout:
-                if (!TouchTriggerGuard.allowTriggerWithin(R.id.id_to_weight_list_iv, 300)) {
+                if (!TouchTriggerGuard.allowTriggerWithin(R.id.main_danmu_layout, 300)) {
                     return;
                 }
 
