@@ -180,10 +180,10 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                     && weekRects.get(lastWeekBeginSec).getDetail() != null
                     && weekRects.get(lastWeekBeginSec).getDetail().size() > 0) {
                 int endAnimTime = AppPreferences.getMondayAnimTime();
-                // The stored time is when the prompt last ran. If that is after last Monday's
-                // start, it already ran this week. Next week's check starts from a later Monday,
-                // so it can run again.
-                if (endAnimTime > lastWeekBeginSec) {
+                // The stored time is when the prompt last ran. If that is at or after this
+                // Monday's start, it already ran this week. Next week's check starts from a later
+                // Monday, so it can run again.
+                if (endAnimTime >= curWeekBeginSec) {
                     return false;
                 }
                 // Seconds, the same unit as lastWeekBeginSec.
