@@ -413,7 +413,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
         RectBean.MainRectItemData mainRectItemDataTemp = weekAdapter.getItemData(postion, weekPosition);
         // An empty day opens the add dialog (action 4) for that day's start; a day with records
         // opens its day list.
-        if (mainRectItemDataTemp == null) {
+        if (mainRectItemDataTemp == null || mainRectItemDataTemp.getList().size() == 0) {
             //像 新增
             showInputWeightDialog(4, DateUtils.getDayZeroUnix(time.getTime()), null);
         } else {
