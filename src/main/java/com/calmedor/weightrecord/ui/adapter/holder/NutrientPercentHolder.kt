@@ -68,7 +68,7 @@ class NutrientPercentHolder(view: View) : BaseViewHolder(view), View.OnClickList
 
         // The total is the sum of the rounded parts. For example, 50g carbohydrate, 20g protein
         // and 10g fat give 200 + 80 + 90 = 370.
-        val totalCalory = carbohydrateCalory.roundToInt() + protein.roundToInt() * 4 + fatCalorie.roundToInt()
+        val totalCalory = carbohydrateCalory.roundToInt() + proteinCalory.roundToInt() + fatCalorie.roundToInt()
 
         percentPicLayout.setDefaultColor(Color.WHITE)
         percentPicLayout.setStrokeWidth(ViewUtil.dpToPx(7f))
