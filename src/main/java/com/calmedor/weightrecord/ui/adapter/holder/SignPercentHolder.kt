@@ -113,6 +113,10 @@ class SignPercentHolder(view: View) : BaseViewHolder(view), View.OnClickListener
         breakfastText.text = "$dinnerAmount"
         dinnerText.text = "$addLunch"
         addFoodText.text = "$addAmount"
+        breakfastText.visibility = View.VISIBLE
+        lunchText.visibility = View.VISIBLE
+        dinnerText.visibility = View.VISIBLE
+        addFoodText.visibility = View.VISIBLE
 
         // Only an exact match of this plan name gives plan type 4; any other name gives 5.
         val planType = if (dietPlanBean.planName == "均衡饮食") 4 else 5
