@@ -74,7 +74,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
                     // count raised by one; for example status 1 with count 5 becomes status 2 with
                     // count 4.
                     if (bbsHomeBean.id != null && bbsHomeBean.id != null && (bbsHomeBean.id?.toInt() == i)) {
-                        var count = bbsHomeBean.likeCount!!.toInt()
+                        var count = bbsHomeBean.likeCount?.toInt() ?: 0
                         var likeStatus = 0
 
                         if (bbsHomeBean.likeStatus != null && bbsHomeBean.likeStatus!!.toInt() == 1) {
