@@ -85,7 +85,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         setText(R.id.tv_food_name, food.name)
             .setText(R.id.tv_normal_unit_weight, count)
             .setVisible(R.id.tv_estimate_unit_weight, weightStr != null)
-            .setText(R.id.tv_estimate_unit_weight, "${estimateCalorie.roundToInt()}克")
+            .setText(R.id.tv_estimate_unit_weight, weightStr)
             .setText(
                 R.id.tv_calorie,
                 "${foodCalorie ?: 0}千卡"
@@ -133,7 +133,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
                     estimateUnits?.find { it.unitCategory == food.unitCategory }?.rate
                 } else null
 
-                count = if (estimateRate != null) {
+                count = if (estimateRate != null && calorie != 0) {
                     // Gives the grams eaten. Dividing by the estimated weight of one 拳 then gives
                     // the count.
                     val eatWeight = calorie.toFloat() / food.calory!! * 100
