@@ -41,6 +41,9 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
 
     private lateinit var  viewModel: CommendFragmentViewModel
 
+    // Set when this holder sends a follow request, so only its own result is handled here.
+    private var pendingFollow = false
+
     companion object {
         private  const val TAG = "BBsHolder"
     }
@@ -61,6 +64,8 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
         // activity-scoped, so holders in the same activity share it and its followResult.
         viewModel = ViewModelProvider(context as AppCompatActivity,KViewModelFactory()).get(CommendFragmentViewModel::class.java)
         viewModel.followState.observe(context) {
+            if (!pendingFollow) return@observe
+            pendingFollow = false
             // A first value of 1 matches the follow action sent by followUser, so the notification
             // tip shows only after a follow.
             if(it.first.toInt() == 1){
@@ -82,6 +87,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // the bean has no id.
             val userId = bean.userId
             // 1 follows; the unfollow branch below sends 2.
+            pendingFollow = true
             viewModel.followUser(userId!!, 1, UserManager.getInstance().userId)
 
             val user = UserManager.getInstance().currentUser
@@ -109,6 +115,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                 (context as AppCompatActivity).supportFragmentManager,
                 "确定不再关注该用户？",
                 sureListener = {
+                    pendingFollow = true
                     viewModel.followUser(bean.userId!!, 2, UserManager.getInstance().userId)
 
                     val user = UserManager.getInstance().currentUser
