@@ -61,6 +61,11 @@ class SuggestVipLandingHolder(view: View) : BaseViewHolder(view), View.OnClickLi
                         }
                     }
                 }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
+                    bannerImage.setImageDrawable(placeholder)
+                }
             })
     }
 
