@@ -37,7 +37,8 @@ class AICenterActivity: KBaseActivity<AIViewModel, ViewDataBinding>(), View.OnCl
 
     private fun initData() {
 
-        fragment = AICenterFragment.newInstance()
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container) as? AICenterFragment
+        fragment = restored ?: AICenterFragment.newInstance()
 
         // Keyboard height changes reported by the fragment are forwarded to KeyboardHelper.
         fragment?.setKeyboardHeightCallback {
@@ -45,9 +46,11 @@ class AICenterActivity: KBaseActivity<AIViewModel, ViewDataBinding>(), View.OnCl
         }
 
         // commitAllowingStateLoss avoids an exception if the state was already saved.
-        val beginTransaction = supportFragmentManager?.beginTransaction()
-        beginTransaction?.add(R.id.fl_container, fragment!!)
-            ?.commitAllowingStateLoss()
+        if (restored == null) {
+            val beginTransaction = supportFragmentManager?.beginTransaction()
+            beginTransaction?.add(R.id.fl_container, fragment!!)
+                ?.commitAllowingStateLoss()
+        }
 
     }
 
