@@ -211,6 +211,7 @@ class AIViewModel : KBaseViewModel() {
                         // cancelCall finds call null and posts the cancel error instead of
                         // cancelling a call that is already done.
                         call = null
+                        response?.close()
                     }
                 }
             },
@@ -377,6 +378,12 @@ class AIViewModel : KBaseViewModel() {
             },
             isShowDialog = true
         )
+    }
+
+    override fun onCleared() {
+        eventSource?.cancel()
+        call?.cancel()
+        super.onCleared()
     }
 
     fun getAIChatSessionId(userId: Int) {
