@@ -47,6 +47,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
 
                     //判断view是否已经销毁
                     if (!view.isAttachedToWindow) return
+                    if (view.getTag(R.id.iv_ai_msg) != imgUrl) return
 
                     val rw = resource.width
                     val rh = resource.height
@@ -81,9 +82,12 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
             if (item.itemType == 3){
                 val ivAiMsgImage = helper.getView<ImageView>(R.id.iv_ai_msg)
 
-                // Empty text returns without loading, so the recycled view keeps whatever it
-                // showed before.
+                // Empty text clears the recycled view and returns without loading.
                 if(item.text.isNullOrEmpty()){
+                    ivAiMsgImage.setTag(R.id.iv_ai_msg, null)
+                    Glide.with(mContext).clear(ivAiMsgImage)
+                    ivAiMsgImage.setImageDrawable(null)
+                    ivAiMsgImage.setOnClickListener(null)
                     return
                 }
                 val uImg = OssManager.getInstance().getSignedUrl(item.text)
@@ -95,6 +99,8 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
                     append("convert: ")
                     append(imgUrl)
                 }
+
+                ivAiMsgImage.setTag(R.id.iv_ai_msg, imgUrl)
 
                 // Tapping the image shows it large.
                 ivAiMsgImage.setOnClickListener {
