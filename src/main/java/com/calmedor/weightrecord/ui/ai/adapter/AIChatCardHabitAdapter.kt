@@ -32,6 +32,8 @@ class AIChatCardHabitAdapter : BaseQuickAdapter<HabitCardItem, BaseViewHolder>(R
             holder.setText(R.id.tv_habit_num, item.value.toString())
         } else if (!item.value.isNullOrEmpty()) {
             holder.setText(R.id.tv_habit_num, "${item.value} 次")
+        } else {
+            holder.setText(R.id.tv_habit_num, "")
         }
     }
 
