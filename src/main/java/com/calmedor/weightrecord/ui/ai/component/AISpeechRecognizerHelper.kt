@@ -177,6 +177,8 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
      */
     fun stopRecognizer() {
         taskId = null
+        // recognizing stays set: AISpeechRecordView waits for the final result (or error), which
+        // clears it, before it hides.
         val ret = nui.stopDialog()
         Log.e(tag,"stopRecognizer: $ret")
         if (ret != 0) {
@@ -305,6 +307,7 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
                 callback?.invoke(AISpeechReceiveBean(1,bean?.payload?.result))
             }
             Constants.NuiEvent.EVENT_ASR_RESULT -> {
+                recognizing = false
                 val bean = parseRecognizerBean(asrResult?.allResponse)
 
                 val data = AISpeechReceiveBean(200,bean?.payload?.result)
@@ -312,6 +315,7 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
                 callback?.invoke(data)
             }
             Constants.NuiEvent.EVENT_ASR_ERROR -> {
+                recognizing = false
                 val errorMsg = NativeNuiUtils.getMsgWithErrorCode(resultCode, "start")
                 // Timeouts, found by this result code or by the message text, reach the callback
                 // as -3 with an empty message. Other errors go out as -2 for an invalid token,
