@@ -30,7 +30,7 @@ public class UiInstance {
 
         void handleMessage(Message message);
     }
-    private short handlerMsgSequenceId = 0;
+    private short handlerMsgSequenceId = 1;
 
 
     private List<Activity> mActivityLst = null;
@@ -133,9 +133,9 @@ public class UiInstance {
         msgWhat |= (handlerMsgSequenceId & 0x0FFFF);
 
         // The short overflows from 32767 to -32768 and is reset here, so sequence numbers stay in
-        // 0..32767.
+        // 1..32767.
         if (++handlerMsgSequenceId < 0) {
-            handlerMsgSequenceId = 0;
+            handlerMsgSequenceId = 1;
         }
         // The caller's own what is kept in the map so the listener can get it back when the
         // message is handled.
@@ -379,8 +379,8 @@ public class UiInstance {
         }
         if (null != mActivityLst && mActivityLst.size() > 0) {
             int index = mActivityLst.indexOf(curActivity);
-            // An activity at index 0 or already on top stays where it is.
-            if (index > 0 && index != mActivityLst.size() - 1) // 当前为前台界面
+            // An activity that is not listed or already on top stays where it is.
+            if (index >= 0 && index != mActivityLst.size() - 1) // 当前为前台界面
             {// 将当前界面置为栈顶
                 if (mActivityLst.remove(curActivity)) {
                     mActivityLst.add(curActivity);
