@@ -36,7 +36,7 @@ public class UiManager {
 
     private boolean dispatchPaused = true;
     private boolean foregroundFlag = true;
-    private short messageSerial = 0;
+    private short messageSerial = 1;
 
     private UiManager() {
         activities = new LinkedList<Activity>();
@@ -103,11 +103,11 @@ public class UiManager {
         int newWhat = 0;
         newWhat |= ((type << 24) & 0xFF000000);
         newWhat |= (messageSerial & 0x0000FFFF);
-        // The short wraps to negative after 32767 and is reset to 0. Serials therefore cycle
-        // through 0..32767, and a key can repeat after 32768 sends.
+        // The short wraps to negative after 32767 and is reset to 1. Serials therefore cycle
+        // through 1..32767, and a key can repeat after 32767 sends.
         messageSerial++;
         if (messageSerial < 0) {
-            messageSerial = 0;
+            messageSerial = 1;
         }
         int origWhat = msg.what;
         msg.what = newWhat;
@@ -366,9 +366,8 @@ public class UiManager {
         //矫正activity队列顺序
         if (activities != null && activities.size() > 0) {
             int index = activities.indexOf(activity);
-            // An activity at index 0 or already last is left where it is. Only middle entries move
-            // to the top.
-            if (index > 0 && index != (activities.size() - 1)) {
+            // An activity already last is left where it is. Any other entry moves to the top.
+            if (index >= 0 && index != (activities.size() - 1)) {
                 if (activities.remove(activity)) {
                     activities.add(activity);
                 }
