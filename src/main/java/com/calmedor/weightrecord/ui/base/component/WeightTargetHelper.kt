@@ -126,10 +126,10 @@ class WeightTargetHelper {
             listener?.invoke()
             return
         }
+        calculating = true
         scope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    calculating = true
                     val userBean = UserAccountManager.getInstance().getTargetPlan()
                     if (userBean == null) {
                         calculating = false
@@ -250,11 +250,11 @@ class WeightTargetHelper {
                     var monthBestIndex: Int? = null
                     var bestIndex: Int? = null
 
-                    // The list is newest first here, so the last four indices hold the four
-                    // earliest weeks.
+                    // The list is newest first here, so the first four indices hold the four
+                    // most recent weeks.
                     weekList.forEachIndexed { index, userTargetWeekBean ->
-                        if (index in (size - 4).coerceAtLeast(0)..<size) {
-                            // 仅比较列表末尾4周，取最佳
+                        if (index in 0..<min(4, size)) {
+                            // 仅比较最近4周，取最佳
                             userTargetWeekBean.weekWeightChange?.let {
                                 // With <=, a tie moves the pick to the later index. The history
                                 // best at 235 uses a strict comparison, so the earliest index
