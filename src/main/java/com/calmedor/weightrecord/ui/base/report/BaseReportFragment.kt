@@ -70,9 +70,10 @@ open class BaseReportFragment : Fragment() {
             val message = javaClass.simpleName + "  onResume: "
         }
 
-        // While isPageLoading() or shouldSkipResumeReport() is true, resume does not report. The
-        // report then comes from onHiddenChanged, setUserVisibleHint or a later onResume.
-        if (isPageLoading() || shouldSkipResumeReport()) return
+        // While isPageLoading() or shouldSkipResumeReport() is true, or the page is hidden or not
+        // visible to the user, resume does not report. The report then comes from onHiddenChanged,
+        // setUserVisibleHint or a later onResume.
+        if (isPageLoading() || shouldSkipResumeReport() || isHidden || !userVisibleHint) return
 
         reportPageOnce()
     }
