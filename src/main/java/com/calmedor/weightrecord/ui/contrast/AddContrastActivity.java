@@ -428,6 +428,7 @@ public class AddContrastActivity extends BaseMVPActivity {
      */
     @Subscribe
     public void onContrastSettingEvent(EventbusIds.OnContrastSettingEvent onContrastSettingEvent) {
+        if (mContrastPhotoBean == null) return;
         setGrid();
     }
 
