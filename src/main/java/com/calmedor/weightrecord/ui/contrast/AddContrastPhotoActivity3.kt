@@ -427,6 +427,8 @@ class AddContrastPhotoActivity3 : YmBasicActivity() {
                     // after the capture call.
                     photoResult.saveToFile(photoFile).whenDone(object : io.fotoapparat.result.WhenDoneListener<Unit> {
                         override fun whenDone(o: Unit?) {
+                            // A null value means the photo could not be written to the file.
+                            if (o == null) return
                             val intent = Intent()
                             intent.putExtra("pic", photoFile.path)
                             intent.putExtra("type", getTypeByPosition())
