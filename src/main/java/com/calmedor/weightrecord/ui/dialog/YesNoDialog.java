@@ -219,7 +219,7 @@ public class YesNoDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
