@@ -108,7 +108,7 @@ public class AgreeDialog extends Dialog {
                 noBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
 
