@@ -217,7 +217,7 @@ public class YmDialogAgree extends Dialog {
 							public void onClick(View v) {
 								VdsAgent.onClick(this, v);
 								btnNoClickListener.onClick(dialog,
-										DialogInterface.BUTTON_POSITIVE);
+										DialogInterface.BUTTON_NEGATIVE);
 							}
 						});
 			}
