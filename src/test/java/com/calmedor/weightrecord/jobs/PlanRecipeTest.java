@@ -142,6 +142,23 @@ public class PlanRecipeTest extends PlanBaseTest {
         waitFor(() -> texts(opened.getWindow().getDecorView()).contains("分享的食谱"));
     }
 
+    /** Job 67: a shared recipe whose colours carry an empty background list opens from the dialog too (its tab colour is the theme's). */
+    @Test
+    public void redeemedRecipeWithNoBackgroundColoursOpens() throws Exception {
+        login();
+        int author = CommunityBaseTest.otherUser("13800006702");
+        String recipe = "{\"name\":\"无底色的食谱\",\"colors\":{\"background\":[]}}";
+        int ref = AccountOnboardTest.post("android/recipe/create.d", "userId=" + author + "&recipe=" + java.net.URLEncoder.encode(recipe, "UTF-8")).getIntValue("userRecipeRefId");
+        int code = AccountOnboardTest.post("android/recipe/publish.d", "userId=" + author + "&recipeRefId=" + ref).getIntValue("shareId");
+        assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=" + code));
+        AppNonPageRouteActivity route = next();
+        waitFor(() -> route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment") != null);
+        idle(1000);
+        fingerTap(((DialogFragment) route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment")).getDialog().findViewById(R.id.tv_share_look));
+        EatingRecipeDetailActivity opened = next();
+        waitFor(() -> texts(opened.getWindow().getDecorView()).contains("无底色的食谱"));
+    }
+
     /** The texts of the dialog a screen shows, or "". */
     static String tip(AppNonPageRouteActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
