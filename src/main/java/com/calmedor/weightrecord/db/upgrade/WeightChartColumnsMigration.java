@@ -28,13 +28,21 @@ public class WeightChartColumnsMigration implements DatabaseUpgradeListener {
             // the table is already there.
             TableUtils.createTableIfNotExists(connectionSource, UserBaseModel.class);
             Dao<WeightChart, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
+            // Each ALTER runs on its own, so a failure is printed and the rest still run.
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
         } catch (SQLException e) {
-            // The error is only printed and the upgrade goes on. Statements after the failing one
-            // are not run.
+            // The error is only printed and the upgrade goes on.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<WeightChart, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
             e.printStackTrace();
         }
     }
