@@ -17,28 +17,34 @@ import java.sql.SQLException;
 
 public class WeightChartTagColumnsMigration implements DatabaseUpgradeListener {
     /**
-     * Alters WeightChart, table_14 and then table_02 inside one try block. A throw at any step
-     * skips every later statement, including those on other tables.
+     * Alters WeightChart, table_14 and then table_02. Each ALTER runs on its own, so one failing
+     * ALTER does not skip the others.
      */
     @Override
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_15' Text ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_16' Text ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_15' Text ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_16' Text ;");
             Dao<SignCard, String> daoSignCard = WeightDatabase.getInstance(MainApplication.mContext).getDao2(SignCard.class);
-            daoSignCard.executeRaw("ALTER TABLE 'table_14' ADD COLUMN 'c_11' Text ;");
+            execAlter(daoSignCard, "ALTER TABLE 'table_14' ADD COLUMN 'c_11' Text ;");
             Dao<WeightTag, String> daoWeightTag = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightTag.class);
             // DEFAULT 1 fills existing rows with 1. c_09 has no default, so old rows read NULL
             // there.
-            daoWeightTag.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_07' Integer DEFAULT 1;");
-            daoWeightTag.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_08' Integer DEFAULT 1;");
-            daoWeightTag.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_09' Integer ;");
-            daoWeightTag.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_10' Integer DEFAULT 1;");
+            execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_07' Integer DEFAULT 1;");
+            execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_08' Integer DEFAULT 1;");
+            execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_09' Integer ;");
+            execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_10' Integer DEFAULT 1;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-
+    private static void execAlter(Dao<?, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
 }
