@@ -354,11 +354,12 @@ public class UserInfoCache {
 
     public  void logout(){
         getInstance().setUserModel(null);
-        // These resets are needed because setUserModel(null) leaves the cached settings and
-        // initial weight in place.
+        // These resets are needed because setUserModel(null) leaves the cached settings, initial
+        // weight and storage token in place.
         settingBean = null;
         initialWeight =-1F;
         initialWeightDateNum = 0;
+        mOSSTokenResponse = null;
         getInstance().setUserUnit(-1);
         removeLoginTag();
     }
