@@ -159,15 +159,15 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
 
     private fun applyDefaultRatio() {
         // Both presets keep protein at 20. The balanced plan is fat 25, carbohydrate 55; any other
-        // plan is fat 10, carbohydrate 70.
+        // plan is fat 70, carbohydrate 10.
         if (planName == "均衡饮食") {
             findViewById<RangeSeekBar>(R.id.view_rsb)
                 ?.setValue(20f, 45f)
             updateNutrientViews(25, 20, 55)
         } else {
             findViewById<RangeSeekBar>(R.id.view_rsb)
-                ?.setValue(20f, 30f)
-            updateNutrientViews(10, 20, 70)
+                ?.setValue(20f, 90f)
+            updateNutrientViews(70, 20, 10)
         }
     }
 
