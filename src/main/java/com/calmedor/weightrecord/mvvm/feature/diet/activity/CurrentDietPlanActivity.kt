@@ -310,7 +310,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                 val proteinPercent: Int
                 val fatPercent: Int
 
-                // Default ratios are 55/20/25 for balanced and 70/20/10 for keto. Custom ratios
+                // Default ratios are 55/20/25 for balanced and 10/20/70 for keto. Custom ratios
                 // fall back to 0 when missing.
                 if (ratioType == 1) {
                     //系统默认比例
@@ -319,9 +319,9 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                         proteinPercent = 20
                         fatPercent = 25
                     } else {
-                        carbohydratePercent = 70
+                        carbohydratePercent = 10
                         proteinPercent = 20
-                        fatPercent = 10
+                        fatPercent = 70
                     }
                     rl_nutrient_type.visibility = View.GONE
                 } else {
