@@ -42,6 +42,7 @@ import com.fenvatia.library.util.ResultCallback
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_diet_set_plan_step2.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -104,9 +105,9 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
             val currentUser = UserInfoCache.getInstance().getCurrentUser()
 
             // savePlan copies year, height and sex from this user with non-null assertions, and
-            // the weight becomes the plan's start weight, so all must be present before the query
-            // starts.
-            if ((currentUser == null)||(currentUser.year == null)||(currentUser.height==null)||(currentUser.sex==null)||(mWeight==null)){
+            // the weight becomes the plan's start weight, so all must be present, the weight above
+            // zero, before the query starts.
+            if ((currentUser == null)||(currentUser.year == null)||(currentUser.height==null)||(currentUser.sex==null)||(mWeight==null)||(mWeight!!<=0)){
                 Toast.makeText(this, "请确认您的基本信息是否完整", 0).show()
             }else{
                 loadTodayDietCard(Date())
@@ -169,7 +170,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                 }
                 // An empty result means no record exists today, so the plan is saved at once; any
                 // record routes through the confirmation dialog first. Failures in the query or in
-                // either branch are swallowed, so the button then does nothing.
+                // either branch are told to the user.
                 try {
                     if (beanList.isEmpty()) {
                         startFromTomorrow = false
@@ -178,10 +179,10 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                         showExistingPlanDialog()
                     }
                 } catch (e: Exception) {
-
+                    Toast.makeText(this@DietSetPlanSetp2Activity, "操作失败，请重试", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-
+                if (e !is CancellationException) Toast.makeText(this@DietSetPlanSetp2Activity, "操作失败，请重试", Toast.LENGTH_SHORT).show()
             }
         }
     }
