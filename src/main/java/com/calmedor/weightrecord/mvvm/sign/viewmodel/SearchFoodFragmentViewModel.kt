@@ -17,6 +17,7 @@ import com.calmedor.weightrecord.db.table.CustomFoodDetail
 import com.calmedor.weightrecord.network.api.FoodService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class SearchFoodFragmentViewModel : KBaseViewModel() {
@@ -377,7 +378,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
                     // The pair keeps the searched word alongside the results it produced.
                     _searchResult.postValue(Pair(word,foods))
                 }
-                searchJob = null
+                if (isActive) searchJob = null
             }
          }, { e ->
             _errorMessage.value = e.message
