@@ -61,15 +61,16 @@ public class NameAnalysisModel {
             Calendar lastTableTime = Calendar.getInstance();
             lastTableTime.setTimeInMillis(dateNum * 1000L);
             // The stored value is read as epoch seconds. Zero means no rebuild has been recorded.
-            // Otherwise a rebuild runs only when the calendar month differs from the stamp's
-            // month; the year is not compared.
-            if (dateNum == 0 || today.get(Calendar.MONTH) != lastTableTime.get(Calendar.MONTH)) {
+            // Otherwise a rebuild runs only when the calendar month or year differs from the
+            // stamp's.
+            if (dateNum == 0 || today.get(Calendar.MONTH) != lastTableTime.get(Calendar.MONTH)
+                    || today.get(Calendar.YEAR) != lastTableTime.get(Calendar.YEAR)) {
                 doAnalysisTable();
             }
             emitter.onNext(true);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .onErrorReturnItem(false).subscribe();
     }
 
     public void doAnalysisTable() {
@@ -157,7 +158,7 @@ public class NameAnalysisModel {
                     // Bucket key joins punch type, name, label type, weekday and hour. Entries
                     // with an identical key share one row, and the row's count is the number of
                     // hits.
-                    String key = dayTime + tagName + tagType + weekDay + hour;
+                    String key = dayTime + "|" + tagName + "|" + tagType + "|" + weekDay + "|" + hour;
                     AnalysisLabels analysisLabels = labelsMap.get(key);
                     if (analysisLabels == null) {
                         analysisLabels = createAnalysisLabels(dayTime, tagName, tagType, weekDay, hour);
@@ -173,7 +174,7 @@ public class NameAnalysisModel {
                 for (int j = 0; j < len; j++) {
 
                     String tagName = questions.get(j);
-                    String key = dayTime + tagName + weekDay + hour;
+                    String key = dayTime + "|" + tagName + "|" + weekDay + "|" + hour;
                     AnalysisFoods analysisFood = foodsMap.get(key);
                     if (analysisFood == null) {
                         analysisFood = createAnalysisFoods(dayTime, tagName, weekDay, hour);
@@ -524,7 +525,7 @@ public class NameAnalysisModel {
             emitter.onNext(true);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .onErrorReturnItem(false).subscribe();
     }
 
     /**
@@ -666,7 +667,7 @@ public class NameAnalysisModel {
             emitter.onNext(true);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .onErrorReturnItem(false).subscribe();
     }
 
     /**
@@ -736,7 +737,7 @@ public class NameAnalysisModel {
             emitter.onNext(true);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .onErrorReturnItem(false).subscribe();
     }
 
 }
