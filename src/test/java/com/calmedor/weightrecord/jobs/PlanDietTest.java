@@ -172,6 +172,32 @@ public class PlanDietTest extends PlanBaseTest {
         assertTrue(!AccountPrefs.isShowDialog());
     }
 
+    /** Job 59: a plan made while the plans are still loading is made once, not again at each later reload. */
+    @Test
+    public void planMadeWhileLoadingIsMadeOnce() throws Exception {
+        login();
+        profile();
+        vip();
+        int user = UserAccountManager.getInstance().getUserId();
+        PlanDataManager plans = PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        plans.init(user);
+        DietPlanBean keto = new DietPlanBean();
+        keto.setUserId(user);
+        keto.setPlanName("生酮饮食");
+        keto.setSex(2);
+        keto.setYear(1990);
+        keto.setHeight(165);
+        keto.setDays(7);
+        keto.setStartDateNum(TODAY);
+        AtomicBoolean made = new AtomicBoolean();
+        plans.createPlan(keto, false).observeForever(made::set);
+        waitFor(made::get);
+        Object planId = server.store.list("dietplans", user).get(0).get("planId");
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) idle(50);
+        assertEquals(1, server.store.list("dietplans", user).size());
+        assertEquals(planId, server.store.list("dietplans", user).get(0).get("planId"));
+    }
+
     NewDietPlanDetailActivity detail(String uuid) throws Exception {
         NewDietPlanDetailActivity.Companion.startWithUuid(host(), uuid, false);
         NewDietPlanDetailActivity detail = next();
