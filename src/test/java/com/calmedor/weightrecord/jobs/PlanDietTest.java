@@ -9,6 +9,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietCaloriesForecastActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSelectPlanTypeActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSetPlanActivity;
@@ -170,6 +171,21 @@ public class PlanDietTest extends PlanBaseTest {
         assertTrue(server.store.list("dietplans", user).stream()
                 .anyMatch(p -> "均衡饮食".equals(p.getString("planName")) && p.getIntValue("startDateNum") == TODAY));
         assertTrue(!AccountPrefs.isShowDialog());
+    }
+
+    /** Job 58: the budget detail takes the target weight's budget type before any target is set. */
+    @Test
+    public void budgetByTargetBeforeAnyTarget() throws Exception {
+        login();
+        profile();
+        DietPlanBean plan = new DietPlanBean();
+        plan.setPlanName("均衡饮食");
+        DietCaloriesForecastActivity.toActivity(host(), plan);
+        DietCaloriesForecastActivity forecast = next();
+        androidx.recyclerview.widget.RecyclerView types = forecast.findViewById(R.id.rv_type);
+        waitFor(() -> types.findViewHolderForAdapterPosition(2) != null);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(text(forecast, R.id.tv_forecast_tip).startsWith("按目标体重"));
     }
 
     /** Job 59: a plan made while the plans are still loading is made once, not again at each later reload. */
