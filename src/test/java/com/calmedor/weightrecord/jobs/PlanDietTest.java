@@ -9,6 +9,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.CustomNutrientActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietCaloriesForecastActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSelectPlanTypeActivity;
@@ -186,6 +187,21 @@ public class PlanDietTest extends PlanBaseTest {
         waitFor(() -> types.findViewHolderForAdapterPosition(2) != null);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(text(forecast, R.id.tv_forecast_tip).startsWith("按目标体重"));
+    }
+
+    /** Job 58: the nutrient split suggested for a keto plan is the keto one. */
+    @Test
+    public void ketoSuggestedSplit() throws Exception {
+        login();
+        DietPlanBean keto = new DietPlanBean();
+        keto.setPlanName("生酮饮食");
+        keto.setSex(2);
+        keto.setYear(1990);
+        keto.setHeight(165);
+        CustomNutrientActivity.toActivity(host(), keto, 60f);
+        CustomNutrientActivity nutrient = next();
+        assertEquals("10%", text(nutrient, R.id.tv_carbohydrate_percent));
+        assertEquals("70%", text(nutrient, R.id.tv_fat_percent));
     }
 
     /** Job 59: a plan made while the plans are still loading is made once, not again at each later reload. */
