@@ -328,7 +328,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                                                     content = options.get(k).getValue();
                                                 }
 
-                                                if (content.equals(filterFoodName)) {
+                                                if (filterFoodName.equals(content)) {
                                                     hasLabel = true;
                                                     // This break leaves only the options loop, but
                                                     // hasLabel stays true.
