@@ -2,7 +2,9 @@ package com.calmedor.weightrecord.jobs;
 
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.await;
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.login;
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.openSaveDialog;
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.saveWeight;
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,7 @@ import com.calmedor.weightrecord.ui.sign.adapter.UserTargetHistoryAdapter;
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.util.RouterUtils;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import org.junit.After;
@@ -156,6 +159,25 @@ public class WeightPhaseTest extends AppTestBase {
             Fragment weeks = phase.getSupportFragmentManager().findFragmentByTag("WeightTargetWeekDialogFragment");
             return weeks != null && ((RecyclerView) weeks.requireView().findViewById(R.id.rv_view)).getChildCount() >= 3; // its 21 days span 3 or 4 weeks
         }));
+    }
+
+    /** Job 43: the best-week card of a nine-week phase names the best of its last four weeks (30天最佳), not of its first ones. */
+    @Test
+    public void bestWeekOfLastMonth() throws Exception {
+        int user = login("13800000243").getUserId();
+        newPhase(user, day(56), 40f, 30f);
+        int[] keys = {R.id.key_zero, R.id.key_one, R.id.key_two, R.id.key_third, R.id.key_four, R.id.key_five, R.id.key_six, R.id.key_seven, R.id.key_eight, R.id.key_nine};
+        int[] jin = {80, 72, 71, 70, 69, 68, 66, 65, 64}; // one a week, in 斤: week 2 loses 8, week 7 2, the others 1
+        for (int week = 0; week < jin.length; week++) {
+            tap(openSaveDialog((int) LocalDate.now().minusDays(56 - 7 * week).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()), keys[jin[week] / 10], keys[jin[week] % 10], R.id.textView_save);
+            int saved = week + 1;
+            assertTrue(await(() -> rows("weights", user).size() == saved));
+            Thread.sleep(1100); // a record's key is the second it was saved in
+        }
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null);
+        UserPhaseTargetActivity phase = Robolectric.buildActivity(UserPhaseTargetActivity.class).setup().get();
+        View best = phase.findViewById(R.id.ptc_bast);
+        assertTrue(await(() -> "第7周".equals(text(best, R.id.tv_desc))));
     }
 
     /** Job 43: an ended phase deleted from the history is merged into the phase after it. */
