@@ -23,10 +23,18 @@ public class HandlerUpgrade10005 implements IDatabaseUpgrade {
         try {
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
             // Columns are appended in the order listed, so c_13 comes before c_12. Existing rows
-            // hold NULL in all three, and a failure on one skips those after it.
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
+            // hold NULL in all three, and a failure on one does not skip the others.
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<UserBaseModel, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
