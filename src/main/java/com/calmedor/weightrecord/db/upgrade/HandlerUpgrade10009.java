@@ -22,12 +22,20 @@ public class HandlerUpgrade10009 implements IDatabaseUpgrade {
         try {
             Dao<WeightChart, Integer> weightChartDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             // Both Text columns start as NULL on existing rows. If c_13 already exists, the error
-            // ends the block, so c_14 is not added in this run.
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
+            // is printed and c_14 is still added in this run.
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
+    }
+
+    private static void addColumn(Dao<WeightChart, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 }
