@@ -23,24 +23,31 @@ public class HandlerUpgrade10016 implements IDatabaseUpgrade {
     @Override
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            // One try block spans three tables. A failure on table_01 leaves table_08 and table_09
-            // without their new columns, and the error is only printed.
+            // Each ALTER runs on its own. A failure on table_01 still lets table_08 and table_09
+            // get their new columns, and the error is only printed.
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
-            userBaseModelDao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
 
             Dao<UserHabitBean, Integer> userHabitBeanDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
             // The new Integer column holds NULL, not 0, on existing habit rows.
-            userHabitBeanDao.executeRaw("ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
+            addColumn(userHabitBeanDao, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
 
             // Only the raw SQL text decides which table changes, not the DAO's class.
             Dao<UserHabitSettingBean, Integer> userHabitSettingBeanDao
                     = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-            userHabitSettingBeanDao.executeRaw("ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
+            addColumn(userHabitSettingBeanDao, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
+    private static void addColumn(Dao<?, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
 }
