@@ -22,12 +22,20 @@ public class BodyGirthColumnsMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<BodyGirth, String> daoBodyGirth = WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class);
-            daoBodyGirth.executeRaw("ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
-            daoBodyGirth.executeRaw("ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
-            daoBodyGirth.executeRaw("ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
+            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
+            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
+            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
         } catch (SQLException e) {
-            // A failing ALTER skips the ones after it. The error is printed and the upgrade
-            // continues.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<BodyGirth, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            // A failing ALTER does not skip the ones after it. The error is printed and the
+            // upgrade continues.
             e.printStackTrace();
         }
     }
