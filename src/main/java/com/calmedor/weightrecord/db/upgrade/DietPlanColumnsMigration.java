@@ -18,14 +18,22 @@ public class DietPlanColumnsMigration implements DatabaseUpgradeListener {
         Dao<DietPlanBean, String> daoDietPlan = null;
         try {
             daoDietPlan = WeightDatabase.getInstance(MainApplication.mContext).getDao2(DietPlanBean.class);
-            // Order matters on failure: a throw at one column skips all later ones, and the
-            // exception is only printed.
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN caloryType Text ;");
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN customCalory Text ;");
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN ratioType Text ;");
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN carbohydrateRatio Text ;");
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN fatRatio Text ;");
-            daoDietPlan.executeRaw("ALTER TABLE 'table_10' ADD COLUMN proteinRatio Text ;");
+            // Each ALTER runs on its own: a throw at one column does not skip the later ones, and
+            // the exception is only printed.
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN caloryType Text ;");
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN customCalory Text ;");
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN ratioType Text ;");
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN carbohydrateRatio Text ;");
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN fatRatio Text ;");
+            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN proteinRatio Text ;");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<DietPlanBean, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
