@@ -22,13 +22,20 @@ public class UserBaseModelIntColumnsMigration implements DatabaseUpgradeListener
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            dao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
-            dao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
-            dao.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
+            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
+            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
+            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
         } catch (SQLException e) {
-            // A throw from one ALTER skips the ones after it. The error is only printed.
             e.printStackTrace();
         }
     }
 
+    private static void addColumn(Dao<UserBaseModel, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            // A throw from one ALTER does not skip the ones after it. The error is only printed.
+            e.printStackTrace();
+        }
+    }
 }
