@@ -17,10 +17,18 @@ public class UserBaseModelTextColumnsMigration implements DatabaseUpgradeListene
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
         } catch (SQLException e) {
-            // A throw on c_19 leaves c_18 unadded. The error is only printed.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<UserBaseModel, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            // A throw on c_19 does not stop c_18 being added. The error is only printed.
             e.printStackTrace();
         }
     }
