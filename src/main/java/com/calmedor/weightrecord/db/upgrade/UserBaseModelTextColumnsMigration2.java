@@ -17,12 +17,20 @@ public class UserBaseModelTextColumnsMigration2 implements DatabaseUpgradeListen
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_21' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_22' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_23' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_24' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_21' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_22' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_23' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_24' Text ;");
         } catch (SQLException e) {
-            // A throw at one column leaves the later ones unadded. Nothing is rethrown.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<UserBaseModel, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            // A throw at one column still lets the later ones be added. Nothing is rethrown.
             e.printStackTrace();
         }
     }
