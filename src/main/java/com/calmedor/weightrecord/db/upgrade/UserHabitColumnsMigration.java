@@ -13,24 +13,32 @@ import java.sql.SQLException;
 
 public class UserHabitColumnsMigration implements DatabaseUpgradeListener {
     /**
-     * Adds columns to table_01, table_08 and table_09 in one try block. A throw anywhere stops
-     * every later ALTER, including those on other tables.
+     * Adds columns to table_01, table_08 and table_09. Each ALTER runs on its own, so a throw
+     * does not stop the later ALTERs, including those on other tables.
      */
     @Override
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
-            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
+            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
 
             // Each DAO only supplies the connection; the SQL itself names the table it alters.
             Dao<UserHabitBean, String> daoUserHabitBean = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitBean.class);
-            daoUserHabitBean.executeRaw("ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
+            addColumn(daoUserHabitBean, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
 
             Dao<UserHabitSettingBean, String> daoUserHabitSettingBean = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean.class);
-            daoUserHabitSettingBean.executeRaw("ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
+            addColumn(daoUserHabitSettingBean, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
 
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<?, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
