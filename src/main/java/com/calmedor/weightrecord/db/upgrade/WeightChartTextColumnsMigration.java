@@ -21,10 +21,18 @@ public class WeightChartTextColumnsMigration implements DatabaseUpgradeListener 
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
+            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
         } catch (SQLException e) {
-            // If c_13 fails, c_14 is not attempted. The exception is only printed.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<WeightChart, String> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            // If c_13 fails, c_14 is still attempted. The exception is only printed.
             e.printStackTrace();
         }
     }
