@@ -341,8 +341,8 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
     /**
      * Decides whether the week chart opens on last week and then slides to this week. True only
      * when this Monday's entry exists without details, last Monday's entry has details, and the
-     * stored reminder time is not later than last Monday's start. Returning true stores the
-     * current time, so this is not a pure query.
+     * stored reminder time is before this Monday's start, so it shows once a week. Returning true
+     * stores the current time, so this is not a pure query.
      */
     private boolean shouldShowWeekReminder(SparseArray<RectBean> rectBeans) {
         if (getItemViewType() == 202) {
@@ -375,7 +375,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         }
 
         int lastAnimTime = AppPreferences.getMondayAnimTime();
-        if (lastAnimTime > unix) {
+        if (lastAnimTime >= weekMondayUnix) {
             return false;
         } else {
             AppPreferences.setMondayAnimTime((int) (System.currentTimeMillis() / 1000L));
