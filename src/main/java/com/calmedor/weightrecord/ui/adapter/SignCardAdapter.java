@@ -1028,17 +1028,17 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         if (Float.compare(0, exercise.getCount()) != 0
                                 && StringUtils.isNotNullOrEmpty(exercise.getUnit())) {
                             if (settings.getUnitLocation() == 1) {
-                                builder.append(exercise.getCount() + exercise.getUnit());
+                                builder.append(StringUtils.trimZeroDecimal(String.valueOf(exercise.getCount())) + exercise.getUnit());
                                 // Point.x is the offset where the name starts and Point.y is its
                                 // length. They must be recorded against the same builder that
                                 // becomes mainDescTV's text. With unit first, count 30 and unit
-                                // "分钟" append "30.0分钟" (length 6), so "跑步" is recorded as (6, 2).
+                                // "分钟" append "30分钟" (length 4), so "跑步" is recorded as (4, 2).
                                 colorPosition.add(new Point(builder.length(), exerciseName.length()));
                                 builder.append(exerciseName);
                             } else {
                                 colorPosition.add(new Point(builder.length(), exerciseName.length()));
                                 builder.append(exerciseName + " ");
-                                builder.append(exercise.getCount() + exercise.getUnit());
+                                builder.append(StringUtils.trimZeroDecimal(String.valueOf(exercise.getCount())) + exercise.getUnit());
                             }
                         } else {
                             colorPosition.add(new Point(builder.length(), exerciseName.length()));
