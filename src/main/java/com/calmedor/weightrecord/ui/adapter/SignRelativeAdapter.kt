@@ -38,13 +38,13 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
                         val name = exercises[i].getExerciseName()
 
                         // The amount is appended only when count is non-zero and unit is
-                        // non-empty. It uses the raw Float text with no space, e.g. count 2f and
-                        // unit "km" append "2.0km".
+                        // non-empty. It has no space and a whole count drops its ".0", e.g.
+                        // count 2f and unit "km" append "2km".
                         if (0f == exercises[i].count || !StringUtils.isNotNullOrEmpty(exercises[i].unit)) {
                             sb.append(name)
                         } else {
                             sb.append(name)
-                            sb.append("" + exercises[i].count + exercises[i].unit)
+                            sb.append(StringUtils.trimZeroDecimal(exercises[i].count.toString()) + exercises[i].unit)
                         }
                         // The separator goes between items only, never after the last one.
                         if (i != exercises.size - 1) {
@@ -63,8 +63,7 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
                         if (0f == foods[i].count || !StringUtils.isNotNullOrEmpty(foods[i].unit)) {
                             decimal.append(foodName)
                         } else {
-                            // Unlike exercises, foods put a space between the name and the amount
-                            // and pass count through StringUtils.trimZeroDecimal before the unit.
+                            // Unlike exercises, foods put a space between the name and the amount.
                             decimal.append("$foodName ")
                             decimal.append(StringUtils.trimZeroDecimal(foods[i].count.toString()) + foods[i].unit)
                         }
