@@ -49,6 +49,24 @@ public class DietRecordTest extends AccountFlowTest {
         assertTrue(until(() -> "饮食摄入116千卡".equals(text("tv_get_diet_calorie"))));
     }
 
+    /** Job 5: the record page's nutrient shares follow the kilocalories it shows: 100g 米饭 gives 104, 10 and 3 kcal, 89% carbohydrate. */
+    @Test
+    public void recordPageSharesFollowTheShownKilocalories() throws Exception {
+        loginByPhone("13800138047");
+        completeProfile();
+        ((androidx.recyclerview.widget.RecyclerView) view("list_rv")).scrollToPosition(2);
+        settle();
+        click("ll_breakfast");
+        until(() -> DietSteps.row(window(), "米饭") != null);
+        DietSteps.row(window(), "米饭").performClick();
+        settle();
+        click("ll_add");
+        click("rl_finish_sign");
+        assertTrue(until(() -> top() instanceof SignCardRecordActivity && view("tv_protein_calorie") != null));
+        assertEquals("10千卡", text("tv_protein_calorie"));
+        assertEquals("89%", text("tv_carbohydrate_percent"));
+    }
+
     @Test
     public void recordPageShowsTheDayBudget() throws Exception {
         DietSteps.login(server, "13800138046");
