@@ -47,13 +47,13 @@ class BodyExcelFragment : KBaseFragment<SignContrastViewModel, ViewDataBinding>(
 
         // Observers are registered before any load below is started, so the loaded list reaches
         // the adapters.
-        viewModel.bodyGirthList.observe(this) { bodyList ->
+        viewModel.bodyGirthList.observe(viewLifecycleOwner) { bodyList ->
             updateAdapters(bodyList)
         }
 
         // A local delete ends here. onRecordSaved then deletes the record remotely and drops the
         // selected row.
-        viewModel.deletedTime.observe(this) { item ->
+        viewModel.deletedTime.observe(viewLifecycleOwner) { item ->
             onRecordSaved(item)
         }
 
