@@ -58,8 +58,8 @@ class CategoryExerciseFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
             weight = it.getFloat("weight")
         }
 
-        viewModel.exerciseList.observe(this) { onExercisesLoaded(it.toMutableList()) }
-        viewModel.error.observe(this) { showToast(it) }
+        viewModel.exerciseList.observe(viewLifecycleOwner) { onExercisesLoaded(it.toMutableList()) }
+        viewModel.error.observe(viewLifecycleOwner) { showToast(it) }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableAutoLoadMore(false)
 
