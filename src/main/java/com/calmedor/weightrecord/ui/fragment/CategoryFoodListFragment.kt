@@ -57,8 +57,8 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         dietPlan = arguments!!.getString("dietPlan", "均衡饮食")
         cardType = arguments!!.getInt("cardType")
 
-        viewModel.foodList.observe(this, { handleFoodList(it) })
-        viewModel.error.observe(this, { showToast(it) })
+        viewModel.foodList.observe(viewLifecycleOwner, { handleFoodList(it) })
+        viewModel.error.observe(viewLifecycleOwner, { showToast(it) })
 
         // 设置刷新
         srl_layout.setEnableAutoLoadMore(true)
