@@ -53,7 +53,7 @@ class CategoryTopicListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
         refreshLayout.setOnLoadMoreListener {
             viewModel.getTopicListByCategory(category, page + 1, PAGE_SIZE, UserAccountManager.getInstance().userId)
         }
-        viewModel.topicListLiveData.observe(this) { list ->
+        viewModel.topicListLiveData.observe(viewLifecycleOwner) { list ->
             requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
             refreshLayout.finishLoadMore()
             if (list.isNullOrEmpty()) {
