@@ -240,8 +240,8 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
             weight = arguments!!.getFloat("weight")
         }
         initAdapter()
-        viewModel.toast.observe(this, ToastObserver())
-        viewModel.refresh.observe(this) { event ->
+        viewModel.toast.observe(viewLifecycleOwner, ToastObserver())
+        viewModel.refresh.observe(viewLifecycleOwner) { event ->
             if (event) {
                 // History is reloaded only outside search mode, so a refresh does not replace
                 // search results.
@@ -251,7 +251,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
                 }
             }
         }
-        viewModel.searchResult.observe(this){ value->
+        viewModel.searchResult.observe(viewLifecycleOwner){ value->
             if(value.second == null) return@observe
             if (topSearchView.isSearchMode
             ) {
@@ -314,7 +314,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
             foodReportUtil!!.expose(rv_search_exercise, value.second.request_id, value.second.ops_request_misc)
         }
 
-        viewModel.historyResult.observe(this) { value->
+        viewModel.historyResult.observe(viewLifecycleOwner) { value->
             if(value.first){
                 tv_recently_search_label.text = "最近使用"
             }else{
