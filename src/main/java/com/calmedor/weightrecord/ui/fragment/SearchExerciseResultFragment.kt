@@ -87,14 +87,14 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
             if (custom) "自定义运动" else "最近使用"
         setupRecyclerView()
 
-        viewModel.errorMessage.observe(this, Observer {
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             ToastUtil.showToast(it, MainApplication.mContext)
         })
 
-        viewModel.refreshing.observe(this) { inputEmpty -> onInputStateChanged(this, inputEmpty) }
-        viewModel.searchResults.observe(this) { result -> handleSearchResult(this, result) }
-        viewModel.historyAndHot.observe(this) { list -> updateRecentList(this, list) }
-        viewModel.customExercises.observe(this) { list -> updateListData(this, list) }
+        viewModel.refreshing.observe(viewLifecycleOwner) { inputEmpty -> onInputStateChanged(this, inputEmpty) }
+        viewModel.searchResults.observe(viewLifecycleOwner) { result -> handleSearchResult(this, result) }
+        viewModel.historyAndHot.observe(viewLifecycleOwner) { list -> updateRecentList(this, list) }
+        viewModel.customExercises.observe(viewLifecycleOwner) { list -> updateListData(this, list) }
         loadDefaultList()
     }
 
