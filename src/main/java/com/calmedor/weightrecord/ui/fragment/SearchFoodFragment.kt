@@ -271,8 +271,8 @@ class SearchFoodFragment :
         }
 
         initAdapter()
-        viewModel.getToastMessage().observe(this, ToastObserver())
-        viewModel.getRefreshEvent().observe(this, Observer {
+        viewModel.getToastMessage().observe(viewLifecycleOwner, ToastObserver())
+        viewModel.getRefreshEvent().observe(viewLifecycleOwner, Observer {
             if (it) {
                 //搜索框无输入时才刷新默认列表
                 if (!requireView().findViewById<TopSearchView>(R.id.topSearchView).hasInputText()) {
@@ -280,7 +280,7 @@ class SearchFoodFragment :
                 }
             }
         })
-        viewModel.getHistoryFoods().observe(this, Observer {
+        viewModel.getHistoryFoods().observe(viewLifecycleOwner, Observer {
             hotSearchList.clear()
             searchRecordList.clear()
             if (it.isNotEmpty()) {
@@ -292,7 +292,7 @@ class SearchFoodFragment :
                 }
             }
         })
-        viewModel.getRecentFoods().observe(this, Observer {
+        viewModel.getRecentFoods().observe(viewLifecycleOwner, Observer {
             if (it.first) {
                 requireView().findViewById<TextView>(R.id.tv_recently_search_label).text = "最近使用"
             } else {
@@ -302,7 +302,7 @@ class SearchFoodFragment :
             hotSearchList.addAll(it.second)
             categoryFoodAdapter?.setNewData(hotSearchList)
         })
-        viewModel.getSearchResult().observe(this, Observer {
+        viewModel.getSearchResult().observe(viewLifecycleOwner, Observer {
             viewModel.getHistoryLabelVisibility().set(View.GONE)
             // Saves exposures from the previous result page before foodReportUtil is replaced
             // below.
