@@ -86,12 +86,12 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         }
         tv_recently_search_label.text = if (custom) "自定义食物" else "最近使用"
         initList()
-        viewModel.errorMessage.observe(this, ToastObserver())
-        viewModel.resetSignal.observe(this, ::onEmptyFlagChanged)
-        viewModel.hotFoods.observe(this, ::onFoodListChanged)
-        viewModel.searchHistory.observe(this, ::onRecentFoodsChanged)
-        viewModel.customFoods.observe(this, ::onCommonFoodsChanged)
-        viewModel.searchResult.observe(this, ::onSearchResultChanged)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ToastObserver())
+        viewModel.resetSignal.observe(viewLifecycleOwner, ::onEmptyFlagChanged)
+        viewModel.hotFoods.observe(viewLifecycleOwner, ::onFoodListChanged)
+        viewModel.searchHistory.observe(viewLifecycleOwner, ::onRecentFoodsChanged)
+        viewModel.customFoods.observe(viewLifecycleOwner, ::onCommonFoodsChanged)
+        viewModel.searchResult.observe(viewLifecycleOwner, ::onSearchResultChanged)
         loadDefaultFoods()
     }
 
