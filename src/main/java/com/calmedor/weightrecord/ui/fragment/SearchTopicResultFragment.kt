@@ -111,7 +111,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     override fun onInit(savedInstanceState: Bundle?) {
         ready =true
         setupRecyclerView()
-        viewModel.errorMessageLiveData.observe(this, object : Observer<String>{
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, object : Observer<String>{
             override fun onChanged(string: String) {
                 ToastUtil.showToast(string, MainApplication.mContext)
             }
@@ -119,7 +119,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
         // first is the searched keyword and second is the result list. A null list changes
         // nothing. Results are applied only while the dialog still has search text, so a reply
         // arriving after the text is cleared leaves the list alone.
-        viewModel.namedTopicsLiveData.observe(this) {
+        viewModel.namedTopicsLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it.second != null && activity != null) {
                 it.second?.takeIf { data -> data.isNotEmpty() }?.let { list ->
