@@ -120,7 +120,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), B
      */
     private fun observeViewModel() {
         // 观察加载错误
-        viewModel.errorMessageLiveData.observe(this) { errMsg ->
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) { errMsg ->
             preloadHelper.onPageLoaded(page, false)
             // page is not advanced on error, so page 1 means the failed request was a refresh or
             // the first load.
@@ -131,7 +131,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), B
             }
         }
         // 观察话题帖子加载完成
-        viewModel.topicBBsLiveData.observe(this) { containerTopic ->
+        viewModel.topicBBsLiveData.observe(viewLifecycleOwner) { containerTopic ->
             val dataList = containerTopic.list
             // page still holds the number of the page just requested here; it is only advanced at
             // the end of this block.
@@ -175,7 +175,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), B
         }
 
         // 观察点赞
-        bbsViewModel.positionLive.observe(this) { position ->
+        bbsViewModel.positionLive.observe(viewLifecycleOwner) { position ->
             // 拿到帖子
             val item = topicBBsAdapter.data[position] as BBsHomeBean
             // 最新点赞数量
@@ -209,7 +209,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), B
         /**
          * 观察显示错误信息
          */
-        viewModel.errorMessageLiveData.observe(this) { message ->
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) { message ->
             ToastUtil.showToast(message, requireContext())
         }
     }
