@@ -281,7 +281,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
         viewModel.joinPairData.observe(viewLifecycleOwner) {
             handleLikeChanged(it)
         }
-        viewModel.errorMessageData.observe(this) {
+        viewModel.errorMessageData.observe(viewLifecycleOwner) {
             finishRefresh(it)
         }
         viewModel.groupRankData.observe(viewLifecycleOwner) {
