@@ -75,9 +75,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessageData.observe(this) { onRefreshFinished(it) }
-        viewModel.noSignData.observe(this) {onMembersLoaded(it)}
-        viewModel.intData.observe(this) { onMemberRemoved(it) }
+        viewModel.errorMessageData.observe(viewLifecycleOwner) { onRefreshFinished(it) }
+        viewModel.noSignData.observe(viewLifecycleOwner) {onMembersLoaded(it)}
+        viewModel.intData.observe(viewLifecycleOwner) { onMemberRemoved(it) }
     }
 
     //  ==================Data==================
