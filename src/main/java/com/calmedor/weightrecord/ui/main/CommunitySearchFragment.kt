@@ -79,7 +79,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             dataBinding!!.topSearchView.setSearchText(keyword)
             doSearch(keyword)
         }
-        viewModel!!.userSearch.observe(this) { response -> onSearchResult(response) }
+        viewModel!!.userSearch.observe(viewLifecycleOwner) { response -> onSearchResult(response) }
         viewModel!!.followState.observe(viewLifecycleOwner) { followResult -> postFollowEvent(followResult) }
         searchHistory = ArrayList()
         val history = SpUtils.getString(USER_SEARCH)
