@@ -112,7 +112,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
         // Before the tracker is replaced below, its exposures from the previous query go into
         // exposureList. This way impressions from every query in the session are still reported in
         // onDestroy.
-        viewModel!!.searchResult.observe(this) { p ->
+        viewModel!!.searchResult.observe(viewLifecycleOwner) { p ->
             if (exposureTracker != null) {
                 if (exposureTracker!!.exposureRequests.isNotEmpty()) {
                     exposureList.add(exposureTracker!!.exposureRequests)
@@ -139,7 +139,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             // search is in flight, because foodDetails is being emptied and refilled.
             requesting = false
         }
-        viewModel!!.dietPlan.observe(this) { t: DietPlanBean? ->
+        viewModel!!.dietPlan.observe(viewLifecycleOwner) { t: DietPlanBean? ->
             val weightLabel = WeightLabel()
             weightLabel.type = 4
             weightLabel.userid = UserAccountManager.getInstance().userId
