@@ -418,7 +418,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         val bodyFatViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyFatViewModel::class.java)
         // The observed list is copied into fatRecords, which loadChartData reads for BODY_FAT. The
         // cast holds because fatRecords is an ArrayList. This observer does not reload the chart.
-        bodyFatViewModel.fatList.observe(this) { weightAiChartScores: List<Fat>? ->
+        bodyFatViewModel.fatList.observe(viewLifecycleOwner) { weightAiChartScores: List<Fat>? ->
             fatRecords.clear()
             fatRecords.addAll(weightAiChartScores.orEmpty())
             val manager = BodyFatManager.getInstance()
