@@ -64,9 +64,9 @@ class MyPostedFragment(): Fragment() {
             .setOnRefreshListener { onRefreshRequested(it) }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
             .setOnLoadMoreListener { onLoadMoreRequested(it) }
-        model.danmuListResult.observe(this) { onListLoaded(it) }
-        model.refreshState.observe(this) { onLoadingChanged(it) }
-        model.likeResult.observe(this) { updateLikeState(it) }
+        model.danmuListResult.observe(viewLifecycleOwner) { onListLoaded(it) }
+        model.refreshState.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        model.likeResult.observe(viewLifecycleOwner) { updateLikeState(it) }
     }
 
     private fun updateLikeState(pair: Pair<Long, LikeDto>) {
