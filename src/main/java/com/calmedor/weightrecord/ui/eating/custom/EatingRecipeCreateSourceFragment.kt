@@ -110,10 +110,10 @@ class EatingRecipeCreateSourceFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.loadError().observe(this) {
+        viewModel.loadError().observe(viewLifecycleOwner) {
             requireBinding().srlRefresh.finishLoadMore()
         }
-        signRecipesViewModel.recipePlans.observe(this) { data ->
+        signRecipesViewModel.recipePlans.observe(viewLifecycleOwner) { data ->
             updateLoadMoreState(data.size)
             // Later pages are appended with same-day merging, while the first page replaces the
             // list.
