@@ -149,12 +149,7 @@ public class PlanDietTest extends PlanBaseTest {
         profile();
         vip();
         int user = UserAccountManager.getInstance().getUserId();
-        DietPlanBean keto = new DietPlanBean(); // the four weeks that ended yesterday, as the plan screens create a plan
-        keto.setUserId(user);
-        keto.setPlanName("生酮饮食");
-        keto.setSex(2);
-        keto.setYear(1990);
-        keto.setHeight(165);
+        DietPlanBean keto = keto(user); // the four weeks that ended yesterday, as the plan screens create a plan
         keto.setActivityModel(1);
         keto.setDays(28);
         keto.setStartDateNum(DateUtils.toDateNum(new Date(System.currentTimeMillis() - 28 * 86400_000L)));
@@ -193,11 +188,7 @@ public class PlanDietTest extends PlanBaseTest {
     @Test
     public void ketoSuggestedSplit() throws Exception {
         login();
-        DietPlanBean keto = new DietPlanBean();
-        keto.setPlanName("生酮饮食");
-        keto.setSex(2);
-        keto.setYear(1990);
-        keto.setHeight(165);
+        DietPlanBean keto = keto(UserAccountManager.getInstance().getUserId());
         CustomNutrientActivity.toActivity(host(), keto, 60f);
         CustomNutrientActivity nutrient = next();
         assertEquals("10%", text(nutrient, R.id.tv_carbohydrate_percent));
@@ -213,12 +204,7 @@ public class PlanDietTest extends PlanBaseTest {
         int user = UserAccountManager.getInstance().getUserId();
         PlanDataManager plans = PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
         plans.init(user);
-        DietPlanBean keto = new DietPlanBean();
-        keto.setUserId(user);
-        keto.setPlanName("生酮饮食");
-        keto.setSex(2);
-        keto.setYear(1990);
-        keto.setHeight(165);
+        DietPlanBean keto = keto(user);
         keto.setDays(7);
         keto.setStartDateNum(TODAY);
         AtomicBoolean made = new AtomicBoolean();
@@ -228,6 +214,17 @@ public class PlanDietTest extends PlanBaseTest {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) idle(50);
         assertEquals(1, server.store.list("dietplans", user).size());
         assertEquals(planId, server.store.list("dietplans", user).get(0).get("planId"));
+    }
+
+    /** A keto plan of the user, for a woman born in 1990 and 165 cm tall, as the plan screens fill it. */
+    static DietPlanBean keto(int user) {
+        DietPlanBean keto = new DietPlanBean();
+        keto.setUserId(user);
+        keto.setPlanName("生酮饮食");
+        keto.setSex(2);
+        keto.setYear(1990);
+        keto.setHeight(165);
+        return keto;
     }
 
     NewDietPlanDetailActivity detail(String uuid) throws Exception {

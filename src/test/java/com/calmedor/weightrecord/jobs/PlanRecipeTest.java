@@ -129,25 +129,19 @@ public class PlanRecipeTest extends PlanBaseTest {
     /** Job 67: another user's shared code opens the redeemed recipe's dialog, its author's avatar loaded, where 先看看 takes a finger and opens the recipe. */
     @Test
     public void redeemedRecipeOpensFromTheDialog() throws Exception {
-        login();
-        int author = CommunityBaseTest.otherUser("13800006701");
-        int ref = AccountOnboardTest.post("android/recipe/create.d", "userId=" + author + "&recipe=" + java.net.URLEncoder.encode("{\"name\":\"分享的食谱\"}", "UTF-8")).getIntValue("userRecipeRefId");
-        int code = AccountOnboardTest.post("android/recipe/publish.d", "userId=" + author + "&recipeRefId=" + ref).getIntValue("shareId");
-        assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=" + code));
-        AppNonPageRouteActivity route = next();
-        waitFor(() -> route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment") != null);
-        idle(1000);
-        fingerTap(((DialogFragment) route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment")).getDialog().findViewById(R.id.tv_share_look));
-        EatingRecipeDetailActivity opened = next();
-        waitFor(() -> texts(opened.getWindow().getDecorView()).contains("分享的食谱"));
+        redeemAndLook("13800006701", "{\"name\":\"分享的食谱\"}", "分享的食谱");
     }
 
     /** Job 67: a shared recipe whose colours carry an empty background list opens from the dialog too (its tab colour is the theme's). */
     @Test
     public void redeemedRecipeWithNoBackgroundColoursOpens() throws Exception {
+        redeemAndLook("13800006702", "{\"name\":\"无底色的食谱\",\"colors\":{\"background\":[]}}", "无底色的食谱");
+    }
+
+    /** Another user (by phone) shares the recipe; the user redeems its code, taps 先看看 and sees the recipe's name. */
+    void redeemAndLook(String authorPhone, String recipe, String name) throws Exception {
         login();
-        int author = CommunityBaseTest.otherUser("13800006702");
-        String recipe = "{\"name\":\"无底色的食谱\",\"colors\":{\"background\":[]}}";
+        int author = CommunityBaseTest.otherUser(authorPhone);
         int ref = AccountOnboardTest.post("android/recipe/create.d", "userId=" + author + "&recipe=" + java.net.URLEncoder.encode(recipe, "UTF-8")).getIntValue("userRecipeRefId");
         int code = AccountOnboardTest.post("android/recipe/publish.d", "userId=" + author + "&recipeRefId=" + ref).getIntValue("shareId");
         assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=" + code));
@@ -156,7 +150,7 @@ public class PlanRecipeTest extends PlanBaseTest {
         idle(1000);
         fingerTap(((DialogFragment) route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment")).getDialog().findViewById(R.id.tv_share_look));
         EatingRecipeDetailActivity opened = next();
-        waitFor(() -> texts(opened.getWindow().getDecorView()).contains("无底色的食谱"));
+        waitFor(() -> texts(opened.getWindow().getDecorView()).contains(name));
     }
 
     /** The texts of the dialog a screen shows, or "". */

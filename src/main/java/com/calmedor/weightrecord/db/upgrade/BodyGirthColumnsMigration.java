@@ -9,6 +9,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 圍度表  增加三个字段
  */
@@ -22,17 +24,9 @@ public class BodyGirthColumnsMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<BodyGirth, String> daoBodyGirth = WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class);
-            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
-            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
-            addColumn(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<BodyGirth, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
+            execAlter(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
+            execAlter(daoBodyGirth, "ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
         } catch (SQLException e) {
             // A failing ALTER does not skip the ones after it. The error is printed and the
             // upgrade continues.

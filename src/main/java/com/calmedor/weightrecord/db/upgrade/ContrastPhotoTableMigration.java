@@ -11,6 +11,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 public class ContrastPhotoTableMigration implements DatabaseUpgradeListener {
     /**
      * Adds Text column c_17 to WeightChart, then creates the ContrastPhotoBean table if absent.
@@ -19,11 +21,7 @@ public class ContrastPhotoTableMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> daoWeightChart = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            try {
-                daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_17' Text ;");
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            execAlter(daoWeightChart, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_17' Text ;");
             // Still reached if the ALTER throws, for instance when c_17 already exists.
             TableUtils.createTableIfNotExists(connectionSource, ContrastPhotoBean.class);
         } catch (SQLException e) {

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 public class DietPlanColumnsMigration implements DatabaseUpgradeListener {
     /**
      * Adds six Text columns to table_10. Old rows read NULL in each until written.
@@ -20,20 +22,12 @@ public class DietPlanColumnsMigration implements DatabaseUpgradeListener {
             daoDietPlan = WeightDatabase.getInstance(MainApplication.mContext).getDao2(DietPlanBean.class);
             // Each ALTER runs on its own: a throw at one column does not skip the later ones, and
             // the exception is only printed.
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN caloryType Text ;");
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN customCalory Text ;");
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN ratioType Text ;");
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN carbohydrateRatio Text ;");
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN fatRatio Text ;");
-            addColumn(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN proteinRatio Text ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<DietPlanBean, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN caloryType Text ;");
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN customCalory Text ;");
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN ratioType Text ;");
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN carbohydrateRatio Text ;");
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN fatRatio Text ;");
+            execAlter(daoDietPlan, "ALTER TABLE 'table_10' ADD COLUMN proteinRatio Text ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 public class FatTableMigration implements DatabaseUpgradeListener {
     /**
      * Adds Text column c_18 to WeightChart, then creates the SignCard and Fat tables if absent.
@@ -20,11 +22,7 @@ public class FatTableMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> daoWeightChart = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            try {
-                daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_18' Text ;");
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            execAlter(daoWeightChart, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_18' Text ;");
             // Both creates still run when the ALTER throws. The SignCard create is a no-op if
             // that table exists.
             TableUtils.createTableIfNotExists(connectionSource, SignCard.class);

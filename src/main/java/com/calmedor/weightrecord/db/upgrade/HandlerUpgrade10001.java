@@ -11,6 +11,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 创建用户信息表，体重图表新增字段
  *
@@ -33,18 +35,10 @@ public class HandlerUpgrade10001 implements IDatabaseUpgrade {
             Dao<WeightChart, Integer> weightChartDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             // Existing rows hold NULL in each new column. SQLite rejects adding a column the table
             // already has; each ALTER runs on its own, so a failure is printed and the rest still run.
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<WeightChart, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 体重图表新增字段，创建标签表
  *
@@ -27,21 +29,13 @@ public class HandlerUpgrade10003 implements IDatabaseUpgrade {
             // statements alter WeightChart, not the table UserBaseModel maps to.
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
             // The WeightTag table below is created even if either ALTER fails.
-            addColumn(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, WeightTag.class);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<UserBaseModel, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 更新user表
  *
@@ -24,17 +26,9 @@ public class HandlerUpgrade10005 implements IDatabaseUpgrade {
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
             // Columns are appended in the order listed, so c_13 comes before c_12. Existing rows
             // hold NULL in all three, and a failure on one does not skip the others.
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<UserBaseModel, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 围度表新增字段
  *
@@ -24,20 +26,12 @@ public class HandlerUpgrade10008 implements IDatabaseUpgrade {
             Dao<BodyGirth, Integer> bodyGirthDao = DBHelper.getInstance(MainApplication.mContext).getDao(BodyGirth.class);
             // The three Float columns are added in order c_10, c_11, c_12. Existing rows hold NULL
             // in each, and a failing statement does not skip the ones after it.
-            addColumn(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
-            addColumn(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
-            addColumn(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
+            execAlter(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_10' Float ;");
+            execAlter(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_11' Float ;");
+            execAlter(bodyGirthDao, "ALTER TABLE 'table_05' ADD COLUMN 'c_12' Float ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-    }
-
-    private static void addColumn(Dao<BodyGirth, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 体重图表新增字段
  */
@@ -23,19 +25,11 @@ public class HandlerUpgrade10009 implements IDatabaseUpgrade {
             Dao<WeightChart, Integer> weightChartDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             // Both Text columns start as NULL on existing rows. If c_13 already exists, the error
             // is printed and c_14 is still added in this run.
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
-            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-    }
-
-    private static void addColumn(Dao<WeightChart, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
     }
 }

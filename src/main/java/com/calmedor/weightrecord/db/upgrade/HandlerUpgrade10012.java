@@ -11,6 +11,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 体重图表、签到卡片表新增字段
  *  标签表新增带默认值的字段
@@ -44,13 +46,5 @@ public class HandlerUpgrade10012 implements IDatabaseUpgrade {
             e.printStackTrace();
         }
 
-    }
-
-    private static void execAlter(Dao<?, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -11,6 +11,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * userbase表、用户习惯表、用户习惯设置表新增字段
  *
@@ -26,26 +28,18 @@ public class HandlerUpgrade10016 implements IDatabaseUpgrade {
             // Each ALTER runs on its own. A failure on table_01 still lets table_08 and table_09
             // get their new columns, and the error is only printed.
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
 
             Dao<UserHabitBean, Integer> userHabitBeanDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
             // The new Integer column holds NULL, not 0, on existing habit rows.
-            addColumn(userHabitBeanDao, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
+            execAlter(userHabitBeanDao, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
 
             // Only the raw SQL text decides which table changes, not the DAO's class.
             Dao<UserHabitSettingBean, Integer> userHabitSettingBeanDao
                     = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-            addColumn(userHabitSettingBeanDao, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<?, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(userHabitSettingBeanDao, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }

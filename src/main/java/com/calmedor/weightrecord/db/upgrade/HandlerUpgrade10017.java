@@ -9,6 +9,8 @@ import com.fenvatia.library.db.upgrade.IDatabaseUpgrade;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * userbase表新增字段
  *
@@ -24,16 +26,8 @@ public class HandlerUpgrade10017 implements IDatabaseUpgrade {
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
             // c_19 is added before c_18, so it comes first in the table's column order. Both start
             // as NULL on existing rows, and if c_19 fails, c_18 is still added.
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
-            addColumn(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<UserBaseModel, Integer> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
+            execAlter(userBaseModelDao, "ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * userBaseModel 增加 三个字段
  */
@@ -22,17 +24,9 @@ public class UserBaseModelIntColumnsMigration implements DatabaseUpgradeListener
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
-            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
-            addColumn(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<UserBaseModel, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_11' Integer ;");
+            execAlter(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_13' Integer ;");
+            execAlter(dao, "ALTER TABLE 'table_01' ADD COLUMN 'c_12' Integer ;");
         } catch (SQLException e) {
             // A throw from one ALTER does not skip the ones after it. The error is only printed.
             e.printStackTrace();

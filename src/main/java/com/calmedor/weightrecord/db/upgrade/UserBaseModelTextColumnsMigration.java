@@ -9,6 +9,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 public class UserBaseModelTextColumnsMigration implements DatabaseUpgradeListener {
     /**
      * Adds Text columns c_19, then c_18, to table_01. Old rows read NULL in both.
@@ -17,16 +19,8 @@ public class UserBaseModelTextColumnsMigration implements DatabaseUpgradeListene
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
-            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<UserBaseModel, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
+            execAlter(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
         } catch (SQLException e) {
             // A throw on c_19 does not stop c_18 being added. The error is only printed.
             e.printStackTrace();

@@ -11,6 +11,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 public class UserHabitColumnsMigration implements DatabaseUpgradeListener {
     /**
      * Adds columns to table_01, table_08 and table_09. Each ALTER runs on its own, so a throw
@@ -20,25 +22,17 @@ public class UserHabitColumnsMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
-            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
-            addColumn(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
+            execAlter(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_15' Text ;");
+            execAlter(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_16' Text ;");
+            execAlter(daoUserBaseModel, "ALTER TABLE 'table_01' ADD COLUMN 'c_17' Text ;");
 
             // Each DAO only supplies the connection; the SQL itself names the table it alters.
             Dao<UserHabitBean, String> daoUserHabitBean = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitBean.class);
-            addColumn(daoUserHabitBean, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
+            execAlter(daoUserHabitBean, "ALTER TABLE 'table_08' ADD COLUMN 'c_12' Integer ;");
 
             Dao<UserHabitSettingBean, String> daoUserHabitSettingBean = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean.class);
-            addColumn(daoUserHabitSettingBean, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
+            execAlter(daoUserHabitSettingBean, "ALTER TABLE 'table_09' ADD COLUMN 'c_17' Integer ;");
 
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<?, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * 新建 UserBaseModel 表，WeightChart 增加 dateNum、weightId、isSyno、updateTime 字段
  */
@@ -29,20 +31,12 @@ public class WeightChartColumnsMigration implements DatabaseUpgradeListener {
             TableUtils.createTableIfNotExists(connectionSource, UserBaseModel.class);
             Dao<WeightChart, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
             // Each ALTER runs on its own, so a failure is printed and the rest still run.
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
         } catch (SQLException e) {
             // The error is only printed and the upgrade goes on.
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<WeightChart, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
-        } catch (SQLException e) {
             e.printStackTrace();
         }
     }

@@ -11,6 +11,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * Desc: 往表 WeightChart 中，添加字段 c_15 ,  c_16, 往 SignCard 中添加 c_11, weightTag 中添加 7,8,9,10
  */
@@ -35,14 +37,6 @@ public class WeightChartTagColumnsMigration implements DatabaseUpgradeListener {
             execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_08' Integer DEFAULT 1;");
             execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_09' Integer ;");
             execAlter(daoWeightTag, "ALTER TABLE 'table_02' ADD COLUMN 'c_10' Integer DEFAULT 1;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void execAlter(Dao<?, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * WeightChart 增加两个字段 c_13、c_14
  */
@@ -21,16 +23,8 @@ public class WeightChartTextColumnsMigration implements DatabaseUpgradeListener 
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
-            addColumn(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private static void addColumn(Dao<WeightChart, String> dao, String sql) {
-        try {
-            dao.executeRaw(sql);
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_13' Text ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_14' Text ;");
         } catch (SQLException e) {
             // If c_13 fails, c_14 is still attempted. The exception is only printed.
             e.printStackTrace();

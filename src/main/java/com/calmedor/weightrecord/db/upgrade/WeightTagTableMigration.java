@@ -11,6 +11,8 @@ import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
 
 import java.sql.SQLException;
 
+import static com.calmedor.weightrecord.db.upgrade.UpgradeSql.execAlter;
+
 /**
  * WeightChart 增加 c_11、c_12 字段，新建 WeightTag 表
  */
@@ -22,16 +24,8 @@ public class WeightTagTableMigration implements DatabaseUpgradeListener {
             // The DAO only supplies the connection. Each statement names its own table, here
             // WeightChart.
             Dao<UserBaseModel, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            try {
-                dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            try {
-                dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
+            execAlter(dao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
             // Runs after both ALTERs; a failing ALTER does not stop this table being created.
             TableUtils.createTableIfNotExists(connectionSource, WeightTag.class);
         } catch (SQLException e) {

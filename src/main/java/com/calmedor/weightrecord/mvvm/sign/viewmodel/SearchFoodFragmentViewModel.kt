@@ -70,36 +70,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
 
                 val arrayListCustomFoods :ArrayList<FoodDetail> = ArrayList()
                 customFoods.forEach { customFood ->
-                    val item = FoodDetail().apply {
-                        name = customFood.name
-                        calory = customFood.calory
-                        foodId = customFood.foodId
-                        foodType  = customFood.foodType
-                        carbohydrate = customFood.carbohydrate?.toString()
-                        fat = customFood.fat?.toString()
-                        protein = customFood.protein?.toString()
-                        healthLight = customFood.healthLight
-                        ketogenicLight = customFood.ketogenicLight
-                        unit = customFood.unit
-
-                        // The nullable cast lets a null parse result through as a null list
-                        // instead of failing the cast.
-                        val recentUnits = JSON.parseArray(
-                            customFood.recentUnit,
-                            FoodDetail.RecentUnit::class.java
-                        )
-                        recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val usedUnits = JSON.parseArray(
-                            customFood.usedFoodUnits,
-                            FoodDetail.RecentUnit::class.java
-                        )
-                        usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val customUnits = JSON.parseArray(
-                            customFood.customUnit,
-                            FoodDetail.RecentUnit::class.java
-                        )
-                        customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
-                    }
+                    val item = toFoodDetail(customFood)
 
                     arrayListCustomFoods.add(item)
                 }
@@ -211,6 +182,37 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
         })
     }
 
+    private fun toFoodDetail(customFood: CustomFoodDetail) = FoodDetail().apply {
+        name = customFood.name
+        calory = customFood.calory
+        foodId = customFood.foodId
+        foodType  = customFood.foodType
+        carbohydrate = customFood.carbohydrate?.toString()
+        fat = customFood.fat?.toString()
+        protein = customFood.protein?.toString()
+        healthLight = customFood.healthLight
+        ketogenicLight = customFood.ketogenicLight
+        unit = customFood.unit
+
+        // The nullable cast lets a null parse result through as a null list
+        // instead of failing the cast.
+        val recentUnits = JSON.parseArray(
+            customFood.recentUnit,
+            FoodDetail.RecentUnit::class.java
+        )
+        recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
+        val usedUnits = JSON.parseArray(
+            customFood.usedFoodUnits,
+            FoodDetail.RecentUnit::class.java
+        )
+        usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
+        val customUnits = JSON.parseArray(
+            customFood.customUnit,
+            FoodDetail.RecentUnit::class.java
+        )
+        customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
+    }
+
     fun searchCustomFood(word:String, userId: Int) {
         launchGo({
             withContext(Dispatchers.IO) {
@@ -219,26 +221,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
                     .queryBuilder().orderBy("c_04", true)
                     .where().like("c_04", SelectArg("%$word%")).and()
                     .eq("c_05", userId).query()
-                _customFood.postValue(customFoods.map { customFood ->
-                    FoodDetail().apply {
-                        name = customFood.name
-                        calory = customFood.calory
-                        foodId = customFood.foodId
-                        foodType  = customFood.foodType
-                        carbohydrate = customFood.carbohydrate?.toString()
-                        fat = customFood.fat?.toString()
-                        protein = customFood.protein?.toString()
-                        healthLight = customFood.healthLight
-                        ketogenicLight = customFood.ketogenicLight
-                        unit = customFood.unit
-                        val recentUnits = JSON.parseArray(customFood.recentUnit, FoodDetail.RecentUnit::class.java)
-                        recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val usedUnits = JSON.parseArray(customFood.usedFoodUnits, FoodDetail.RecentUnit::class.java)
-                        usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val customUnits = JSON.parseArray(customFood.customUnit, FoodDetail.RecentUnit::class.java)
-                        customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
-                    }
-                })
+                _customFood.postValue(customFoods.map { toFoodDetail(it) })
             }
         })
     }
