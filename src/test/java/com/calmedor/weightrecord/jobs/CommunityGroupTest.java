@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.function.IntSupplier;
 import com.calmedor.weightrecord.ui.danmu.community.GroupFragment;
 import com.calmedor.weightrecord.ui.group.CreateGroupActivity;
@@ -199,9 +201,14 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertNotNull(next(GroupExportActivity.class));
     }
 
-    /** A weigh-in shared as a post, as the weight page sends it (WeightNoteRequest), a minute apart from the others of the test. */
+    /**
+     * A weigh-in of today shared as a post, as the weight page sends it (WeightNoteRequest), a minute apart from the
+     * others of the test: ten minutes back, or from midnight when that is nearer.
+     */
     static void weighIn(int user, float kg, int minute) throws Exception {
-        apiJson("android/data/saveWeightPost.d", "userId=" + user, new JSONObject().put("weight", kg).put("createTime", System.currentTimeMillis() / 1000 - 600 + minute * 60));
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long createTime = Math.max(System.currentTimeMillis() / 1000 - 600, midnight) + minute * 60;
+        apiJson("android/data/saveWeightPost.d", "userId=" + user, new JSONObject().put("weight", kg).put("createTime", createTime));
     }
 
     /**
