@@ -105,34 +105,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
                                 return@breaking
                             }
 
-                            val item = FoodDetail().apply {
-                                name = customFood.name
-                                calory = customFood.calory
-                                foodId = customFood.foodId
-                                foodType  = customFood.foodType
-                                carbohydrate = customFood.carbohydrate?.toString()
-                                fat = customFood.fat?.toString()
-                                protein = customFood.protein?.toString()
-                                healthLight = customFood.healthLight
-                                ketogenicLight = customFood.ketogenicLight
-                                unit = customFood.unit
-
-                                val recentUnits = JSON.parseArray(
-                                    customFood.recentUnit,
-                                    FoodDetail.RecentUnit::class.java
-                                )
-                                recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
-                                val usedUnits = JSON.parseArray(
-                                    customFood.usedFoodUnits,
-                                    FoodDetail.RecentUnit::class.java
-                                )
-                                usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
-                                val customUnits = JSON.parseArray(
-                                    customFood.customUnit,
-                                    FoodDetail.RecentUnit::class.java
-                                )
-                                customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
-                            }
+                            val item = toFoodDetail(customFood)
 
                             arrayListCustomFoods.add(item)
 
@@ -250,24 +223,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
                 // list, so server items can be deduplicated against it.
                 val sparseArray = SparseArray<Int>()
                 customFoods.forEachIndexed { index, customFood ->
-                    val item = FoodDetail().apply {
-                        name = customFood.name
-                        calory = customFood.calory
-                        foodId = customFood.foodId
-                        carbohydrate = customFood.carbohydrate?.toString()
-                        fat = customFood.fat?.toString()
-                        protein = customFood.protein?.toString()
-                        healthLight = customFood.healthLight
-                        ketogenicLight = customFood.ketogenicLight
-                        unit = customFood.unit
-                        foodType  = customFood.foodType
-                        val recentUnits = JSON.parseArray(customFood.recentUnit, FoodDetail.RecentUnit::class.java)
-                        recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val usedUnits = JSON.parseArray(customFood.usedFoodUnits, FoodDetail.RecentUnit::class.java)
-                        usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
-                        val customUnits = JSON.parseArray(customFood.customUnit, FoodDetail.RecentUnit::class.java)
-                        customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
-                    }
+                    val item = toFoodDetail(customFood)
 
                     arrayListCustomFoods.add(item)
                     sparseArray.put(customFood.foodId!!,index)
@@ -313,25 +269,7 @@ class SearchFoodFragmentViewModel : KBaseViewModel() {
 
                         customFoods.forEachIndexed { index, customFood ->
                             val id :Int? = itemHashMap[customFood.foodId]
-                            val item = FoodDetail().apply {
-                                name = customFood.name
-                                calory = customFood.calory
-                                foodId = customFood.foodId
-                                this.id = id
-                                carbohydrate = customFood.carbohydrate?.toString()
-                                fat = customFood.fat?.toString()
-                                protein = customFood.protein?.toString()
-                                healthLight = customFood.healthLight
-                                ketogenicLight = customFood.ketogenicLight
-                                foodType  = customFood.foodType
-                                unit = customFood.unit
-                                val recentUnits = JSON.parseArray(customFood.recentUnit, FoodDetail.RecentUnit::class.java)
-                                recentUnit = recentUnits as ArrayList<FoodDetail.RecentUnit>?
-                                val usedUnits = JSON.parseArray(customFood.usedFoodUnits, FoodDetail.RecentUnit::class.java)
-                                usedUnit = usedUnits as ArrayList<FoodDetail.RecentUnit>?
-                                val customUnits = JSON.parseArray(customFood.customUnit, FoodDetail.RecentUnit::class.java)
-                                customUnit = customUnits as ArrayList<FoodDetail.RecentUnit>?
-                            }
+                            val item = toFoodDetail(customFood).apply { this.id = id }
 
                             arrayListCustomFoods.add(item)
                             // The indices here restart at 0 and overlap the first query's indices.
