@@ -54,7 +54,7 @@ class CommentInputPop : BasePopupWindow {
     }
 
     override fun onDismiss() {
-        // The keyboard is toggled only while the owning context is active. This pairs with the
+        // The keyboard is hidden only while the owning context is active. This pairs with the
         // showSoftInput2 call in initViews.
         if (LifecycleUtil.isActivityLive(context)) {
             toggleSoftInput2(input)
@@ -411,7 +411,7 @@ class CommentInputPop : BasePopupWindow {
     private fun toggleSoftInput2(v: View) {
         val systemService = v.context.getSystemService(Context.INPUT_METHOD_SERVICE)
         val imm = systemService as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(v.windowToken, 0)
     }
 
     private fun postComment() {
