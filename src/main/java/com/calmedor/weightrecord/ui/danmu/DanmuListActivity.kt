@@ -89,8 +89,8 @@ class DanmuListActivity : YmBasicActivity() {
     private var currentPosition: Int? = 0
 
     /**
-     * The empty view follows the size of the incoming list. danmuList is replaced only when at
-     * least 2 entries arrive, so a single entry leaves the current list as it was.
+     * The empty view follows the size of the incoming list. danmuList is replaced by every
+     * incoming list, including an empty one.
      */
     private fun handleListUpdate(pair: Pair<Boolean, MutableList<DanmuResponse>>) {
         if (pair.first) {
@@ -101,7 +101,7 @@ class DanmuListActivity : YmBasicActivity() {
         }else{
             this.findViewById<View>(R.id.empty_data).visibility = View.GONE
         }
-        if(pair.second.size>=2){
+        run {
             danmuList.clear()
             if(pair.second.size>0){
                 // A first entry with an id of 0 or below is dropped before display. A null id
@@ -204,7 +204,7 @@ class DanmuListActivity : YmBasicActivity() {
             })
         }
 
-        adapter.notifyItemChanged(second.position!!)
+        adapter.notifyItemChanged(second.position!! + adapter.headerLayoutCount)
 
     }
 
@@ -511,7 +511,7 @@ class DanmuListActivity : YmBasicActivity() {
                 dialogFragment.setDanmuData(danmuList[position])
                 dialogFragment.setOnDismissListener { dialog: DialogInterface? ->
                     adapter.notifyItemChanged(
-                        position
+                        position + adapter.headerLayoutCount
                     )
                 }
                 dialogFragment.show(supportFragmentManager, "DanmuListActivity")
@@ -525,7 +525,7 @@ class DanmuListActivity : YmBasicActivity() {
                     dialogFragment.currentIndex = 1
                     dialogFragment.setOnDismissListener { dialog: DialogInterface? ->
                         adapter.notifyItemChanged(
-                            position
+                            position + adapter.headerLayoutCount
                         )
                     }
                     dialogFragment.show(supportFragmentManager, "DanmuListActivity")
