@@ -42,12 +42,12 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
     private var responses:MutableList<DanmuResponse>?=null
     private val tabTitles = arrayOf("我发的", "赞过的")
     /**
-     * Code 11 empties the list and shows the empty state, but only when it has items. dataList and
-     * adapter must already be set, or the !! throws.
+     * Code 11 empties the list and shows the empty state, but only when it has items. Nothing
+     * happens while dataList is unset.
      */
     override fun onEvent(commonEvent: CommonEvent) {
         when (commonEvent.code) {
-            11 -> if (!dataList!!.isEmpty()) {
+            11 -> if (dataList?.isEmpty() == false) {
                 dataList!!.clear()
                 adapter!!.setItems(dataList)
                 viewModel.contentVisible.set(View.GONE)
