@@ -26,6 +26,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
     private int pageIndex = 0;
     private MyDanmuListAdapter adapter;
     private int position = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,6 +55,13 @@ public class MyDanmuFragment extends AbstractBaseFragment {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        refreshLayout = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -92,6 +101,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
 
             }
         });
+        pageIndex = 0;
         loadDanmus(true);
     }
 
@@ -101,9 +111,9 @@ public class MyDanmuFragment extends AbstractBaseFragment {
      */
     public void loadDanmus(final boolean refresh) {
         Observable<List<DanmuResponse>> observable = position == 0?(new DanmuRepository().listUserDanmus(pageIndex)):(new DanmuRepository().listLikedDanmus(pageIndex));
-        observable.subscribeOn(Schedulers.io())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<List<DanmuResponse>>() {
+                .subscribeWith(new DisposableObserver<List<DanmuResponse>>() {
                     @Override
                     public void onNext(List<DanmuResponse> danmuResponses) {
                         // Results are dropped when refreshLayout is null.
@@ -160,6 +170,6 @@ public class MyDanmuFragment extends AbstractBaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }
