@@ -109,7 +109,7 @@ class UserBackgroundImagePop : BasePopupWindow {
                     // A non-null file means the rewritten URL is already usable, and it is shown
                     // without checking headers.
                     if (loadFile != null) {
-                        loadImage(tempUrl)
+                        Glide.with(context).load(tempUrl).placeholder(R.drawable.ic_user_def_avatar).into(bigImage)
                         return@launch
                     }
                     try {
@@ -120,18 +120,18 @@ class UserBackgroundImagePop : BasePopupWindow {
                         if (fetchUrl.code() == 200) {
                             val headers = fetchUrl.headers()
                             if (headers.get("X-ErrNo") == "-6101") {
-                                loadImage(url)
+                                Glide.with(context).load(url).placeholder(R.drawable.ic_user_def_avatar).into(bigImage)
                             } else {
-                                loadImage(tempUrl)
+                                Glide.with(context).load(tempUrl).placeholder(R.drawable.ic_user_def_avatar).into(bigImage)
                             }
                         } else {
-                            loadImage(url)
+                            Glide.with(context).load(url).placeholder(R.drawable.ic_user_def_avatar).into(bigImage)
                         }
                     } catch (e: Exception) {
                         // Cancellation comes from dismiss(), so no fallback load is started into a
                         // dismissed popup.
                         if (e !is CancellationException) {
-                            loadImage(url)
+                            Glide.with(context).load(url).placeholder(R.drawable.ic_user_def_avatar).into(bigImage)
                         }
                     }
                 }
