@@ -50,6 +50,7 @@ class CommendAdapter :
      * detach.
      */
     private var exposedTraces = HashMap<Long, UmengTrace>()
+    private val pendingExposures = HashMap<View, Runnable>()
 
 
     override fun convert(helper: BaseViewHolder, item: BBsHomeBean?) {
@@ -324,7 +325,7 @@ class CommendAdapter :
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val position = holder.adapterPosition
-        holder.itemView.removeCallbacks {}
+        pendingExposures.remove(holder.itemView)?.let { holder.itemView.removeCallbacks(it) }
         // getItem gives null when the holder no longer maps to an item, and then the trace entry
         // is left in place.
         val item = getItem(position) ?: return
@@ -342,9 +343,12 @@ class CommendAdapter :
             exposedTraces.put(item.id!!.toLong(), it)
             // The report runs 1000 ms after attach and only goes out if the post's entry is still
             // in exposedTraces, so a post scrolled away within a second is never reported.
-            holder.itemView.postDelayed({
+            val task = Runnable {
+                pendingExposures.remove(holder.itemView)
                 reportExposure(item)
-            }, 1000)
+            }
+            pendingExposures[holder.itemView] = task
+            holder.itemView.postDelayed(task, 1000)
         }
     }
 
