@@ -160,7 +160,7 @@ class CommendFragment :
             } else {
                 view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMoreWithNoMoreData()
             }
-            commendAdapter.addData(list!!)
+            list?.let { commendAdapter.addData(it) }
         }
     }
 
@@ -189,8 +189,10 @@ class CommendFragment :
             // On load-more the cursor moves to the first post of the newly appended batch, and
             // page is left unchanged. For example, if a batch is [905, 880, …] the next request
             // sends "905".
-            lastPostId = list!!.first().id.toString()
-            commendAdapter.addData(list)
+            if (!list.isNullOrEmpty()) {
+                lastPostId = list.first().id.toString()
+                commendAdapter.addData(list)
+            }
         }
     }
 
@@ -441,6 +443,7 @@ class CommendFragment :
     // ==================== Item Click ====================
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        bbsPosition = -1
         val item = commendAdapter.data[position]
         context?.let { ctx -> PostContentDetailActivity.startWithBean(ctx, item) }
         if (item.umengTrace != null) {
@@ -485,8 +488,8 @@ class CommendFragment :
                                 visible
                             ) { cv ->
                                 val commentVisible =
-                                    if (cv.getId() == R.id.rl_first_manager) 2 else 1
-                                // Tapping rl_first_manager sets commentVisible to 2, and the
+                                    if (cv.getId() == R.id.rl_private) 2 else 1
+                                // Tapping rl_private sets commentVisible to 2, and the
                                 // comment click below treats 2 as comments closed. Any other
                                 // choice sets it to 1.
                                 val request = DanmuRequest.fromBbsDetail(bean)
@@ -794,7 +797,7 @@ class CommendFragment :
         for (i in commendAdapter.data.indices) {
             val bbsItem = commendAdapter.data[i]
             if (targetId == bbsItem.id) {
-                bbsItem.images == post.images
+                bbsItem.images = post.images
                 bbsItem.text = post.text
                 if (bbsItem.weightChange != null) {
                     // Shifts the stored change by the weight difference. For example, a change of
@@ -839,7 +842,7 @@ class CommendFragment :
     fun scrollToTop(event: EventModels.SyncEvent) {
         // Skipped on an empty list, because there is no position 0 to scroll to.
         if (commendAdapter.data.isEmpty()) return
-        view!!.findViewById<RecyclerView>(R.id.rv_commend_list).scrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.rv_commend_list)?.scrollToPosition(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
