@@ -23,9 +23,9 @@ class DanmuBannerAdapter(datas: List<BannerEntryResponse>?) :
         if(data.jumpType == "stars"){
             holder.enView.visibility = View.VISIBLE
             holder.titleView.text = "目标星空"
-            data.danmuResponse?.let {
+            data.danmuResponse.let {
                 // A missing count is treated as 0, which shows the generic message.
-                var totalWeightPeople = it.totalWeightPeople ?: 0
+                var totalWeightPeople = it?.totalWeightPeople ?: 0
                 holder.contentView.text =
                     if(totalWeightPeople ==0){
                         "小伙伴们正在为自己的目标而努力..."
