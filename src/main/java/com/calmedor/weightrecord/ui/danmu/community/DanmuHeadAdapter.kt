@@ -85,8 +85,7 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
         // Built on every bind over this adapter's own list, so the banner reflects the latest
         // setBannerList contents.
         val adapter = DanmuBannerAdapter(bannerList)
-        holder.banner.addBannerLifecycleObserver(fragment)
-            ?.setAdapter(adapter)
+        holder.banner.setAdapter(adapter)
             ?.setOnBannerListener { data, position ->
                 data as BannerEntryResponse
                 // A jumpType other than these three does nothing on click.
@@ -110,9 +109,11 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeadHolder {
-       return HeadHolder(
+       val holder = HeadHolder(
            LayoutInflater.from(parent.context).inflate(R.layout.danmu_head_layout,parent,false)
        )
+       holder.banner.addBannerLifecycleObserver(fragment)
+       return holder
     }
 
     override fun getItemCount(): Int = 1
