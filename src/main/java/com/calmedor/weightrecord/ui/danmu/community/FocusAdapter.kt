@@ -62,6 +62,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
      */
     val expandedSigns = HashMap<Int, Boolean>()
     private var umengTraces = HashMap<Long, UmengTrace>()
+    private val exposeRunnables = HashMap<View, Runnable>()
 
     private fun buildSummaryText(recordDataSummary: RecordDataSummary):String{
         var text = ""
@@ -786,8 +787,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val pos = holder.adapterPosition
-        holder.itemView.removeCallbacks {
-        }
+        exposeRunnables.remove(holder.itemView)?.let { holder.itemView.removeCallbacks(it) }
         getItem(pos)?.run {
             umengTraces.remove(this.id!!.toLong())
         }
@@ -824,8 +824,10 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
             if (this.umengTrace != null) {
 
                 umengTraces[this.id!!.toLong()] = this.umengTrace!!
+                val exposeRunnable = Runnable { reportExpose(this,this@FocusAdapter) }
+                exposeRunnables[holder.itemView] = exposeRunnable
                 holder.itemView.postDelayed(
-                   { reportExpose(this,this@FocusAdapter)},
+                   exposeRunnable,
                     1000
                 )
 
