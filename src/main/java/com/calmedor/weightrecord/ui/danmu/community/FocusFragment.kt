@@ -94,11 +94,13 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         if (focusAdapter.headerLayoutCount > 0) focusAdapter.removeHeaderView(followTipView)
                     }
                     // An empty first page and one under 10 items get the same setEnableLoadMore(false) call. With
-                    // 10 or more the layout is left alone.
+                    // 10 or more load-more is enabled again.
                     if (dataList.isNullOrEmpty()) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
                     } else if (dataList.size < 10) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
+                    } else {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(true)
                     }
                     // The rank header shows once followed posts exist or the follow tip has been
                     // dismissed.
@@ -325,9 +327,9 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                             R.id.rl_edit -> PostContentActivity.launchWithBbsHome(requireContext(), danmu)
                             R.id.ll_report -> ReportDanmuActivity.startWithIds(requireContext(), danmu.userid!!, null, danmu.id)
                             R.id.ll_comment_manager -> CommonDialogs.showPostCommentManagerDialog(childFragmentManager, danmu.commentVisible!!) {
-                                // ll_comment_close maps to 2 and any other choice to 1. The
+                                // rl_private maps to 2 and any other choice to 1. The
                                 // comment click treats 2 as comments closed.
-                                val visible = if (it.id == R.id.ll_comment_close) 2 else 1
+                                val visible = if (it.id == R.id.rl_private) 2 else 1
                                 viewModel.saveBBs(DanmuRequest.fromBbsDetail(danmu).also { req -> req.commentVisible = visible }, UserAccountManager.getInstance().getUserId(), true)
                             }
                         }
@@ -454,9 +456,8 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                 bean.commentStatus = 1
                 bean.commentCount = eventModel.count
                 bean.comments!!.add(0, comment)
-                // This relies on bbsPosition still being the clicked post's data index. Without it
-                // the whole list is rebound.
-                if (bbsPosition != -1) focusAdapter.notifyItemChanged(bbsPosition + focusAdapter.headerLayoutCount, "comment") else focusAdapter.notifyDataSetChanged()
+                // The matching post's own data index is refreshed.
+                focusAdapter.notifyItemChanged(focusAdapter.data.indexOf(bean) + focusAdapter.headerLayoutCount, "comment")
                 break
             }
         }
@@ -534,7 +535,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
         for (i in 0..focusAdapter.data.size - 1) {
             val bean = focusAdapter.data[i]
             if (id == bean.id) {
-                bean.images == bbsPost.images
+                bean.images = bbsPost.images
                 bean.text = bbsPost.text
                 if (bean.weightChange != null) {
                     bean.weightChange = bean.weightChange!! + (weightChart.weight - (bean.weight ?: 0.0f))
@@ -563,7 +564,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScrollToTop(syncEvent: EventModels.SyncEvent) {
         if (focusAdapter.data.size == 0) return
-        requireView().findViewById<RecyclerView>(R.id.rv_focus_list).scrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.rv_focus_list)?.scrollToPosition(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
