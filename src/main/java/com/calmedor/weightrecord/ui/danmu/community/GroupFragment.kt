@@ -432,6 +432,10 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        myGroupHolder = null
+        groupListHolder = null
+        errorHolder = null
+        exitHolder = null
         // The observers are bound to the view lifecycle, so each recreated view registers fresh
         // observers before the first load.
         observe()
