@@ -767,7 +767,7 @@ class PersonCenterFragment :
                 // The nickname result arrives asynchronously and writes ivRuleTip. The avatar
                 // review status below writes the same view synchronously, so whichever finishes
                 // last decides the tip.
-                UserRepository().checkSocialName(userBaseModel.socialName).subscribe({ ok: Boolean ->
+                UserRepository().checkSocialName(userBaseModel.nickName).subscribe({ ok: Boolean ->
                     if (ok) {
                         ivRuleTip.visibility = View.GONE
                     } else {
