@@ -251,6 +251,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         applySkinTheme()
         questionText = emptyView.findViewById(R.id.tv_group_question)
         adapter.setHeaderView(aboutView)
+        adapter.setEmptyView(emptyView)
         adapter.setOnItemClickListener(this)
         initListeners()
     }
