@@ -123,6 +123,7 @@ class MyGroupHolder(
      * notice is opened.
      */
     private var noticeReadTime: Int = 0
+    private var rankPageListener: ViewPager.OnPageChangeListener? = null
     var hasVerifyInfo: Boolean = false
     private var memberAdapter: BaseQuickAdapter<GroupPersonInfo, BaseViewHolder>? = null
     var groupItem: GroupItemBean? = null
@@ -182,6 +183,8 @@ class MyGroupHolder(
         // 检查是否需要重新创建Tab
         val shouldRecreate = fragments.isNullOrEmpty() ||
                 (isFinished && fragments?.size != 1) ||
+                (!isFinished && !isNoSignPhase && fragments?.size != 3) ||
+                (!isNoSignPhase && fragments?.firstOrNull() is GroupNoSignFragment) ||
                 isNoSignPhase
 
         if (shouldRecreate) {
@@ -234,7 +237,8 @@ class MyGroupHolder(
             tbRank.onPageSelected(0)
             tbRank.setSnapOnTabClick(true)
 
-            vpRank.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            rankPageListener?.let { vpRank.removeOnPageChangeListener(it) }
+            rankPageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                     tbRank.onPageScrolled(i, v, i1)
                 }
@@ -269,7 +273,8 @@ class MyGroupHolder(
                 }
 
                 override fun onPageScrollStateChanged(i: Int) {}
-            })
+            }
+            vpRank.addOnPageChangeListener(rankPageListener!!)
         } else {
             // 刷新已有Fragment数据
             fragments?.forEach {
@@ -367,7 +372,7 @@ class MyGroupHolder(
         val me = UserAccountManager.getInstance().userId
         // The group owner never gets the update label or the dot.
         if (me != (item.userId ?: 0)) {
-            val lastReadTime = SpUtils.getLong("KEY_GROUP_NOTICE_MAIN", 0L)
+            val lastReadTime = SpUtils.getInt("KEY_GROUP_NOTICE_MAIN", 0)
             val noticeUpdate = item.noticeInfo?.updateTime ?: 0
             val eliminateUpdate = item.eliminate?.updateTime ?: 0
             val qrcodeUpdate = item.wechatQRCode?.updateTime ?: 0
