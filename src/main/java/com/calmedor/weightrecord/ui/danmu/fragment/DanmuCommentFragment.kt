@@ -149,7 +149,7 @@ class DanmuCommentFragment : Fragment() {
         }
         if (commentAdapter != null) {
             commentAdapter?.replaceDanmu(danmu)
-            commentAdapter?.setNewData(comments)
+            commentAdapter?.setNewData(ArrayList(comments))
             if (comments.size < DanmuRepository.pageSize) {
                 commentAdapter?.loadMoreEnd()
                 commentAdapter?.setEnableLoadMore(false)
@@ -221,7 +221,7 @@ class DanmuCommentFragment : Fragment() {
             // Inserting at 0 in both `comments` and the adapter keeps click positions aligned.
             comments.add(0, event.comment)
             commentAdapter?.addData(0, event.comment)
-            rv_danmu_comment.scrollToPosition(0)
+            rv_danmu_comment?.scrollToPosition(0)
         }
     }
     override fun onDestroy() {
