@@ -574,12 +574,13 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 // Delayed 500 ms so the new items are laid out before visible positions are read.
                 UiManager.getInstance().getHandler().postDelayed(scrollRunnable, 500)
             } else {
-                adapter!!.addData(it.second)
                 danmuList.addAll(it.second)
+                adapter!!.notifyDataSetChanged()
             }
             // A page shorter than PAGE_SIZE is the last one, and only a full page advances page.
             // Example: 40 items moves page 1 to 2, while 12 items ends paging.
             if (it.second.size < PAGE_SIZE) {
+                refresh_layout.finishRefresh()
                 refresh_layout.finishLoadMoreWithNoMoreData()
             } else {
                 refresh_layout.finishRefresh()
@@ -778,7 +779,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             danmuDto!!.sex = null
         }
         danmuDto!!.recordDay = SignCardManager.getInstance(MainApplication.mContext).getSignDayCount()
-        danmuDto!!.getTargetType() = UserAccountManager.getInstance().getTargetType()
+        danmuDto!!.targetType = UserAccountManager.getInstance().getTargetType()
         // stage is derived only when a weight is attached.
         if(danmuDto!!.weight != null) {
             danmuDto!!.stage = UserAccountManager.getInstance().getStage(danmuDto!!.weight!!)
@@ -895,7 +896,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                         continue
                     }
                 } else {
-                    index = 0
+                    index = -1
                 }
                 if(index >=0){
                     // Puts the match and everything after it ahead of the items collected above.
@@ -937,7 +938,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
     }
 
     override fun changeMainBackground() {
-        view!!.findViewById<AppCompatImageView>(R.id.settting_button).setColorFilter(SkinManager.getInstance().getCurrentSkin().skinColor)
+        view?.findViewById<AppCompatImageView>(R.id.settting_button)?.setColorFilter(SkinManager.getInstance().getCurrentSkin().skinColor)
         // Only the selected tab takes the skin color; the other keeps its grey.
         if(tabType == 3) {
             tvTabNew.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
