@@ -123,6 +123,8 @@ class MyCommentFragment : Fragment() {
                 val last = myCommentAdapter.getItem(myCommentAdapter.itemCount - 1)
                 if (last != null) {
                     fetchComments(last.id!!)
+                } else {
+                    srl_my_comment.finishLoadMoreWithNoMoreData()
                 }
             }
 
@@ -167,10 +169,11 @@ class MyCommentFragment : Fragment() {
         if (myCommentAdapter.getData().isNullOrEmpty()) {
             return
         }
-        myCommentAdapter.getData().forEachIndexed { _, item ->
-            if (item.danmuId != null && item.danmuId == event.bbsId.toLong() && item.id != null && event.commentId == item.id) {
-                return@forEachIndexed
-            }
+        val index = myCommentAdapter.getData().indexOfFirst { item ->
+            item.danmuId != null && item.danmuId == event.bbsId.toLong() && item.id != null && event.commentId == item.id
+        }
+        if (index >= 0) {
+            myCommentAdapter.remove(index)
         }
     }
 
@@ -239,6 +242,7 @@ class MyCommentFragment : Fragment() {
 
     private fun deleteComment(comment: CommentBean) {
         // The request goes through bbsViewModel; this screen's list is not changed here.
+        danmuId = comment.danmuId?.toInt()
         bbsViewModel.delComment(UserAccountManager.getInstance().userId, comment.id!!)
     }
 
