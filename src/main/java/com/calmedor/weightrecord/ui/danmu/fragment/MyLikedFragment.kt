@@ -91,7 +91,7 @@ class MyLikedFragment : Fragment() {
         // handleLoadResult advances only after a full page arrives.
         if (isRefresh) pageIndex = 0
         model.listLikeDanmu(
-            true,
+            isRefresh,
             pageIndex,
             pageSize,
             UserAccountManager.getInstance().userId,
@@ -303,10 +303,10 @@ class MyLikedFragment : Fragment() {
                                     childFragmentManager,
                                     visible
                                 ) {
-                                    // Choosing tv_dialog_open sets 2; any other choice sets 1. The
+                                    // Choosing rl_private sets 2; any other choice sets 1. The
                                     // request is built from the whole post so that only
                                     // commentVisible changes.
-                                    val newVisible = if (it.id == R.id.tv_dialog_open) 2 else 1
+                                    val newVisible = if (it.id == R.id.rl_private) 2 else 1
                                     val request = DanmuRequest.fromBbsDetail(bean)
                                     request.commentVisible = newVisible
                                     viewModel.saveBBs(request, UserAccountManager.getInstance().userId, false)
@@ -589,7 +589,7 @@ class MyLikedFragment : Fragment() {
                 // A position of -1 means the comment was not started from this list, so the whole
                 // list is refreshed. The position is cleared afterwards either way.
                 if (commentPosition != -1) {
-                    myLikeCommentAdapter.notifyItemChanged(commentPosition, "comment")
+                    myLikeCommentAdapter.notifyItemChanged(data.indexOf(item), "comment")
                 } else {
                     myLikeCommentAdapter.notifyDataSetChanged()
                 }
