@@ -71,10 +71,10 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
     public void showBottom(int x , int y){
         View layout = getLayout();
         setContentView(layout);
-        // This anchors on its own content view. Unlike the other show methods, it does not call
-        // addPop.
+        // This anchors on its own content view. Like the other show methods, it calls addPop.
         super.showAtLocation(layout, Gravity.BOTTOM, x,y);
         VdsAgent.showAtLocation((PopupWindow) this, layout, Gravity.BOTTOM, x, y);
+        UiManager.getInstance().addPopupWindow(this);
     }
 
     @Override
