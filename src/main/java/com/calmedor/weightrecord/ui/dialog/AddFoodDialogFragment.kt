@@ -845,6 +845,8 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             val calculateCount = (itemNum.toFloat() / item.count!!) * idealWeightRounded.toFloat()
             foodWeightText.text = "${calculateCount.roundToInt()}"
             foodUnitText.text = "${foodDetail.unit}(约)"
+            foodWeightText.visibility = View.VISIBLE
+            foodUnitText.visibility = View.VISIBLE
             numberText.text = trimTrailingZeros(itemNum)
             
             if (foodDetail.calory != null) {
