@@ -58,6 +58,7 @@ public class AddSignSatietyDialogFragment extends BaseDialogFragment {
         mSureTv.setBackgroundColor(skinColor);
         idDurationWheel.setIndicatorColor(skinColor);
         //添加数据
+        items.clear();
         if (cardType == 1004) {
             items.add("没加");
         } else {
