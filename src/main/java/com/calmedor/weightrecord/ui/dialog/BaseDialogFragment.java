@@ -134,13 +134,12 @@ public class BaseDialogFragment extends DialogFragment {
         // Any reflection failure is only logged; the fragment is still added below.
         try {
             Class<?> dfc = Class.forName("androidx.fragment.app.DialogFragment");
-            Object normalDialogFragment = dfc.getConstructor().newInstance();
             Field dismissed = dfc.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
-            dismissed.set(normalDialogFragment, false);
+            dismissed.set(this, false);
             Field shownByMe = dfc.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(normalDialogFragment, false);
+            shownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
