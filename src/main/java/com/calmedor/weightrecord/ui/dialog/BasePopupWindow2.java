@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -37,8 +38,8 @@ public abstract class BasePopupWindow2 extends PopupWindow implements PopupWindo
     public abstract View createContentView();
 
     /**
-     * This path calls super.showAtLocation directly, so unlike the overrides below it does not
-     * register with UiManager.
+     * This path calls super.showAtLocation directly; like the overrides below it registers with
+     * UiManager.
      */
     public void show() {
         showAt(0, 0);
@@ -47,7 +48,8 @@ public abstract class BasePopupWindow2 extends PopupWindow implements PopupWindo
     public void showAt(int x, int y) {
         View v = createContentView();
         setContentView(v);
-        super.showAtLocation(v, Gravity.BOTTOM, x, y);
+        super.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, x, y);
+        UiManager.getInstance().addPopupWindow(this);
     }
 
 
