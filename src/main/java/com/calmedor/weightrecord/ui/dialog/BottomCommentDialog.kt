@@ -169,7 +169,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
                             false
                         )
                         empty.findViewById<TextView>(R.id.date_tv).setTextSize(14f)
-                        empty.findViewById<TextView>(R.id.date_tv).text = "你是第一个，快来抢沙发~"
+                        empty.findViewById<TextView>(R.id.date_tv).text =
+                            if (bbsDetail.commentVisible == 2) "因楼主设置，评论区已关闭" else "你是第一个，快来抢沙发~"
                         commentAdapter.setEmptyView(empty)
                         commentAdapter.setEnableLoadMore(false)
                     }
@@ -456,7 +457,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
                 "评论(${bbsDetail.commentCount})"
             // The new comment goes to the top to match the scroll to position 0.
             commentAdapter.addData(0, comment)
+            view!!.findViewById<RecyclerView>(R.id.rv_bbs_comment).scrollToPosition(0)
         }
-        view!!.findViewById<RecyclerView>(R.id.rv_bbs_comment).scrollToPosition(0)
     }
 }
