@@ -260,10 +260,10 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         viewModel.userListsLiveData.observe(this) { pair: Pair<List<SocialUserBean>?, List<SocialUserBean>?> ->
             dialog.page++
             val list = dialog.buildSections(pair.first, pair.second)
-            // The tip text is written only when the empty view is first attached. Whichever empty
-            // result arrives first keeps its text.
-            if (list.isEmpty() && dialog.adapter!!.emptyView == null) {
-                dialog.adapter!!.emptyView = dialog.emptyView
+            // The empty view is attached the first time a result is empty, and the tip text is
+            // written for every empty result.
+            if (list.isEmpty()) {
+                if (dialog.adapter!!.emptyView == null) dialog.adapter!!.emptyView = dialog.emptyView
                 dialog.emptyTip.setText("还没有关注的人，快去关注吧！")
             }
             dialog.adapter?.setNewData(list)
@@ -278,11 +278,13 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         }
         // The pair is the search word and the users found for it.
         viewModel.namedSocialUsersLiveData.observe(this) { pair: Pair<String, List<SocialUserBean>>? ->
+            // Results for a word other than the current keyword are dropped.
+            if (pair != null && pair.first != dialog.keyword) return@observe
             val users = dialog.toSectionUsers(
                 pair?.second
             )
-            if (users.isEmpty() && dialog.adapter!!.emptyView == null) {
-                dialog.adapter!!.emptyView = dialog.emptyView
+            if (users.isEmpty()) {
+                if (dialog.adapter!!.emptyView == null) dialog.adapter!!.emptyView = dialog.emptyView
                 dialog.emptyTip.setText("没有搜到你关注的人")
             }
             dialog.adapter?.setNewData(users)
@@ -343,10 +345,14 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
     override fun onStart() {
         super.onStart()
         getBehavior().setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            private var lastSlideOffset = 0f
+
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // If the sheet is still settling below 0.4 of its slide, it is forced to hidden.
-                // onStateChanged then dismisses it.
-                if (slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
+                // If the sheet is still settling downward below 0.4 of its slide, it is forced to
+                // hidden. onStateChanged then dismisses it.
+                val movingDown = slideOffset < lastSlideOffset
+                lastSlideOffset = slideOffset
+                if (movingDown && slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
                     getBehavior().state =
                         BottomSheetBehavior.STATE_HIDDEN
                 }
