@@ -333,6 +333,8 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
                 val fragment = fragments[j]
                 if (fragment.isAdded) {
                     transaction.hide(fragment)
+                } else {
+                    fragmentManager.findFragmentByTag(j.toString())?.let { transaction.remove(it) }
                 }
             }
         }
@@ -340,9 +342,10 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
         val tag = index.toString()
         val fragment = fragments[index]
         // 如果Fragment未添加到FragmentManager中
-        if (!fragment.isAdded && fragmentManager.findFragmentByTag(tag) == null) {
+        if (!fragment.isAdded) {
             // 避免重复添加，检查是否已经添加过
             fragmentManager.executePendingTransactions() // 确保之前的事务完成
+            fragmentManager.findFragmentByTag(tag)?.takeIf { it !== fragment }?.let { transaction.remove(it) }
             transaction.add(R.id.fragment_container, fragment, tag)
             transaction.addToBackStack(null)
         } else {
@@ -389,9 +392,13 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
                 }
             }
             
+            private var lastSlideOffset = 0f
+            
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // 如果bottomSheet正在滑动并且滑动偏移小于0.4，则关闭BottomSheetDialogFragment
-                if (slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
+                // 如果bottomSheet正在向下滑动并且滑动偏移小于0.4，则关闭BottomSheetDialogFragment
+                val movingDown = slideOffset < lastSlideOffset
+                lastSlideOffset = slideOffset
+                if (movingDown && slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
                     getBehavior().state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
