@@ -95,9 +95,13 @@ class BottomWebViewDialog : BaseFullBottomSheetFragment(
                 }
             }
             
+            private var lastSlideOffset = 0f
+            
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // 如果bottomSheet正在滑动并且滑动偏移小于0.4，则关闭BottomSheetDialogFragment
-                if (slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
+                // 如果bottomSheet正在向下滑动并且滑动偏移小于0.4，则关闭BottomSheetDialogFragment
+                val movingDown = slideOffset < lastSlideOffset
+                lastSlideOffset = slideOffset
+                if (movingDown && slideOffset < 0.4 && getBehavior().state == BottomSheetBehavior.STATE_SETTLING) {
                     getBehavior().state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
