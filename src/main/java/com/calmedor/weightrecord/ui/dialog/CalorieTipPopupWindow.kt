@@ -41,6 +41,7 @@ class CalorieTipPopupWindow(context: Context) : PopupWindow(context) {
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        isFocusable = cancelable
     }
 
     fun setCalories(calories: String) {
