@@ -339,6 +339,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
             dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
             dest.writeInt(this.lineType);
             dest.writeInt(this.itemType);
+            dest.writeByte(this.enable ? (byte) 1 : (byte) 0);
         }
 
         public ChartScreeningItem() {
@@ -350,6 +351,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
             this.isSelect = in.readByte() != 0;
             this.lineType = in.readInt();
             this.itemType = in.readInt();
+            this.enable = in.readByte() != 0;
         }
 
         public static final Creator<ChartScreeningItem> CREATOR = new Creator<ChartScreeningItem>() {
