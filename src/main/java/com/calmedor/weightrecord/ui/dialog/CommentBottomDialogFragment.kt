@@ -843,7 +843,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                     type = mPos
                     position = 0
                 }
-                model.like(UserAccountManager.getInstance().userId, state, mPos, mDanmuResponse?.id!!, dto)
+                mDanmuResponse?.id?.let { model.like(UserAccountManager.getInstance().userId, state, mPos, it, dto) }
                 mDanmuResponse?.let {
                     it.umengTrace?.let { it1 ->
                         AnalyticsHelper.reportTrace(MainApplication.mContext, it1,
