@@ -75,6 +75,7 @@ public class CommonListSelectDialog extends BaseDialogFragment implements View.O
         Bundle arguments = getArguments();
         // Without arguments, the wheel gets an empty list and position 0.
         if (arguments != null) {
+            dataList.clear();
             dataList.addAll(arguments.getStringArrayList(KEY_SELECT_DATA));
             // Defaults to index 1, not 0, when no position is given.
             selectedPosition = arguments.getInt(KEY_SELECT_POSITION, 1);
