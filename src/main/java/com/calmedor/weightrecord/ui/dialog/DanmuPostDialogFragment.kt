@@ -195,7 +195,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 editEnd = editStart - (validInput - 140)
                 s.delete(editEnd, editStart)
             }
-            contentNumView.text = s.length.toString() + "/50"
+            contentNumView.text = s.length.toString() + "/140"
         }
 
     }
