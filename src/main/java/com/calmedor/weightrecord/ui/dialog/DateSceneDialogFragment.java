@@ -90,9 +90,13 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
      * 加载用户情景
      */
     private void loadSceneTags() {
-        // With no tags, the list keeps only the placeholder and the scene wheel is not filled.
+        // With no tags, the list keeps only the placeholder and the scene wheel shows only it.
         List<WeightTag> tags = new WeightTagRepository().getAllTags();
         if (tags.size() == 0) {
+            sceneLabels.clear();
+            sceneLabels.add("不选择");
+            idSceneWheel.setData(sceneLabels);
+            idSceneWheel.setSelectedItemPosition(0, false);
             return;
         }
 
