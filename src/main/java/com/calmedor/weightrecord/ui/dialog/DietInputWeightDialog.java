@@ -496,6 +496,8 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
+                                inputBuffer.setLength(0);
+                                inputBuffer.append(tempText, 0, tempText.length() - 1);
                                 dialog.dismiss();
                             }
                         }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
@@ -521,7 +523,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             return false;
         }
         String msg = null;
-        float valueInKg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), v, 2);
+        float valueInKg = ViewUtil.convertWeightToKg(unit, v, 2);
 
         if (weightChartList != null) {
             int size = weightChartList.size();
@@ -818,6 +820,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
 
 
             if (ACTION_CURRENT_WEIGHT == actionId) {
+                leftTagLayout.setVisibility(View.VISIBLE);
                 updateTagView(formatDateLabel(dateUnix * 1000L));
                 closeView.setVisibility(View.INVISIBLE);
                 yesRl.setVisibility(View.VISIBLE);
@@ -1108,9 +1111,9 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
 
     private void initShakeAnimation() {
         // The box moves between -5dp and +5dp, 150 ms per pass, with 6 reversing repeats, about
-        // 1050 ms in total. fillAfter keeps the last position.
+        // 1050 ms in total. The box returns to its layout position when the animation ends.
         shakeAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5), ViewUtil.dpToPx(5), 0, 0);
-        shakeAnimation.setFillAfter(true);
+        shakeAnimation.setFillAfter(false);
         shakeAnimation.setDuration(150);
         shakeAnimation.setRepeatCount(6);
         shakeAnimation.setRepeatMode(Animation.REVERSE);
