@@ -133,6 +133,8 @@ public class DietPlanDateDialogFragment extends BaseDialogFragment {
         int currentIndex = 365;
 
         dateLabels = new ArrayList<>();
+        dateList = new ArrayList<>();
+        minPosition = 0;
 
         // Start 365 days back so the loop yields 366 consecutive days ending today. Each Date
         // keeps the current time of day, not midnight.
