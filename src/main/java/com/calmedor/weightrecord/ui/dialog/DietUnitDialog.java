@@ -178,10 +178,10 @@ public class DietUnitDialog extends Dialog {
                 rulerWheel.setLineDivder(DensityUtils.dp2px(context, 44));
             }
 
-            // The ruler data is replaced only when there is none yet, when the mode changes, or
-            // when the branch forces a reset. Otherwise the list built above is dropped and the
-            // ruler keeps its current entries and position.
-            if (mRulerData == null || rulerWheel.getModType() != mode || isNeedReset) {
+            // The ruler data is replaced only when there is none yet, when the mode changes, when
+            // the branch forces a reset, or when the entries differ. Otherwise the list built above
+            // is dropped and the ruler keeps its current entries and position.
+            if (mRulerData == null || rulerWheel.getModType() != mode || isNeedReset || !data.equals(mRulerData)) {
                 mRulerData = data;
                 rulerWheel.setModType(mode);
                 rulerWheel.setData(interval, mRulerData);
