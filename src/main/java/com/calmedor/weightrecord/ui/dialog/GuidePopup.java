@@ -34,6 +34,7 @@ public class GuidePopup extends BasePopupWindow2 {
     
     private int type;    // 弹窗类型标志
     private LinearLayout contentLayout;  // 内容布局
+    private ObjectAnimator animator;
 
     public GuidePopup(Context context, int type) {
         super(context);
@@ -90,7 +91,10 @@ public class GuidePopup extends BasePopupWindow2 {
         float moveY = DensityUtils.dp2px(MainApplication.mContext, (float) 6);
         // Bobs the whole tip 6dp down and back, 900ms each way, after an 800ms delay, repeating
         // without end.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(guideView, "translationY", 0, moveY);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofFloat(guideView, "translationY", 0, moveY);
         animator.setDuration(900);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -112,6 +116,9 @@ public class GuidePopup extends BasePopupWindow2 {
 
     @Override
     public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.dismiss();
     }
     
@@ -130,7 +137,10 @@ public class GuidePopup extends BasePopupWindow2 {
 
         // 避免获取不到位置时错误显示
         if (location[0] == 0 && location[1] == 0) {
-            // The window is already set up and animating even when this returns early.
+            // The window is already set up even when this returns early; the animation is stopped.
+            if (animator != null) {
+                animator.cancel();
+            }
             return;
         }
 
