@@ -31,6 +31,7 @@ public class GuidePopup2 extends BasePopupWindow2 {
     private TriangleView topTriangle;
     private TriangleView bottomTriangle;
     private View contentView;
+    private ObjectAnimator translationAnim;
     private int type;
     private TextView textView;
     private String text;
@@ -96,7 +97,7 @@ public class GuidePopup2 extends BasePopupWindow2 {
         }
 
         // Endless up-and-down float of the guide bubble
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(contentView, "translationY",
+        translationAnim = ObjectAnimator.ofFloat(contentView, "translationY",
                 new float[]{0f, DensityUtils.dp2px(MainApplication.mContext, 6f)});
         // Starts 0.8 s after show and moves 6 dp down in 0.9 s, then back up. One full cycle takes
         // 1.8 s and repeats without end.
@@ -133,6 +134,9 @@ public class GuidePopup2 extends BasePopupWindow2 {
 
     @Override
     public void dismiss() {
+        if (translationAnim != null) {
+            translationAnim.cancel();
+        }
         super.dismiss();
     }
 
