@@ -24,6 +24,7 @@ import com.calmedor.weightrecord.ui.view.TriangleView;
 public class GuidePopupWindow extends AbstractPopupWindow {
 
     private View mView;
+    private ObjectAnimator animator;
 
     private TextView textView;
     private TriangleView triangleTopView;
@@ -302,7 +303,10 @@ public class GuidePopupWindow extends AbstractPopupWindow {
         // Bobs the whole bubble between 0 and 6dp down. Each leg takes 900 ms and REVERSE plays it
         // back, so one full cycle is 1.8 s, repeated until the view is gone. The first movement
         // starts after 800 ms.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "translationY", 0,
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofFloat(mView, "translationY", 0,
                 DensityUtils.dp2px(MainApplication.mContext, 6));
         animator.setDuration(900);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -481,6 +485,9 @@ public class GuidePopupWindow extends AbstractPopupWindow {
 
     @Override
     public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.dismiss();
     }
 
