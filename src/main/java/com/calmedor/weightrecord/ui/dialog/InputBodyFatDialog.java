@@ -188,11 +188,11 @@ public class InputBodyFatDialog extends BaseBindingDialogFragment<DialogBodyFatI
 
     /**
      * Swings between -5 and +5 dp for 150 ms per pass. Six reversing repeats make seven passes,
-     * about 1050 ms in all. fillAfter holds the last pass's end at +5 dp.
+     * about 1050 ms in all. The view returns to its layout position when the animation ends.
      */
     private void createShakeAnimation() {
         shakeAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5), ViewUtil.dpToPx(5), 0f, 0f);
-        shakeAnimation.setFillAfter(true);
+        shakeAnimation.setFillAfter(false);
         shakeAnimation.setDuration(150);
         shakeAnimation.setRepeatCount(6);
         shakeAnimation.setRepeatMode(Animation.REVERSE);
