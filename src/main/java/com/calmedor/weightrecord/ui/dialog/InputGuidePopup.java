@@ -71,6 +71,7 @@ public class InputGuidePopup extends BasePopupWindow2  {
     private TextView textView;
     private TriangleView topTriangle, bottomTriangle;
     private LinearLayout contentLayout;
+    private ObjectAnimator animator;
     private int guideType;
     private String guideText;
 
@@ -347,7 +348,10 @@ public class InputGuidePopup extends BasePopupWindow2  {
         }
 
         // Endless up-and-down bounce of the guide bubble
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY",
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofFloat(contentView, "translationY",
                 0, DensityUtils.dp2px(MainApplication.mContext, 6));
         // The bubble drifts 0 to 6dp down and back, taking 900ms each way, and starts 800ms after
         // creation. With INFINITE it never stops on its own.
@@ -539,6 +543,9 @@ public class InputGuidePopup extends BasePopupWindow2  {
     }
     @Override
     public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.dismiss();
     }
 }
