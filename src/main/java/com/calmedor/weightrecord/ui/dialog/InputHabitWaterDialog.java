@@ -203,6 +203,10 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         } else if (i == R.id.key_del) {
             // Deleting from empty input only redraws the placeholder "0". refreshConfirmButton
             // reads numTv, so it must run after updateInput.
+            if (selectedPosition != -1) {
+                selectedPosition = -1;
+                commonWaterAdapter.notifyDataSetChanged();
+            }
             if (TextUtils.isEmpty(inputBuilder)) {
                 inputBuilder.setLength(0);
                 updateInput(inputBuilder, true);
@@ -420,6 +424,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         long timeInSecond = System.currentTimeMillis();
         // The habit value holds a JSON array of water entries, and parsing it can return null. The
         // new entry is added, then the list is sorted by UserHabitWaterBean's own ordering.
+        final String oldValue = habit.getValue();
         List<UserHabitWaterBean> list = JSON.parseArray(habit.getValue(), UserHabitWaterBean.class);
         if (list == null) {
             list = new ArrayList<>();
@@ -429,8 +434,8 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
 
         habit.setValue(JSON.toJSONString(list));
 
-        // Any onNext result closes the dialog, but the listener is told only on true. Nothing
-        // happens in onError, so the dialog stays open.
+        // Any onNext result closes the dialog, but the listener is told only on true. onError
+        // restores the previous habit value and the dialog stays open.
         habitModel.updateHabit(habit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Boolean>() {
@@ -443,7 +448,10 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        habit.setValue(oldValue);
+                        if (getContext() != null) {
+                            ToastUtil.showToast("保存失败，请重试", getContext());
+                        }
                     }
 
                     @Override
