@@ -387,7 +387,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         keyIds = new int[]{R.id.key_zero, R.id.key_one, R.id.key_two, R.id.key_third, R.id.key_four, R.id.key_five, R.id.key_six,
                 R.id.key_seven, R.id.key_eight, R.id.key_nine, R.id.key_dot, R.id.key_del};
 
-        weightUnit = arguments.getInt("unit", -1);
+        weightUnit = arguments != null ? arguments.getInt("unit", -1) : -1;
         if (weightUnit == -1) {
             weightUnit = AppPreferences.getTargetType();
         }
@@ -406,7 +406,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
 
         // The decimal count falls back from the argument to the stored preference, then to 2 for
         // kg and 1 for other units.
-        decimalLength = arguments.getInt("decimalLength", 0);
+        decimalLength = arguments != null ? arguments.getInt("decimalLength", 0) : 0;
         if (decimalLength == 0) {
             decimalLength = AppPreferences.getTargetPlanType();
         }
@@ -421,6 +421,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         float showWeight = ViewUtil.convertWeightForUnit(hintWeight, weightUnit, decimalLength);
         numTextView.setText(ViewUtil.formatWeightWithDecimals(showWeight, decimalLength));
         numTextView.setAlpha(0.3f);
+        loadDayRecords();
     }
 
     private void showGuide() {
@@ -521,7 +522,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         if (nextChart == null || getActivity() == null) return false;
         String content = null;
         float targetWeight;
-        targetWeight = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), kg, 2);
+        targetWeight = ViewUtil.convertWeightToKg(weightUnit, kg, 2);
         if (dayRecords != null) {
             int num = dayRecords.size();
             for (int i = 0; i < num; i++) {
@@ -691,10 +692,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
             @Override
             public void onDateSelected(Date selectedDate) {
                 // Both date fields are updated together; dateUnix takes the picked time in whole
-                // seconds.
+                // seconds. The picked day's records are then loaded.
                 dateNum = DateUtil.dateToDateNum(selectedDate);
                 dateUnix = (int) (selectedDate.getTime() / 1000);
                 setTagName(formatDateLabel(selectedDate.getTime()));
+                dayRecords = null;
+                nextChart = null;
+                loadDayRecords();
             }
 
             @Override
@@ -1052,6 +1056,9 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Tracker.onClick(dialog, which);
+                        if (inputBuilder.length() > 0) {
+                            inputBuilder.deleteCharAt(inputBuilder.length() - 1);
+                        }
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
