@@ -225,6 +225,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
             if (scale > decimalLength + 1) {
                 scale = decimalLength + 1;
                 if (decimalLength == 1 && scale == 2) {
+                    this.inputBuffer.deleteCharAt(this.inputBuffer.length() - 1);
                     showDecimalConfirm(result, isDelete);
                     return;
                 }
