@@ -469,7 +469,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             item.setWeightChart(list.get(i));
             // Keeps latestChart as the chart with the newest update time among the day's records
             // and the previous record. Charts without an update time never replace it.
-            if (latestChart == null || (item.getWeightChart().getUpdateTime() != null && item.getWeightChart().getUpdateTime().getTime() > latestChart.getUpdateTime().getTime())) {
+            if (latestChart == null || (item.getWeightChart().getUpdateTime() != null && (latestChart.getUpdateTime() == null || item.getWeightChart().getUpdateTime().getTime() > latestChart.getUpdateTime().getTime()))) {
                 latestChart = item.getWeightChart();
             }
             // When editing, the matching record is marked selected and its weight replaces the
@@ -891,10 +891,10 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         if (c.getTimeInMillis() - today.getTimeInMillis() > 0 && c.getTimeInMillis() - today.getTimeInMillis() < 24 * 60 * 60 * 1000) {
             return "现在";
         }
-        if (today.getTimeInMillis() - c.getTimeInMillis() < 24 * 60 * 60 * 1000) {
+        if (today.getTimeInMillis() - c.getTimeInMillis() <= 24 * 60 * 60 * 1000) {
             return "昨天";
         }
-        if (today.getTimeInMillis() - c.getTimeInMillis() < 2 * 24 * 60 * 60 * 1000) {
+        if (today.getTimeInMillis() - c.getTimeInMillis() <= 2 * 24 * 60 * 60 * 1000) {
             return "前天";
         }
         return DateHelper.formatDate(c.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
@@ -1122,10 +1122,11 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     @Override
                     public void onSuccess2(ArrayList<String> urlLists) {
                         // A partial upload is treated as a failure. The user is told about the
-                        // network, but the record is still saved with the images JSON set above.
+                        // network, but the record is still saved with only the remote photos.
                         if (urlLists.size() != localImagePaths.size()) {
                             hideLoadDialog();
-                            Toast.makeText(getActivity(), getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainApplication.mContext, MainApplication.mContext.getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
+                            selectData.setImages(webImageUrls.size() == 0 ? null : JSON.toJSONString(webImageUrls));
                             saveSelectedData(selectData);
                             return;
                         }
@@ -1140,9 +1141,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     public void onError(String errorMessage) {
                         hideLoadDialog();
                         if (!NetworkUtil.isNetworkAvailable()) {
-                            Toast.makeText(getActivity(), getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainApplication.mContext, MainApplication.mContext.getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainApplication.mContext, MainApplication.mContext.getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
                         }
                         hideLoadDialog();
                     }
@@ -1340,7 +1341,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         final WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         // navBarHeight is measured in initViews, which runs from onCreateView before this method.
-        layoutParams.verticalMargin = navBarHeight;
+        layoutParams.verticalMargin = (float) navBarHeight / screenHeight;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.dimAmount = 0f;
@@ -1784,7 +1785,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 previousChart = chart;
                 // Runs independently of setDayItems, so whichever result arrives first seeds
                 // latestChart.
-                if (latestChart == null || (previousChart.getUpdateTime() != null && previousChart.getUpdateTime().getTime() > latestChart.getUpdateTime().getTime())) {
+                if (latestChart == null || (previousChart.getUpdateTime() != null && (latestChart.getUpdateTime() == null || previousChart.getUpdateTime().getTime() > latestChart.getUpdateTime().getTime()))) {
                     latestChart = previousChart;
                 }
             }
