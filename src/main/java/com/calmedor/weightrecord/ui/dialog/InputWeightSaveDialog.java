@@ -801,7 +801,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             public void onNext(WeightChart value) {
                 lastWeightChart = value;
                 // latestChart keeps whichever record has the later update time.
-                if (latestChart == null || lastWeightChart.getUpdateTime() != null && lastWeightChart.getUpdateTime().getTime() > latestChart.getUpdateTime().getTime()) {
+                if (latestChart == null || lastWeightChart.getUpdateTime() != null && (latestChart.getUpdateTime() == null || lastWeightChart.getUpdateTime().getTime() > latestChart.getUpdateTime().getTime())) {
                     latestChart = lastWeightChart;
                 }
             }
@@ -1062,8 +1062,8 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
      * Normalizes the typed digits into inputBuilder and the display. Digits after the dot are cut
      * to decimalLength, e.g. with decimalLength 2, "62.357" becomes "62.35". With decimalLength 1,
      * any second decimal digit ("62.35") opens the precision dialog instead. In that case it
-     * returns false and leaves inputBuilder and the display untouched; every other path returns
-     * true.
+     * returns false, cuts inputBuilder back to one decimal and leaves the display untouched;
+     * every other path returns true.
      */
     private boolean updateInputText(StringBuilder inputNum, boolean isDelect) {
         String showStr = inputNum.toString();
@@ -1080,6 +1080,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                     newLen = decimalLength + 1;
 
                     if (decimalLength == 1 && newLen == 2) {
+                        inputBuilder.setLength(dotIndex + newLen);
                         // 显示弹窗
                         showDecimalPrecisionDialog(showStr, isDelect);
                         return false;
@@ -1597,6 +1598,10 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     public void onTagsEvent(TagSyncManager event) {
         // 更新标签并刷新列表
         this.chosenTags = event.tags;
+        if (chosenTagAdapter != null && chosenTags != null && chosenTags.isEmpty()) {
+            chosenTagAdapter = new ChoosedWeightTagAdapter(R.layout.item_choosed_tag, chosenTags);
+            chooseRecyclerView.setAdapter(chosenTagAdapter);
+        }
         // The event's list replaces the chosen list itself, not a copy. The quick list is then
         // reloaded to drop those names.
         refreshTagLists(true);
@@ -1614,7 +1619,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             WeightItem item = new WeightItem();
             item.setType(WeightItem.TYPE_HISTORY);
             item.setChart(charts.get(i));
-            if (latestChart == null || (item.getChart().getUpdateTime() != null && item.getChart().getUpdateTime().getTime() > latestChart.getUpdateTime().getTime())) {
+            if (latestChart == null || (item.getChart().getUpdateTime() != null && (latestChart.getUpdateTime() == null || item.getChart().getUpdateTime().getTime() > latestChart.getUpdateTime().getTime()))) {
                 latestChart = item.getChart();
             }
             // The edited record is marked selected, and its weight replaces the shown hint.
@@ -1702,7 +1707,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             @Override
             public void onDateSelected(Date date) {
                 // Ignored once the views are gone. A picked date updates dateNum, dateUnixSeconds
-                // and the title; the day's records are not reloaded.
+                // and the title, and the day's records are reloaded.
                 if (titleTextView == null) {
                     return;
                 }
@@ -1710,6 +1715,9 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 dateNum = DateUtil.dateToDateNum(date);
                 dateUnixSeconds = DateUtil.getDayStartUnix(date.getTime());
                 updateTitle();
+                chartItems = null;
+                lastWeightChart = null;
+                loadChartsForDay();
             }
 
             @Override
