@@ -10,7 +10,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.AlphaConfig
@@ -75,7 +77,8 @@ class RankTimeSelectPop : BasePopupWindow {
 
 // 处理第一个 TextView
             val tvCur = findViewById<TextView>(R.id.tv_cur)
-            tvCur.text = "今天打卡 12/20"
+            val labelFormat = SimpleDateFormat("MM/dd", Locale.getDefault())
+            tvCur.text = "今天打卡 " + labelFormat.format(DateUtils.toDate(dateNum ?: 20220722))
             tvCur.setTextColor(if (isToday) selectedColor else defaultColor)
             tvCur.setOnClickListener {
                 // The popup closes before the listener runs.
@@ -85,7 +88,7 @@ class RankTimeSelectPop : BasePopupWindow {
 
 // 处理第二个 TextView
             val tvPrecious = findViewById<TextView>(R.id.tv_precious)
-            tvPrecious.text = "昨天打卡 12/20"
+            tvPrecious.text = "昨天打卡 " + labelFormat.format(DateUtils.toDate(DateUtils.addDays(dateNum ?: 20220722, -1)))
             tvPrecious.setTextColor(if (isToday) defaultColor else selectedColor)
             tvPrecious.setOnClickListener {
                 dismiss()
