@@ -196,8 +196,7 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         "${ViewUtil.formatWeightForDisplay(this)}${ViewUtil.getWeightUnitName(mContext)}" } ?: "- -"))
 
             with (planDetail) {
-                // A missing target or last weight shows 0%. A missing start weight leaves this
-                // text as it was.
+                // A missing target, last or start weight shows 0%.
                 if (targetWeight == null || lastWeight == null) {
                     helper.setText(R.id.tv_complete_percent, "目标达成0%")
                 } else if (startWeight != null) {
@@ -218,7 +217,9 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // gives 120, shown as 100. Last 72 gives -20, shown as 0.
                     helper.setText(R.id.tv_complete_percent,
                             "目标达成${percent.coerceAtMost(100f).coerceAtLeast(0f).roundToInt()}%")
-                } else Unit
+                } else {
+                    helper.setText(R.id.tv_complete_percent, "目标达成0%")
+                }
             }
         }
 
