@@ -211,7 +211,7 @@ class SelectWeightDialogFragment : BaseDialogFragment(), View.OnClickListener {
          */
         fun getSelectedTime(): Long? {
             val b = data?.firstOrNull { t -> t.isSelected }
-            return b?.weightChart?.updateTime!!.time / 1000
+            return b?.weightChart?.updateTime?.time?.let { it / 1000 }
         }
 
     }
