@@ -39,6 +39,7 @@ import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -61,6 +62,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
     private var showWeight = true
     private var isAnonymous = true
     private var showSex = true
+    private val disposables = CompositeDisposable()
 
     override fun onStateChanged(oldState: Int, newState: Int) {
         // State 2 (settings) tints the hint and the settings icon with the skin colour. Any other
@@ -118,6 +120,11 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
         pendingLayout = true
 
     }
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun updateUserInfo(){
         // When isAnonymous is true and the user is logged in, the nickname and avatar are shown.
         // Otherwise the header shows the anonymous label and the default avatar.
@@ -564,7 +571,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
             return user.socialName
         }else{
             val userRepository=UserRepository()
-            userRepository.syncSocialName().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            disposables.add(userRepository.syncSocialName().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableObserver<Boolean>() {
                 override fun onNext(t: Boolean) {
                     ivMark?.apply {
@@ -585,7 +592,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
                 override fun onComplete() {
 
                 }
-            })
+            }))
 
         }
         return user.socialName
