@@ -175,7 +175,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
             // rise at most 7%.
             if (bmiy > 20.85f) {
                 if (latestWeightKg * 0.93f > bmi2080) bmi2080 = latestWeightKg * 0.93f
-            } else {
+            } else if (latestWeightKg > 0f) {
                 if (bmi2080 > latestWeightKg * 1.07f) bmi2080 = latestWeightKg * 1.07f
             }
             val defaultIndex = (ViewUtil.convertWeightForUnit(bmi2080, unit, decimalLength) * 2).toInt()
