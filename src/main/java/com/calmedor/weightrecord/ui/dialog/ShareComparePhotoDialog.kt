@@ -151,7 +151,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
 
     /**
      * Writes the bitmap to imagePath, registers it with MediaStore and broadcasts a scan. The
-     * success toast shows even if the insert throws.
+     * success toast shows only if the insert does not throw.
      */
     private fun saveToAlbum() {
         shareManager?.shareBitmap = bitmap
@@ -159,12 +159,12 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
         try {
             val uri = MediaStore.Images.Media.insertImage(UiManager.getInstance().topActivity.contentResolver, file, imageName, null)
             UiManager.getInstance().topActivity.sendBroadcast(
-                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$uri"))
+                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$file"))
             )
+            Toast.makeText(UiManager.getInstance().topActivity, "照片已保存", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Toast.makeText(UiManager.getInstance().topActivity, "照片已保存", Toast.LENGTH_LONG).show()
     }
 
     /**
