@@ -53,6 +53,7 @@ import com.calmedor.weightrecord.util.ResourceUtil;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -312,8 +313,8 @@ public class ShareDayInfoDialog extends Dialog {
         mHeadLayout.setLayoutManager(layoutManager);
         mHeadLayout.setAdapter(adapter);
 
-        // Each kind present that day starts checked. Here diet counts only types 1001 to 1004,
-        // while refreshItems also groups 1005 to 1007 as diet.
+        // Each kind present that day starts checked. Diet counts types 1001 to 1007, as in
+        // refreshItems.
         List<SignCardItem> cardList = SignCardManager.getInstance(getCurrentActivity()).getDayItems(dateTime, true);
         for (int i = 0; i < cardList.size(); i++) {
             SignCardItem cardItem = cardList.get(i);
@@ -330,7 +331,10 @@ public class ShareDayInfoDialog extends Dialog {
             } else if (type == 1004
                     || type == 1001
                     || type == 1002
-                    || type == 1003) {
+                    || type == 1003
+                    || type == 1005
+                    || type == 1006
+                    || type == 1007) {
                 hasDiet = true;
                 dietCb.setChecked(true);
             }
@@ -520,13 +524,13 @@ public class ShareDayInfoDialog extends Dialog {
 
                 try {
                     // Failures inserting into the gallery or broadcasting are only logged. The
-                    // saved toast shows either way.
+                    // saved toast shows only on success.
                     String url = MediaStore.Images.Media.insertImage(getCurrentActivity().getContentResolver(), newImgPath, imgName, null);
-                    getCurrentActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + url)));
+                    getCurrentActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(newImgPath))));
+                    Toast.makeText(getContext(), "照片已保存", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(getContext(), "照片已保存", Toast.LENGTH_LONG).show();
 
             }
         });
