@@ -114,10 +114,12 @@ public class ShareMainDietDialog extends android.app.Dialog {
         String path = ScreenshotUtil.saveBitmapToPath(bitmap, imagePath);
         try {
             String url = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), path, "shareDietPic.jpg", null);
-            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + url)));
+            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            if (url != null) {
+                Toast.makeText(getContext(), "照片已保存", Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(getContext(), "照片已保存", Toast.LENGTH_LONG).show();
     }
 }
