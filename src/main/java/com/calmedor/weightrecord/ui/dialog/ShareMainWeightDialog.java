@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -200,6 +201,14 @@ public class ShareMainWeightDialog extends Dialog {
         return UiManager.getInstance().getTopActivity();
     }
 
+    private Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     /**
      * 将 View 缩小后渲染到 Bitmap
      */
@@ -373,17 +382,23 @@ public class ShareMainWeightDialog extends Dialog {
         if (shareManager != null) {
             shareManager.shareBitmap = bmp;
         }
-        // The JPEG at filePath is what gets inserted into the gallery. If the insert throws, the
-        // error is only printed and the toast below still appears.
+        // The JPEG at filePath is what gets inserted into the gallery. The saved toast below
+        // appears only if the insert succeeds.
         String s1 = ImageUtils.saveBitmapAsJpeg(bmp, filePath);
         try {
             String result = MediaStore.Images.Media.insertImage(
                     getCurrentActivity().getContentResolver(), s1, fileName, null);
+            if (result == null) {
+                Toast.makeText(getContext(), "照片保存失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             getCurrentActivity().sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://" + result)));
+                            Uri.parse("file://" + s1)));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "照片保存失败", Toast.LENGTH_LONG).show();
+            return;
         }
         Toast.makeText(getContext(), "照片已保存", Toast.LENGTH_LONG).show();
     }
@@ -652,8 +667,8 @@ public class ShareMainWeightDialog extends Dialog {
                     // The avatar URL arrives by callback, possibly after the dialog closed or its
                     // activity began finishing. Glide cannot load into a destroyed activity.
                     if (img_head == null || getContext() == null) return;
-                    if (getContext() instanceof Activity) {
-                        Activity activity = (Activity) getContext();
+                    Activity activity = findActivity(getContext());
+                    if (activity != null) {
                         if (activity.isFinishing() || activity.isDestroyed()) return;
                     }
                     if (StringUtils.isNotNullOrEmpty(s)) {
