@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -476,8 +477,8 @@ class SharePostDataDialog(context: Context) : Dialog(
 
     /**
      * The capture is written as a JPEG to imagePath, then inserted into MediaStore, then a media
-     * scan is broadcast. Insert failures are only logged. The toast comes after the try, so it
-     * appears either way.
+     * scan is broadcast. Insert failures are logged and shown as a failure toast. The saved toast
+     * appears only on success.
      */
     protected fun saveImageToGallery() {
         shareBitmap = ScreenshotUtil.captureScrollView(
@@ -495,11 +496,14 @@ class SharePostDataDialog(context: Context) : Dialog(
             getTopActivity().sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://$url")
+                    Uri.parse("file://$path")
                 )
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, "保存失败", Toast.LENGTH_LONG)
+                .show()
+            return
         }
 
         Toast.makeText(context, "照片已保存", Toast.LENGTH_LONG)
@@ -611,8 +615,10 @@ class SharePostDataDialog(context: Context) : Dialog(
             if (dialog.findViewById<View>(R.id.img_head) == null || dialog.context == null) {
                 return
             }
-            if (dialog.context is Activity) {
-                val activity = dialog.context as Activity
+            var base: Context? = dialog.context
+            while (base is ContextWrapper && base !is Activity) base = base.baseContext
+            val activity = base as? Activity
+            if (activity != null) {
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
                 }
