@@ -223,11 +223,12 @@ class ShareSignDataDialog : BaseDialogFragment() {
         val path = ScreenshotUtil.saveBitmapToPath(bitmap, imagePath)
         try {
             val url = MediaStore.Images.Media.insertImage(activity.contentResolver, path, "shareSignPic.jpg", null)
-            activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$url")))
+            activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
+            Toast.makeText(activity, "照片已保存", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(activity, "照片保存失败", Toast.LENGTH_LONG).show()
         }
-        Toast.makeText(activity, "照片已保存", Toast.LENGTH_LONG).show()
     }
 
     private fun copyText() {
