@@ -30,6 +30,7 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
     private TextView textView;
     private LinearLayout guideContentLl;
     private TriangleView triangleTopView, triangleBottomView;
+    private ObjectAnimator animator;
 
     public static final int TYPE_SIGN_ITEM = 1001;
     private int type;
@@ -90,7 +91,10 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
         }
 
         // Moves 6dp down and back, 900 ms each way, forever, after an 800 ms delay.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "translationY", 0, DensityUtils.dp2px(MainApplication.mContext, 6));
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofFloat(mView, "translationY", 0, DensityUtils.dp2px(MainApplication.mContext, 6));
         animator.setDuration(900);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -116,6 +120,7 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
 
         // (0,0) means the anchor is not yet laid out on screen, so nothing is shown.
         if (location[0] == 0 && location[1] == 0) {
+            animator.cancel();
             return;
         }
 
@@ -129,12 +134,16 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
                 showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, location[1] + DensityUtils.dp2px(MainApplication.mContext, 10));
             }
         } catch (Exception e) {
+            animator.cancel();
             e.printStackTrace();
         }
     }
 
     @Override
     public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.dismiss();
     }
 }
