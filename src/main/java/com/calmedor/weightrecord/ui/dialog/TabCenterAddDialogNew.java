@@ -154,7 +154,8 @@ public class TabCenterAddDialogNew extends Dialog {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                DietSetPlanActivity.Companion.start(context, "均衡饮食");
             }
 
             @Override
