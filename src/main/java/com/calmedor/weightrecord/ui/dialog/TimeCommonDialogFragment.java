@@ -65,6 +65,7 @@ public class TimeCommonDialogFragment extends BaseDialogFragment {
         }
 
         // Both lists are zero-padded and start at 0, so each wheel position equals its value.
+        hourList.clear();
         for (int i = 0; i <= 23; i++) {
             String str;
             if (i < 10) {
@@ -79,6 +80,7 @@ public class TimeCommonDialogFragment extends BaseDialogFragment {
         // be between 0 and 59.
         idHourWheel.setSelectedItemPosition(hour, false);
 
+        minuteList.clear();
         for (int i = 0; i <= 59; i++) {
             String str;
             if (i < 10) {
