@@ -128,8 +128,8 @@ public class TimeDialogFragment extends BaseDialogFragment {
 
         int minuteLength = todayMinute;
         if(isToDay && isHaveTittle){
-            // Minutes are cut to the current minute only when the preset hour is the current hour.
-            if(hour == today.get(Calendar.HOUR_OF_DAY)){
+            // Minutes are cut to the current minute only when the preset hour is clamped to the current hour.
+            if(hour >= today.get(Calendar.HOUR_OF_DAY)){
                 minuteLength = today.get(Calendar.MINUTE);
             }
         }
