@@ -274,6 +274,7 @@ public class UserWeightWindow {
                     popupWinCancelListener.popupWinCancel();
                 }
             }
+            isSave = false;
         }
 
         /**
@@ -370,6 +371,10 @@ public class UserWeightWindow {
                     // With no listener, save does nothing: isSave stays false and the window stays
                     // open.
                     if (fillWeightListener == null) {
+                        return;
+                    }
+                    // A save is already closing the window, so a repeated tap is ignored.
+                    if (isSave) {
                         return;
                     }
                     // isSave must be set before hiding, so popupWindowDismiss does not report a
