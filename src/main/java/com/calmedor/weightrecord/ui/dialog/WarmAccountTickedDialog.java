@@ -40,11 +40,10 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
     private int dialogStyle;
 
 
-    private WarmAccountTickedDialog() {}
+    public WarmAccountTickedDialog() {}
 
     /**
-     * The private constructor means this lazily created instance is the only one, shared by every
-     * caller.
+     * Returns the lazily created instance shared by every caller.
      */
     public static WarmAccountTickedDialog getInstance(){
         if(WarmAccountTickedDialog.instance == null){
