@@ -158,8 +158,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
     public static final int TYPE_COMPLETE_BASIC_INFO = 27;
 
     /**
-     * Same message as TYPE_ADVANCED_MODE, but the privacy row is never set up. Confirm therefore
-     * passes with agreed still true and stores agreement.
+     * Same message as TYPE_ADVANCED_MODE, with the privacy row set up the same way.
      */
     public static final int TYPE_ADVANCED_MODE_LOGIN = 28;
 
@@ -353,6 +352,9 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
         } else if (type == TYPE_ADVANCED_MODE_LOGIN) {
             messageTv.setText("使用高级模式前，请登录体重小本。登录后数据将保存在云端，更换手机也不会丢失哦");
             confirmButton.setText(getResources().getString(R.string.warm_tips_login_now_text));
+
+            setupPrivacyText();
+
         } else if (type == TYPE_OLD_USER_NOTICE) {
             titleTv.setText("体重小本老用户须知");
             messageTv.setText("现在可以迁入您在体重小本里的体重、体围、形体照、饮食运动和碎碎念数据啦~");
