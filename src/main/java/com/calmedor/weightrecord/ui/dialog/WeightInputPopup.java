@@ -214,9 +214,9 @@ public class WeightInputPopup {
             inputToast.setGravity(Gravity.CENTER, 0, ViewUtil.dpToPx(28));
 
             // Shakes the number row between -5dp and +5dp. It runs 7 passes of 150ms, about 1050ms
-            // in total. The last pass goes forward, so with fillAfter the row stays drawn at +5dp.
+            // in total. The row is not held at the end position, so it returns to its place.
             delAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5), ViewUtil.dpToPx(5), 0, 0);
-            delAnimation.setFillAfter(true);
+            delAnimation.setFillAfter(false);
             delAnimation.setDuration(150);
             delAnimation.setRepeatCount(6);
             delAnimation.setRepeatMode(Animation.REVERSE);
