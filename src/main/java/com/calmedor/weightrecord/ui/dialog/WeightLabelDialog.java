@@ -15,6 +15,7 @@ import com.calmedor.weightrecord.ui.callback.ContrastActionListener;
 import com.calmedor.weightrecord.ui.callback.WeightTagSelectListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
     }
     TagSelectListener listener;
     private WeightTag selectedTag;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Does nothing until the adapter is bound. Each call replaces the whole list and refreshes
@@ -51,10 +53,10 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
         // A new repository on every call. Errors are only printed and the current list stays.
         WeightTagRepository weightTagRepository = new WeightTagRepository();
 
-        weightTagRepository.getTags()
+        disposables.add(weightTagRepository.getTags()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
 
                     @Override
                     public void onNext(List<WeightTag> weightTags) {
@@ -70,7 +72,7 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     public void setTagSelectListener(TagSelectListener callback) {
@@ -105,6 +107,12 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
         getBinding().setItemListener(this);
         getBinding().setAdapter(adapter);
         loadTags();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
