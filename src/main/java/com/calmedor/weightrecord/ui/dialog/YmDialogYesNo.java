@@ -202,7 +202,7 @@ public class YmDialogYesNo extends Dialog {
                     @Override
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        btnNoClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        btnNoClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
