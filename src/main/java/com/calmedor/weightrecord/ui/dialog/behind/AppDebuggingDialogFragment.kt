@@ -31,7 +31,7 @@ class AppDebuggingDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
     private fun showDebugInfo() {
         val info = UserAccountManager.getInstance().config.abtests
         val adInfo = SpUtils.getString("KEY_FINISH_INTERSTITIAL_INFO")
-        requireView().findViewById<FontWeightTextView>(R.id.tv_content).text = "$info${if(adInfo != null) "\n\n${adInfo}" else null}"
+        requireView().findViewById<FontWeightTextView>(R.id.tv_content).text = "$info${if(adInfo != null) "\n\n${adInfo}" else ""}"
         // The close is posted through ActivityStack, not the view. dismissAllowingStateLoss keeps
         // it from throwing if the activity has saved state by the 5000 ms mark.
         UiManager.getInstance().postDelayed({
