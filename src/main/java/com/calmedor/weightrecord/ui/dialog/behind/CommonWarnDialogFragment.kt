@@ -102,8 +102,8 @@ class CommonWarnDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCom
 
     override fun onClick(v: View) {
         when(v.id) {
-            // Only a click on a view with id tv_bottom_view dismisses; other ids are ignored.
-            R.id.tv_bottom_view -> {
+            // Only a click on the bottom view dismisses; other ids are ignored.
+            binding.bottomView.id -> {
                 // Dismissal is requested before the callback runs.
                 dismissAllowingStateLoss()
                 dismissCallback?.invoke()
