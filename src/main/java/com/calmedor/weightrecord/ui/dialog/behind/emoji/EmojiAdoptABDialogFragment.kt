@@ -185,11 +185,11 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
 
     private fun getEmojiName(position: Int? = null): String? {
         // With no position given, selectedPosition is used.
-        return opActivityData?.emojiParam?.get(position ?: selectedPosition)?.name
+        return opActivityData?.emojiParam?.getOrNull(position ?: selectedPosition)?.name
     }
 
     private fun getEmojiPic(position: Int? = null): String? {
-        return opActivityData?.emojiParam?.get(position ?: selectedPosition)?.pic
+        return opActivityData?.emojiParam?.getOrNull(position ?: selectedPosition)?.pic
     }
 
     override fun getWindowAnim() = R.style.alpha_anim_short
@@ -315,8 +315,9 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
     }
 
     private fun hideSelectedEmoji() {
-        // A selection must be active here. selectedPosition is cleared only in the end callback,
-        // so the callback still reads the chosen index.
+        // Nothing happens without an active selection. selectedPosition is cleared only in the end
+        // callback, so the callback still reads the chosen index.
+        if (selectedPosition < 0) return
         val target = emojiImages[selectedPosition]
         animateEmojiTo(target, 0f, 0f, 1f) {
             // 恢复选中表情图的透明度
@@ -479,7 +480,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
                 if (selectedPosition < 0) return
                 // The button's current label is passed on as the action text.
                 val action = (getCachedView(R.id.btn_next) as AppGradientButtonView).getTextView().text.toString()
-                opActivityData?.emojiParam?.get(selectedPosition)?.let {
+                opActivityData?.emojiParam?.getOrNull(selectedPosition)?.let {
                     EmojiShareDialogFragment.show(
                         parentFragmentManager,
                         action,
