@@ -169,7 +169,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
 
         // The blink starts 500 ms after the content loads.
         requireView().findViewById<FontWeightTextView>(R.id.tv_emoji_share).postDelayed({
-            startBlinkAnimation()
+            if (view != null) startBlinkAnimation()
         }, 500)
     }
 
