@@ -128,7 +128,11 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
             if (shareBitmap == null) {
                 shareBitmap = ScreenshotUtil.captureView(cl_share_emoji)
             }
-            ImageUtils.saveBitmapAsJpeg(shareBitmap, galleryPath)
+            val uri = ImageUtils.saveBitmapAsJpeg(shareBitmap, galleryPath)
+            if (uri == null) {
+                showShareError()
+                return
+            }
             MediaScannerConnection.scanFile(
                 requireActivity(), arrayOf(galleryPath), arrayOf("image/jpeg")
             ) { path, uri ->
