@@ -57,7 +57,7 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
             R.id.ll_wx_pay ->{
                 selectPayType(2)
             }
-            R.id.tv_bottom_view ->{
+            R.id.bottom_view ->{
                 // With no channel selected, only a toast appears, using the server's emptyInfo
                 // when present. The dialog closes in both branches.
                 when(payType){
