@@ -136,9 +136,9 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
     private fun onConfirmClick(view: View) {
         val calendar = Calendar.getInstance()
         calendar.time = currentDate
-        // Checking starts dayCount days after the start day. For example, a start on the 10th with
-        // 3 days checks the 13th, 12th, 11th and 10th in turn.
-        calendar.add(Calendar.DAY_OF_YEAR, dayCount)
+        // Checking starts on the last planned day. For example, a start on the 10th with
+        // 3 days checks the 12th, 11th and 10th in turn.
+        calendar.add(Calendar.DAY_OF_YEAR, dayCount - 1)
         // Walk back from the last planned day to the start day, looking for days that already have a plan
         var hasPlan = true
         while (true) {
@@ -286,9 +286,9 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
         buildDayList()
         val calendar = Calendar.getInstance()
         calendar.time = currentDate
-        calendar.add(Calendar.DAY_OF_YEAR, dayCount)
+        calendar.add(Calendar.DAY_OF_YEAR, dayCount - 1)
         // If the plan would run past maxDate, the start day falls back to today. For example, a
-        // start on the 15th with 7 days ends on the 22nd, past a maxDate of the 20th.
+        // start on the 15th with 7 days ends on the 21st, past a maxDate of the 20th.
         if (DateUtils.toDateNum(calendar.time) > DateUtils.toDateNum(maxDate)) {
             currentDate = Calendar.getInstance().time
             requireView().findViewById<TextView>(R.id.tv_start_time).text = DateUtils.formatDate(currentDate)
