@@ -222,8 +222,10 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
             curTime = startTime!!
         ) { selectedTime ->
             startTime  = selectedTime.time / 1000
-            if (record.eatStartTime!! < record.fastingStartTime!!) {
-                record.eatStartTime = record.fastingStartTime
+            val newStart = startTime!!
+            val eatStart = record.eatStartTime
+            if (eatStart != null && eatStart < newStart) {
+                record.eatStartTime = newStart
             }
             refreshData()
         }
