@@ -90,9 +90,10 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
 
     private fun initView(view: View) {
         // Close and receive share this listener, so closing also activates the gift. Taps do
-        // nothing without a GiftInfo.
+        // only close the dialog without a GiftInfo.
         val listGiveClickListener = View.OnClickListener {
             if (info == null) {
+                dismissAllowingStateLoss()
                 return@OnClickListener
             }
             playExitAnimation()
@@ -189,8 +190,8 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
     }
 
     private fun tryShowSuccess() {
-        // Skips the result check if the fragment was detached during the 2200 ms wait.
-        if (isDetached) {
+        // Skips the result check if the fragment was detached or removed during the 2200 ms wait.
+        if (isDetached || !isAdded) {
             return
         }
         if (viewModel.vipFreeTrialData.value == true) {
