@@ -217,7 +217,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                     // this is true. An unset initial weight (0) or a goal that is missing or not
                     // positive makes it false.
                     val decreaseToGoal = initWeight != 0f && (goal != null && goal > 0) && (goal - initWeight < 0)
-                    val keepDecreaseToGoal = if (decreaseToGoal) currentWeightChange > 0 else currentWeightChange <= 0
+                    val keepDecreaseToGoal = if (decreaseToGoal) currentWeightChange <= 0 else currentWeightChange > 0
                     val red = if (keepDecreaseToGoal) 0 else 1
                     val textColor = if (red == 0) {
                         "#29CB7C"
