@@ -90,9 +90,10 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding> :
     }
 
     private fun calDaySetMeals() {
-        // With an empty library no meal is built, so no result arrives and completion is not
-        // signalled from here.
+        // With an empty library no meal is built, so no result arrives; only the loading dialog
+        // is hidden here.
         if (foodLibList.isEmpty()){
+            hideLoadDialog()
             return
         }
         // Fixed recipes (fixedValue 1) use their own weight calculation without the diet plan.
@@ -174,7 +175,9 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding> :
                             list.add( RecipePlanHelper.toRecipeMealBean(it,mealBean))
                         }
 
-                        daySetMealBean.recipe = list
+                        if (mealPlanBeans != null) {
+                            daySetMealBean.recipe = list
+                        }
                     }
 
                 }
