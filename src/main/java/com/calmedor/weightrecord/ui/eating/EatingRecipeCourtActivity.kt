@@ -75,6 +75,8 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
         var defaultSelect = 0
         // Defaults to tab 0 when no group matches. If several groups match, the last match
         // decides.
+        fragments.clear()
+        pageTitles.clear()
         list.forEach {
             if (groupId == it.groupId) {
                 defaultSelect = list.indexOf(it)
@@ -83,6 +85,7 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
             pageTitles.add(it.groupName ?: "")
         }
 
+        vp_view.clearOnPageChangeListeners()
         vp_view.adapter = CommonViewPagerAdapter(
             supportFragmentManager,
             fragments,
