@@ -163,6 +163,9 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
      */
     private fun applyDateRange(date: Date, days: Int) {
         showLoadDialog(false)
+        dateToPageIndex.clear()
+        fragmentRecipes.clear()
+        generatedRecipes.clear()
         // Pages whose fragment already holds a plan list are uploaded as they are. Pages with no
         // list yet get one built from the recipe's day set meal, and those go through the food
         // weight calculation first.
