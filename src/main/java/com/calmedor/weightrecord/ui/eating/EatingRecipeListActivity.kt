@@ -41,7 +41,7 @@ class EatingRecipeListActivity : KBaseActivity<EatingViewModel, ViewDataBinding>
         }
     }
 
-    // Each emission of recipes adds another fragment to the container. commitAllowingStateLoss
+    // Each emission of recipes replaces the fragment in the container. commitAllowingStateLoss
     // avoids an exception if the emission arrives after state is saved.
     private fun showRecipeFragment(list: List<EatingRecipeBean>) {
         // 创建Fragment
@@ -49,7 +49,7 @@ class EatingRecipeListActivity : KBaseActivity<EatingViewModel, ViewDataBinding>
         
         // 添加Fragment到容器
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, recipeFragment)
+            .replace(R.id.fragment_container, recipeFragment)
             .commitAllowingStateLoss()
     }
 
