@@ -124,6 +124,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
         // Restart paging so the next result replaces the list instead of being appended.
         page = 1
         viewBinding.refreshLayout.setEnableLoadMore(true)
+        viewBinding.refreshLayout.setNoMoreData(false)
         loadRecipes()
     }
 
