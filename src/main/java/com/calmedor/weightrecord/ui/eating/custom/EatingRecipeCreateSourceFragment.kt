@@ -58,6 +58,9 @@ class EatingRecipeCreateSourceFragment :
 
     private fun initRefreshListener() {
         requireBinding().srlRefresh.setOnRefreshListener {
+            refreshFirstPage()
+        }
+        requireBinding().srlRefresh.setOnLoadMoreListener {
             loadNextPage()
         }
     }
@@ -178,9 +181,10 @@ class EatingRecipeCreateSourceFragment :
             if (count >= 100) {
                 requireBinding().srlRefresh.finishLoadMore()
             } else {
-                requireBinding().srlRefresh.finishLoadMore(true)
+                requireBinding().srlRefresh.finishLoadMoreWithNoMoreData()
             }
         } else {
+            requireBinding().srlRefresh.finishRefresh()
             if (count < 100) {
                 requireBinding().srlRefresh.setEnableLoadMore(false)
             }
