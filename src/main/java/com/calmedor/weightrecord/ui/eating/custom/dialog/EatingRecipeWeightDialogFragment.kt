@@ -62,8 +62,8 @@ class EatingRecipeWeightDialogFragment : BaseFullSheetDialogFragment<LayoutEatin
     }
 
     private fun setupWheelPickers() {
-        minWeight = arguments?.getFloat("minWeight") ?: 1f
-        maxWeight = arguments?.getFloat("maxWeight") ?: 3f
+        minWeight = arguments?.getFloat("minWeight", 1f) ?: 1f
+        maxWeight = arguments?.getFloat("maxWeight", 3f) ?: 3f
 
         var minWeightIndex = 0
         var maxWeightIndex = 0
