@@ -263,8 +263,8 @@ class DaySetMealFragment :
             show(childFragmentManager, "AddRecipePlanDialogFragment")
         }.resultListener = { date, planBeans ->
             requireView().findViewById<ViewGroup>(R.id.rv_view).postDelayed({
-                // The callback runs 350 ms later, so the fragment may have been detached by then.
-                if(isDetached) return@postDelayed
+                // The callback runs 350 ms later, so the fragment may have been detached or removed by then.
+                if(isDetached || !isAdded) return@postDelayed
                 RecipesCommonUtils.showCopyRecipesToastSuccess(childFragmentManager, 0) {
                     RecipesPlanActivity.start(requireContext(), date.time / 1000)
                 }
