@@ -119,7 +119,7 @@ class NewReplaceRecipeFoodDialogFragment : BaseVBFullBSDialogFragment<DialogFrag
             binding.foodNameText.text = it.name
             val signCardFood = it.signCardFood
             if (signCardFood != null) {
-                val name = ColorUtils.formatNumber(signCardFood.count.toString()) + signCardFood.unit
+                val name = ColorUtils.formatNumber(signCardFood.count.toString()) + (signCardFood.unit ?: "克")
                 val calore = if (signCardFood.calory == null) {
                     getString(R.string.app_calorie_no)
                 } else {
