@@ -74,7 +74,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     fun saveBitmap(bitmap: Bitmap, name: String): Boolean {
         val path = ApiConfig.IMAGE_DIR + name
-        val saved = ImageUtils.saveBitmapAsJpeg(bitmap, path) != null
+        val saved = ImageUtils.saveBitmap(bitmap, path) != null
         if (saved) MediaScannerConnection.scanFile(this, arrayOf(path), arrayOf("image/png"), null)
         return saved
     }
@@ -357,7 +357,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             val list = ArrayList<String>()
             list.add("封面")
             it.forEachIndexed { index, daySetMealBean ->
-                list.add(daySetMealBean.name ?: String.format("第%s天", index))
+                list.add(daySetMealBean.name ?: String.format("第%s天", index + 1))
             }
             viewBinding.cblView.setData(list)
             viewBinding.cblView.setSelected(selectIndex)
@@ -370,9 +370,9 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     private fun initListeners() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // The callback disables itself, so any later back press goes to the dispatcher's
-                // default handling.
-                isEnabled = false
+                // The callback stays enabled only while the theme panel is open. Otherwise it
+                // disables itself, and any later back press goes to the dispatcher's default handling.
+                isEnabled = themeBehavior.state == 3
                 handleBack()
             }
         })
@@ -502,6 +502,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             // The post may run after the Activity has started finishing.
             if (isFinishing) return@post
             val count = shareBean?.daySetMealMap?.size ?: 0
+            if (count == 0) return@post
             // The forced-finish timeout grows by 5 s for every full 7 days, with a floor of one
             // step. For example, 3 days gives 5000 ms, 14 days gives 10000 ms and 20 days gives
             // 10000 ms.
@@ -522,6 +523,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             }
 
             // 启动生成
+            getHandler()?.removeCallbacksAndMessages(null)
             isSave = true
             viewBinding.shareDaysView.setCurIndex(indexList.first())
 
@@ -577,20 +579,23 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         }
         val total = data.size
         lifecycleScope.launch {
+            var allSaved = true
             val keys = data.keys.toList()
             keys.forEach { index ->
                 data[index]?.let { item ->
                     val name = viewBinding.cblView.getItemAt(index + 1)
                     val fileName = "share_eating_${name}_$time.png"
-                    withContext(Dispatchers.IO) {
+                    val saved = withContext(Dispatchers.IO) {
                         saveBitmap(item, fileName)
                     }
+                    if (!saved) allSaved = false
                 }
             }
             hideLoadDialog()
-            // invoke() returns Unit, which is never null. The success toast therefore appears only
-            // when no follow-up action was passed.
-            function?.invoke() ?: showSaveResult(true)
+            // A failed save is always reported. The success toast appears only when no follow-up
+            // action was passed; the follow-up runs either way.
+            if (function == null || !allSaved) showSaveResult(allSaved)
+            function?.invoke()
         }
     }
 
