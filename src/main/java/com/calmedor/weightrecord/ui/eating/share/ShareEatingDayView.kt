@@ -437,11 +437,9 @@ class ShareEatingDayView @JvmOverloads constructor(
         imageCount = 0
         eventCount = 0
         curIndex = index
-        shareBean?.run {
-            // If the map has no entry for this index, dayMeals keeps the previous day's meals.
+        dayMeals = shareBean?.run {
+            // If the map has no entry for this index, dayMeals becomes null and no meals are shown.
             daySetMealMap?.get(index)
-        }?.let {
-            dayMeals = it
         }
         bindDayView()
     }
