@@ -249,7 +249,7 @@ class EatingRecipeIntroView @JvmOverloads constructor(
         binding.tvRecipeWeight.typeface = icfont
         // Shows 7 when periodDays is null.
         binding.tvRecipeRecycle.text = "${recipe?.periodDays ?: 7}"
-        binding.tvRecipeWeight.text = "${recipe?.weightLossText}"
+        binding.tvRecipeWeight.text = "${recipe?.weightLossText ?: ""}"
         recipe?.dietPlan?.displayTitle?.let {
             binding.tvRecipePlan.text = it
         }
