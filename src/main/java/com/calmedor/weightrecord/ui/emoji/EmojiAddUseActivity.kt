@@ -143,8 +143,8 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 emojiSetting?.emoji?.weightNowAlpha = if (isChecked) 0.3f else null
                 // Elvis binds tighter than !=, so an unchecked box (null) compares as 0f. Saved
                 // 0.3 and unchecked gives 0.3 != 0 and so true; checking it again gives 0.3 == 0.3
-                // and so false. This assignment overwrites whatever hasChanges held before.
-                hasChanges = savedAlpha != emojiSetting?.emoji?.weightNowAlpha ?: 0f
+                // and so false. An earlier change, such as a picked photo, is kept.
+                hasChanges = hasChanges || savedAlpha != emojiSetting?.emoji?.weightNowAlpha ?: 0f
                 setEmojiImages(3, R.drawable.ic_weight_emoji_add, R.drawable.ic_weight_emoji_block, emojiSetting?.emoji?.weightNow, emojiSetting?.emoji?.weightNowAlpha)
                 refreshLayoutVisibility()
             }
@@ -332,7 +332,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             findViewById<EmojiBubbleView>(R.id.bubble_view).scaleY = 0f
             findViewById<EmojiBubbleView>(R.id.bubble_view).alpha = 1f
             val bubbles = emojiSetting?.bubbles
-            bubbles?.let {
+            bubbles?.takeIf { it.isNotEmpty() }?.let {
                 // This cycles through at most three texts. With two texts, bubbleIndex 5 gives 5 %
                 // 3 = 2, which is out of range, so it falls back to 0.
                 var index = bubbleIndex % 3
@@ -504,9 +504,22 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             function?.invoke(list)
             return
         }
+        val callback = UploadCallback(list, function)
         OssManager.getInstance().uploadImages(
             paths,
-            UploadCallback(list, function)
+            object : OssManager.UploadListener {
+                override fun onSuccess(url: ArrayList<String>) {
+                    callback.onSuccess(url)
+                }
+
+                override fun onError(err: String) {
+                    callback.onError(err)
+                    runOnUiThread {
+                        findViewById<RoundLinearLayout>(R.id.rll_add_use).isEnabled = true
+                        showToast(err)
+                    }
+                }
+            }
         )
     }
 
