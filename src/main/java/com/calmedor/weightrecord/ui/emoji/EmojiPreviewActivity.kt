@@ -259,7 +259,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
             binding?.bubbleView?.scaleX = 0f
             binding?.bubbleView?.scaleY = 0f
             binding?.bubbleView?.alpha = 1f
-            emojiSetting?.bubbles?.let { bubbles ->
+            emojiSetting?.bubbles?.takeIf { it.isNotEmpty() }?.let { bubbles ->
                 val index = bubbleIndex % 3
                 val message = if (index < bubbles.size) bubbles[index] else bubbles[0]
                 binding?.let {
