@@ -207,14 +207,14 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
     private fun enableHistogramEmoji(setting: SettingBean) {
         setting.showHistogramEmoji = 1
         // The emoji is applied only after the setting is saved and uploaded; on failure an error
-        // toast is shown and nothing is applied.
+        // toast is shown while the dialog is attached, and nothing is applied.
         SettingSyncManager.getInstance()
             .saveAndUpload(setting)
             .subscribe(
                 {
                     dismissOrAddUseEmoji()
                 }, {
-                ToastUtil.showToast("使用失败，请稍后重试", requireContext())
+                context?.let { ToastUtil.showToast("使用失败，请稍后重试", it) }
             }
             )
     }
