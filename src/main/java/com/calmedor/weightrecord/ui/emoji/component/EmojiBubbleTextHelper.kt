@@ -27,11 +27,7 @@ class EmojiBubbleTextHelper {
 
 	/// 获取时区偏移小时数
 	private fun timeZoneOffsetHours(): Int {
-		return if (TimeZone.getDefault().id == "Asia/Shanghai") {
-			8
-		} else {
-			-8
-		}
+		return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000)
 	}
 
 	/// 加载表情气泡
@@ -132,8 +128,7 @@ class EmojiBubbleTextHelper {
 
 	// 请求气泡文本
 	fun requestBubbleText(userId: Int, dateNum: Int, callback: ((String?) -> Unit)? = null) {
-		// Only one callback is kept, so a later request replaces an earlier one's before it is
-		// invoked.
+		// Each request answers its own callback.
 		this.callback = callback
 		try {
 			CoroutineScope(Dispatchers.Main).launch {
@@ -146,7 +141,7 @@ class EmojiBubbleTextHelper {
 							if (!data.isNullOrEmpty()) {
 								// Only non-empty text is cached, but the callback still gets empty
 								// text; a non-zero code or an exception gives null.
-								addBubbleText(dateNum, data)
+								withContext(Dispatchers.Main) { addBubbleText(dateNum, data) }
 							}
 							bubbleText = data
 						}
@@ -154,11 +149,11 @@ class EmojiBubbleTextHelper {
 					}
 					return@withContext bubbleText
 				}
-				this@EmojiBubbleTextHelper.callback?.invoke(bubbleText)
+				callback?.invoke(bubbleText)
 				this@EmojiBubbleTextHelper.callback = null
 			}
 		} catch (e: Exception) {
-			this.callback?.invoke(null)
+			callback?.invoke(null)
 			this.callback = null
 		}
 	}
