@@ -440,7 +440,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                         customUnits.removeAt(position)
                         exerciseDetail.customUnit = customUnits
                         customAdapter.notifyDataSetChanged()
-                        refreshUnitList(customUnits, null)
+                        refreshUnitList(customUnits, exerciseDetail.recentUnit)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     return
                 }
                 // -1 means the returned unit is new and goes to the top of the list. Otherwise the
-                // edited row is found by unitId, not by editingPosition.
+                // edited row is found by unitId, or by editingPosition for a unit without an id.
                 if (editingPosition == -1) {
                     customUnits.add(0, ustomExerciseEvent.exerciseUnit)
                     exerciseDetail.customUnit = customUnits
@@ -522,7 +522,9 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     // The last match wins. With no match the list stays unchanged, but the views
                     // are still refreshed.
                     var index = -1
-                    customUnits.forEachIndexed { i, it ->
+                    if (ustomExerciseEvent.exerciseUnit.unitId == null) {
+                        index = editingPosition
+                    } else customUnits.forEachIndexed { i, it ->
                         if (it.unitId == ustomExerciseEvent.exerciseUnit.unitId) {
                             index = i
                         }
@@ -533,7 +535,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     }
                 }
                 customAdapter.notifyDataSetChanged()
-                refreshUnitList(customUnits, null)
+                refreshUnitList(customUnits, exerciseDetail.recentUnit)
             }
 
             else -> {}
