@@ -64,7 +64,7 @@ class ExerciseUnitTypeListViewModel:BaseViewModel() {
                     }
                 }
             }
-            unitLiveData.value=bean
+            unitLiveData.postValue(bean)
 
         }
 
