@@ -103,11 +103,11 @@ class FastingPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
 			// 09:00. Shorter or non-digit strings throw here.
 			val startHour = startStr.substring(0, 2).toInt()
 			val startMin = startStr.substring(2, 4).toInt()
-			val duration = fasting.eatDuration ?: 0
+			val duration = fasting.eatDuration ?: 8
 			val endHourNum = (startHour + duration)
 			// End hour wraps past midnight: a 20:30 start with 8 hours gives 04:30. Minutes are
 			// copied from the start.
-			val endHour = if (endHourNum > 24) (endHourNum - 24) else endHourNum
+			val endHour = if (endHourNum >= 24) (endHourNum - 24) else endHourNum
 			val startStrTime = ViewUtil.formatRemindTime(startStr)
 			tvStart.text = startStrTime
 			val endStrTime = DateUtils.formatHourMinute(endHour, startMin)
