@@ -211,7 +211,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
                     1 -> {
                         // Type 1 prefers img and falls back to the first food picture. The
                         // first-upload tip appears whenever img is null or empty.
-                        val picture = singleFoodDetail.img ?: singleFoodDetail.foodPictures?.firstOrNull()?.picture
+                        val picture = singleFoodDetail.img?.takeIf { it.isNotEmpty() } ?: singleFoodDetail.foodPictures?.firstOrNull()?.picture
                         if (singleFoodDetail.img.isNullOrEmpty()) {
                             showPictureTip()
                         }
