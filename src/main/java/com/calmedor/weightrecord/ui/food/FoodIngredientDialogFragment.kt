@@ -150,7 +150,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             unitAdapter?.setNewData(data)
             // Scrolling is delayed so that it runs after the list has been laid out.
             requireView().findViewById<RoundLinearLayout>(R.id.ll_food_unit).postDelayed({
-                (requireView().findViewById<RecyclerView>(R.id.rv_food_unit).layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                (this@FoodIngredientDialogFragment.view?.findViewById<RecyclerView>(R.id.rv_food_unit)?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
             }, 100)
         }
     }
