@@ -235,6 +235,9 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     }
 
     private fun onPictureDeleted(success: Boolean) {
+        if (!success) {
+            return
+        }
         // After removal, the new head becomes both selected and in use. An empty list falls back
         // to -1 for both.
         picAdapter?.data?.removeAt(selectedPos)
