@@ -51,6 +51,7 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
      */
     internal val userId = UserAccountManager.getInstance().getUserId()
     private var selectedPosition = -1 //选中的位置
+    private var shieldingFood: FoodPicture? = null
 
     companion object {
         fun start(context: Context, bean: SingleFoodDetail) {
@@ -133,11 +134,20 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
             }
 
             shieldResult.observe(this@FoodPictureManagerActivity) {
-                // This removes the row at selectedPosition, so it relies on the shielded picture
-                // being the selected one.
-                pictureAdapter?.data?.removeAt(selectedPosition)
-                // After removal the first picture is selected, or -1 when none are left.
-                selectedPosition = if (pictureAdapter?.data.isNullOrEmpty()) -1 else 0
+                if (!it) return@observe
+                // This removes the row of the picture the shield request was sent for.
+                val index = pictureAdapter?.data?.indexOfFirst { pic -> pic === shieldingFood } ?: -1
+                shieldingFood = null
+                if (index >= 0) {
+                    pictureAdapter?.data?.removeAt(index)
+                    // Removing the selected picture selects the first one, or -1 when none are left.
+                    selectedPosition = when {
+                        index < selectedPosition -> selectedPosition - 1
+                        index > selectedPosition -> selectedPosition
+                        pictureAdapter?.data.isNullOrEmpty() -> -1
+                        else -> 0
+                    }
+                }
                 pictureAdapter?.notifyDataSetChanged()
                 updateListVisibility()
                 refreshBigPhoto()
@@ -246,7 +256,10 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
                 10021 -> {
                     showShieldFoodPicDialog {
                         // A picture without an id sends no request.
-                        selectedFood.id?.let { pid -> viewModel.shieldFoodPicture(userId, singleFoodDetail?.foodId!!, pid) }
+                        selectedFood.id?.let { pid ->
+                            shieldingFood = selectedFood
+                            viewModel.shieldFoodPicture(userId, singleFoodDetail?.foodId!!, pid)
+                        }
                     }
                 }
             }
