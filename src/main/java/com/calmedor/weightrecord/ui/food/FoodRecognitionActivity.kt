@@ -223,7 +223,8 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         fotoapparat = Fotoapparat.with(this).previewScaleType(ScaleType.CenterCrop).lensPosition(back())
             .cameraErrorCallback(object : CameraErrorListener {
                 override fun onError(e: CameraException) {
-                    // camera errors are ignored
+                    showToast(getString(R.string.sign_food_recognition_error))
+                    finish()
                 }
             }).flash(off())
             .into(findViewById<CameraView>(R.id.camera_view))
@@ -712,6 +713,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         findViewById<LinearLayout>(R.id.ll_bottom_recognition).show()
 
         // The bar animates only up to 90 over 5 s. The last 10 % is set when recognition finishes.
+        updateProgress(0)
         val progressAnimator = ValueAnimator.ofInt(0, 90).apply {
             duration = 5000 // 设置动画持续时间
             interpolator = DecelerateInterpolator()
