@@ -739,11 +739,11 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
         }
 
         // 解析坐标点位置
-        val rectInInputPic = parseRect(drawableWidth.toInt(), drawableHeight.toInt(), inputPic_pos)
+        val rectInInputPic = parseRect(inputPicWidth.toInt(), inputPicHeight.toInt(), inputPic_pos)
         Log.d(tag, "toDisplayedRect 原始坐标: $rectInInputPic")
 
         // 检查坐标是否在输入图片坐标系内
-        if (rectInInputPic.left < 0 ||rectInInputPic.top < 0 || rectInInputPic.right > drawableWidth || rectInInputPic.bottom > drawableHeight) {
+        if (rectInInputPic.left < 0 ||rectInInputPic.top < 0 || rectInInputPic.right > inputPicWidth || rectInInputPic.bottom > inputPicHeight) {
             return null
         }
         // 计算缩放比例（输入图片到可视图片的转换比例）
@@ -870,11 +870,11 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
         centerY: Float,
         action: (() -> Unit)? = null) {
 
-        // 在后台截取食物区域并裁成圆形
-        CoroutineScope(Dispatchers.IO).launch {
+        // 截取食物区域后在后台裁成圆形
+        viewLifecycleOwner.lifecycleScope.launch {
             val iv = requireView().findViewById<ImageView>(R.id.iv_food_image_real)
             val originalBitmap = captureView(iv, rect)
-            val croppedBitmap = originalBitmap?.let { createCircularBitmap(parentWidth, it) }
+            val croppedBitmap = withContext(Dispatchers.IO) { originalBitmap?.let { createCircularBitmap(parentWidth, it) } }
 
             withContext(Dispatchers.Main) {
                 // Without a snapshot the callback still runs, so the card appears without the
@@ -912,7 +912,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
 
     fun loadImage(path: String, onReady: (()->Unit)? = null){
         requireView().findViewById<FrameLayout>(R.id.fl_marker).show()
-        Glide.with(requireContext()).asBitmap().load(path).into(object: CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(path).into(object: CustomTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
@@ -1109,6 +1109,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
         recognitionCard = card
         val cardContainer = requireView().findViewById<FrameLayout>(R.id.fl_card_container)
         cardContainer.removeAllViews()
+        holders.clear()
         val marginDp = ViewUtil.dpToPx(8f)
         // The container already carries displayImage's offset, so topPadding is converted into
         // container coordinates. topPadding 300 with an offset of 240 gives a top of 60, and a
