@@ -39,8 +39,8 @@ internal fun playCircularImageAnim(
     }
     val playTogether = AnimatorSet().apply {
         playTogether(scaleXAnim, scaleYAnim, alphaAnim)
-        start()
         interpolator = DecelerateInterpolator()
+        start()
     }
 
     // 设置动画播放完成后的回调
@@ -54,7 +54,7 @@ internal fun playCircularImageAnim(
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        fragment.requireView().findViewById<FrameLayout>(R.id.fl_card_container).removeView(iconImageView)
+                        fragment.view?.findViewById<FrameLayout>(R.id.fl_card_container)?.removeView(iconImageView)
                         completeListener?.invoke()
                     }
                 })
