@@ -40,6 +40,7 @@ class RecognitionLoadingView @JvmOverloads constructor(
     private fun startScan() {
         if (scan != null) return
         binding.flRecognitionRect.post {
+            if (scan != null || !isAttachedToWindow || visibility != View.VISIBLE) return@post
             val distance = (binding.flRecognitionRect.height - binding.ivRecognitionAnim.height).toFloat().coerceAtLeast(0f)
             scan = ObjectAnimator.ofFloat(binding.ivRecognitionAnim, View.TRANSLATION_Y, 0f, distance).apply {
                 duration = 1500
