@@ -109,12 +109,13 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
                 }
             }
         }
-        // A bmi outside every band, including one at or above the top boundary, puts the dot at
-        // the start of the first band.
+        // A bmi at or above the top boundary puts the dot at the end of the last band. Any other
+        // bmi outside every band puts the dot at the start of the first band.
         if (!found) {
-            downTemp = 0f
-            toKind = 0
-            idxUp = 0f
+            val atTop = step > 0 && bmi >= idxNumList[idxNumList.size - 1]
+            downTemp = if (atTop) 1f else 0f
+            toKind = if (atTop) idxNumList.size - 2 else 0
+            idxUp = if (atTop) 1f else 0f
         }
         // Keeps the division below from dividing by zero when no band matched or two boundaries
         // are equal.
@@ -196,6 +197,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountStatusChanged(accountStatusEvent: EventModels.SignStatusEvent) {
+        if (view == null) return
         initData()
     }
 
