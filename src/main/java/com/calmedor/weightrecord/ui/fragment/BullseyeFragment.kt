@@ -119,6 +119,8 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
+        // Without a view there is nothing to redraw. onViewCreated reloads the data when it returns.
+        if (view == null) return
         // Also raised by saveSelectedYear, so a newly chosen year redraws the page.
         initData()
     }
