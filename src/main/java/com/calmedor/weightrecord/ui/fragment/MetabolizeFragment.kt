@@ -199,6 +199,13 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         initData()
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
