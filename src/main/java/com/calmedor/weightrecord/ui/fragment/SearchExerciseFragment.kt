@@ -91,6 +91,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
     private val exposureList = ArrayList<ConcurrentHashMap<String, DietCollectionRequest>>()
     private fun showHistory() {
         searchRecordList.clear()
+        categoryFoodAdapter?.notifyDataSetChanged()
         viewModel.loadHistory(UserAccountManager.getInstance().getUserId())
     }
 
