@@ -169,6 +169,8 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
 
     private fun loadDefaultList() {
         details.clear()
+        adapter?.notifyDataSetChanged()
+        exercise = null
         if (custom) {
             viewModel.getCustomExercise(UserAccountManager.getInstance().userId)
         } else {
