@@ -179,7 +179,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), B
             // 拿到帖子
             val item = topicBBsAdapter.data[position] as BBsHomeBean
             // 最新点赞数量
-            var likeCount = item.likeCount!!
+            var likeCount = item.likeCount ?: 0
             // 1=点赞，2=取消点赞
             var status = 0
             val likeStatus = item.likeStatus
