@@ -76,7 +76,7 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val groupPerson = adapter.getItem(position) as GroupPersonInfo
+        val groupPerson = adapter.getItem(position) as? GroupPersonInfo ?: return
         PersonalDataCenterActivity.start(this, groupPerson.userId ?: 0)
     }
 
