@@ -250,6 +250,9 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                         ResourceUtils.getColor(R.color.color_post_gradient_start),
                         ResourceUtils.getColor(R.color.color_post_gradient_end), 7
                     )
+                } else {
+                    findViewById<RoundLinearLayout>(R.id.rll_all_like).isEnabled = true
+                    initButtonStyle()
                 }
                 // The preload state is cleared before the fresh list replaces the old one.
                 preloadHelper.reset()
