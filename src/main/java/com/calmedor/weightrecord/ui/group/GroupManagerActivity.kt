@@ -133,9 +133,9 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     override fun onClick(v: View?) {
-        // Every branch below dereferences groupDetail with !!, so none of them runs while it is
-        // null.
-        if (groupDetail == null) {
+        // Every branch below but the back arrow dereferences groupDetail with !!, so none of them
+        // runs while it is null.
+        if (groupDetail == null && v?.id != R.id.iv_left) {
             refreshData()
             return
         }
@@ -182,7 +182,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      */
     private fun refreshData() {
         // A null group id is requested as 0.
-        viewModel.getGroupDetail(UserAccountManager.getInstance().getUserId(), groupDetail!!.id ?: 0)
+        viewModel.getGroupDetail(UserAccountManager.getInstance().getUserId(), groupDetail?.id ?: 0)
     }
 
     /**
