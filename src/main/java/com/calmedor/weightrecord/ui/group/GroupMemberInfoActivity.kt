@@ -162,7 +162,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
                     helper.setText(R.id.tv_member_name, item.nickName + " 备注：")
                         .setGone(R.id.iv_more, organAdmin)
                         .setText(R.id.tv_member_remarks, item.remark + "")
-                        .setText(R.id.tv_member_remarks_time, item.remark + "")
+                        .setText(R.id.tv_member_remarks_time, "")
                     item.updateTime?.let {
                         helper.setText(
                             R.id.tv_member_remarks_time,
