@@ -229,9 +229,9 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
                     return
                 }
                 groupNoticeBean?.let {
-                    // The bean takes the typed text first, because loadNotice sends this bean.
-                    groupNoticeBean.content = content
                     if (content.isNotEmpty()) {
+                        // The bean takes the typed text first, because loadNotice sends this bean.
+                        groupNoticeBean.content = content
                         loadNotice()
                     }else{
                         // Clearing needs confirmation before an empty notice is sent.
@@ -253,6 +253,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
             .setBtnYesText(ResourceUtils.getString(R.string.sure)) { dialog, _ ->
                 dialog.dismiss()
                 // Sends empty content, which onNoticeLoaded treats as cleared.
+                groupNoticeBean.content = ""
                 loadNotice()
             }.create().apply { setCancelable(false) }.show()
     }
