@@ -142,7 +142,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         rv_view.adapter = mAdapter
         if (!mAdapter.isLocked) {
             mAdapter.setOnItemClickListener { adapter, view, position ->
-                if (!ClickUtils.isFastDoubleClick(view.id)) {
+                if (!mAdapter.isLocked && !ClickUtils.isFastDoubleClick(view.id)) {
                     this.onTaskItemClick(adapter.getItem(position) as GroupTaskItem)
                 }
             }
