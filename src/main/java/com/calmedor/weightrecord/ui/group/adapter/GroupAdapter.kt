@@ -19,7 +19,7 @@ class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.ite
         var groupName = bean.name ?: ""
         // Names over 9 characters are cut and given an ellipsis so the member count stays visible.
         if (groupName.length > 9) {
-            groupName = groupName.substring(0, 10) + "..."
+            groupName = groupName.substring(0, 9) + "..."
         }
         // Line breaks become spaces so the introduction shows as one line.
         val context = bean.introduce?.replace("\n", " ")?.replace("\r", " ")
