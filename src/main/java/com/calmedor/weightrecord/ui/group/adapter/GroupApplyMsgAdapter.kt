@@ -38,7 +38,7 @@ class GroupApplyMsgAdapter : BaseQuickAdapter<GroupApplyMsg, BaseViewHolder>(R.l
             // Pending: agree and refuse buttons are shown and the status text is hidden.
             0 -> {
                 helper.setGone(R.id.fl_agree, true).setGone(R.id.fl_refuse, true).setGone(R.id.tv_msg_status, false)
-                .setText(R.id.tv_msg_status, applyStatusText(0))
+                .setText(R.id.tv_msg_des, applyStatusText(0))
                 val agree = helper.getView<RoundFrameLayout>(R.id.fl_agree)
                 val refuse = helper.getView<RoundFrameLayout>(R.id.fl_refuse)
 
