@@ -608,6 +608,28 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
         }
     }
 
+    private fun resetWeekRowState(holder: BaseViewHolder, expanded: Boolean) {
+        val llAnim = holder.getView<View>(R.id.ll_weight_des)
+        llAnim.animate().cancel()
+        llAnim.translationY = if (expanded) -ViewUtil.dpToPx(10f).toFloat() else 0f
+        listOf(
+            R.id.iv_weight_mon, R.id.iv_weight_tue, R.id.iv_weight_wed, R.id.iv_weight_thu,
+            R.id.iv_weight_fri, R.id.iv_weight_sta, R.id.iv_weight_sun
+        ).forEach {
+            val view = holder.getView<View>(it)
+            view.animate().cancel()
+            view.alpha = if (expanded) 0f else 1f
+        }
+        listOf(
+            R.id.rll_weight_mon, R.id.rll_weight_tue, R.id.rll_weight_wed, R.id.rll_weight_thu,
+            R.id.rll_weight_fri, R.id.rll_weight_sat, R.id.rll_weight_sun
+        ).forEach {
+            val view = holder.getView<View>(it)
+            view.animate().cancel()
+            view.alpha = if (expanded) 1f else 0f
+        }
+    }
+
     private fun bindWeekItem(ranking: WeekRanking, holder: BaseViewHolder) {
         val daysCount = ranking.signDay ?: 0
         val signed = daysCount > 0
@@ -615,6 +637,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
         val hasWeekRank = signed && ranking.lastWeight != null
         holder.setGone(R.id.ll_self_tip, ranking.isFirstSelf)
         holder.getView<ImageView>(R.id.iv_expand).rotation = if (ranking.expanded) 180f else 0f
+        resetWeekRowState(holder, ranking.expanded)
         holder.setGone(R.id.cl_mem_sign, ranking.expanded)
             .setGone(R.id.tv_only_weight, hasWeekRank)
             .setGone(R.id.iv_expand, signed)
