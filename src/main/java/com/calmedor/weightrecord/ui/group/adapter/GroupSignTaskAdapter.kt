@@ -128,6 +128,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                 .setGone(R.id.tv_sign_duration, hasRecord)
                 .setText(R.id.tv_sign_duration, "")
                 .setGone(R.id.tv_sign_time, hasRecord)
+                .setText(R.id.tv_sign_time, "")
                 .setGone(R.id.ll_sign, hasRecord)
                 .setGone(R.id.tv_sign_tip, !hasRecord)
                 .setGone(R.id.ll_sign_content, hasRecord && !multiCheckIn)
