@@ -117,6 +117,8 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                         val startDateStr = DateHelper.formatDate(startTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
                         val endDateStr = DateHelper.formatDate(endTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
                         helper.setText(R.id.tv_cycle_desc, "打卡周期：${startDateStr}-${endDateStr}（${item.periodDays}天）")
+                    } else {
+                        helper.setText(R.id.tv_cycle_desc, "")
                     }
                     // Matched by id, not instance, so a cycle passed in through the "cycle" extra
                     // still gets the mark.
