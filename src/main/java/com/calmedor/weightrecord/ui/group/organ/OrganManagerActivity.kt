@@ -59,11 +59,11 @@ class OrganManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), V
 
 
     /**
-     * While organInfo is null, any click, including the back arrow, only retries the parse and
+     * While organInfo is null, any click other than the back arrow only retries the parse and
      * returns. A later tap can then proceed.
      */
     override fun onClick(v: View?) {
-        if (organInfo == null) {
+        if (organInfo == null && v?.id != R.id.iv_left) {
             refreshData()
             return
         }
