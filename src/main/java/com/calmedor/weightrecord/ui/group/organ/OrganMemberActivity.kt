@@ -164,7 +164,14 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
                 helper.addOnClickListener(R.id.iv_head, R.id.content, R.id.delete)
                 helper.setText(R.id.tv_rank,"${item.userNo}")
                 // The rank is set before this return, so rows without userInfo still show userNo.
-                val userinfo = item.userInfo ?: return
+                val userinfo = item.userInfo
+                if (userinfo == null) {
+                    helper.setImageResource(R.id.iv_avatar, R.drawable.ic_user_def_avatar)
+                    helper.setText(R.id.tv_nickname, "")
+                    helper.getView<ImageView>(R.id.iv_head).visibility = View.GONE
+                    helper.setText(R.id.tv_content, "")
+                    return
+                }
                 ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_avatar),userinfo.avatar,R.drawable.ic_user_def_avatar,R.drawable.ic_user_def_avatar)
                 helper.setText(R.id.tv_nickname,userinfo.nickName)
                 // Hidden only when vipInfo exists with status 0. A null vipInfo leaves it visible.
