@@ -264,6 +264,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         }
         if (cycleInfo.orderType != null) {
             sortIndex = GroupOrderType.getSortIndex(cycleInfo.orderType ?: 2)
+            tv_group_sort.text = sortList[sortIndex].title
         }
         cycleInfo.configInfos?.run {
             // The label is the item count followed by 项.
@@ -380,6 +381,11 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                             //设置头像
                             cycleInfo.icon = url
                             uploadData()
+                        }
+                } else {
+                    UiManager.getInstance().getHandler()
+                        .post {
+                            hideLoadDialog()
                         }
                 }
             }
