@@ -301,6 +301,11 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
                         viewModel.setIcon(it)
                         createGroup()
                     }
+                } else {
+                    UiManager.getInstance().getHandler().post {
+                        hideLoadDialog()
+                        ToastUtil.showToast("图片上传失败，请重试", MainApplication.mContext)
+                    }
                 }
             }
         } else {
