@@ -128,8 +128,8 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
         tvDay.text = "${taskConfig!!.dayScoreLimit}次"
 
         val limitWeek = taskConfig!!.weekScoreLimit
-        // -1 is the "no weekly limit" marker. Any other value is shown as a count.
-        val limitWeekTxt = if (limitWeek == null || limitWeek != -1) {
+        // -1 or null is the "no weekly limit" marker. Any other value is shown as a count.
+        val limitWeekTxt = if (limitWeek != null && limitWeek != -1) {
             "${taskConfig!!.weekScoreLimit}次"
         } else {
             "不限制"
@@ -252,11 +252,11 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
             }
         }
         // 都添加了，选中未知
-        if (sceneIndex == -1 && excludeTagNames.contains(weightTagNames[0])) {
+        if (sceneIndex == -1 && !excludeTagNames.contains(weightTagNames[0])) {
             sceneIndex = 0
         }
         // 都添加了，其他都是可选的
-        if (sceneIndex == -1 && excludeTagNames.contains(weightTagNames[1])) {
+        if (sceneIndex == -1 && !excludeTagNames.contains(weightTagNames[1])) {
             sceneIndex = 1
         }
 
@@ -358,8 +358,8 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
         rel.append(if (findViewById<SwitchButton>(R.id.sb_group_force).isChecked) "每日" else "每周")
         cycleInit?.let { init ->
             init.recordTypes?.let {
-                if (it[recordTypeIndex].recordtype == 1000) {
-                    // This indexes with sceneIndex, so type 1000 relies on a scene having been
+                if (it[recordTypeIndex].recordtype == 1000 && sceneIndex > -1) {
+                    // This indexes with sceneIndex, so the scene is added only once one has been
                     // chosen.
                     rel.append("\"").append(weightTagNames[sceneIndex]).append("\"")
                 }
@@ -513,6 +513,7 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
                 // The tag is stored without the suffix, matching the raw tag names compared in
                 // hasConfigWithTagName.
                 taskConfig!!.tagName = weightTagNames[i].replace(addedSuffix, "")
+                refreshSaveButton()
             } else {
                 showToast("此打卡任务已添加")
             }
