@@ -63,7 +63,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
                 val startDatenum = item.startDatenum
                 val endDatenum = item.endDatenum
-                // Rows missing either date leave tv_cycle_desc as it is.
+                // Rows missing either date show an empty tv_cycle_desc.
                 if (startDatenum != null && endDatenum != null) {
                     helper.setText(
                         R.id.tv_cycle_desc,
@@ -79,6 +79,8 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                             )
                         }（${item.periodDays}天）"
                     )
+                } else {
+                    helper.setText(R.id.tv_cycle_desc, "")
                 }
 
                 helper.setGone(R.id.iv_cycle, helper.layoutPosition == selectedPosition)
