@@ -10,10 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.MotionEvent;
 import com.calmedor.weightrecord.common.http.HttpConfig;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -39,13 +45,28 @@ import server.StubServer;
  * The host's part that the start and every job test share: the replacement server on a free port of
  * this machine, the app's server setting pointed at it, and MainApplication (the manifest's) started
  * by Robolectric when the test first asks for it; the device's other apps and services that the app calls.
- * The device is a common phone's screen, 360x800 dp.
+ * The device is a common phone's screen, 360x800 dp; its gallery takes a picture file as a device's does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = AppTestBase.Gallery.class)
 @LazyApplication(LazyLoad.ON)
 public abstract class AppTestBase {
     protected static StubServer server;
+
+    /**
+     * The gallery's insert of a picture file: Robolectric's ImageDecoder has no native decoder for a file, so
+     * the file is decoded by BitmapFactory and inserted as the device inserts a picture (a missing or
+     * unreadable file throws, as on a device).
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Gallery {
+        @Implementation
+        protected static String insertImage(ContentResolver resolver, String path, String name, String description) throws FileNotFoundException {
+            android.graphics.Bitmap picture = BitmapFactory.decodeFile(path);
+            if (picture == null) throw new FileNotFoundException(path);
+            return MediaStore.Images.Media.insertImage(resolver, picture, name, description);
+        }
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
