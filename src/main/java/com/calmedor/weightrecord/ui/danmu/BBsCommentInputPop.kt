@@ -135,7 +135,7 @@ class BBsCommentInputPop : BasePopupWindow {
     private fun hideSoftInput(v: View) {
         val imm =
             v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(v.windowToken, 0)
     }
 
     private fun initViews(v: View) {
