@@ -561,10 +561,10 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                 ReportDanmuActivity.startWithIds(this, post?.userid!!, null, post!!.id)
                             }
                             R.id.ll_comment_manager -> {
-                                // The public button maps to 2 and any other choice to 1; the
+                                // The private button maps to 2 and any other choice to 1; the
                                 // request is rebuilt from the current post before saving.
                                 CommonDialogs.showPostCommentManagerDialog(supportFragmentManager, post?.commentVisible!!) { choice: View ->
-                                    val visible = if (choice.id == R.id.rl_btn_public) 2 else 1
+                                    val visible = if (choice.id == R.id.rl_private) 2 else 1
                                     val request = buildDanmuRequest()
                                     request.commentVisible = visible
                                     viewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
