@@ -733,9 +733,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 }
                 R.id.ll_comment_manager -> {
                     CommonDialogs.showPostCommentManagerDialog(supportFragmentManager, bbsDetail.commentVisible!!) { choice: View ->
-                        // The public button maps to 2 and any other choice to 1.
+                        // The private button maps to 2 and any other choice to 1.
                         val request = buildDanmuRequest(bbsDetail)
-                        request.commentVisible = if (choice.id == R.id.rl_btn_public) 2 else 1
+                        request.commentVisible = if (choice.id == R.id.rl_private) 2 else 1
                         bbsViewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
                     }
                 }
