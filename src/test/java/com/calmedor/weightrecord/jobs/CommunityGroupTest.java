@@ -271,6 +271,22 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertTrue(edit.findViewById(R.id.et_group_notice).isShown());
     }
 
+    /** Job 94: a member who opened the leader's new notice from the group page opens the page again. */
+    @Test
+    public void aMemberOpensTheGroupPageAgainAfterItsNotice() throws Exception {
+        int leader = otherUser("13804000991");
+        int me = login("13804000992");
+        int groupId = groupOf(leader, "公告提醒组");
+        api("android/group/join.d", "userId=" + me + "&groupId=" + groupId);
+        apiJson("android/group/saveNotice.d", "userId=" + leader, new JSONObject().put("groupId", groupId).put("content", "周日休息"));
+        View root = host(GroupFragment.newInstance()).requireView();
+        assertTrue(waitFor(() -> shows(root, "小组公告更新")));
+        root.findViewById(R.id.ll_new_msg).performClick();
+        assertNotNull(next(GroupMsgActivity.class));
+        View again = host(GroupFragment.newInstance()).requireView();
+        assertTrue(waitFor(() -> shows(again, "公告提醒组") && shows(again, "日榜")));
+    }
+
     static JSONObject mine(int user) {
         try {
             return api("android/group/myGroup.json", "userId=" + user).getJSONObject("data");
