@@ -216,6 +216,27 @@ public class PlanDietTest extends PlanBaseTest {
         assertEquals(planId, server.store.list("dietplans", user).get(0).get("planId"));
     }
 
+    /** Job 59: a start weight typed with a second decimal, the two-decimal question declined, is taken as shown (120.2斤). */
+    @Test
+    public void declinedSecondDecimalKeepsTheShownWeight() throws Exception {
+        login();
+        profile();
+        DietSelectPlanTypeActivity.Companion.start(host(), null);
+        DietSelectPlanTypeActivity type = next();
+        type.findViewById(R.id.ll_normal_check).performClick();
+        type.findViewById(R.id.tv_save).performClick();
+        DietSetPlanActivity set = next();
+        set.findViewById(R.id.tv_banlance_weight_num).performClick();
+        idle(300);
+        android.view.View input = ((androidx.fragment.app.DialogFragment) set.getSupportFragmentManager().findFragmentByTag("inputWeightDialog")).getDialog().getWindow().getDecorView();
+        for (int key : new int[]{R.id.key_one, R.id.key_two, R.id.key_zero, R.id.key_dot, R.id.key_two, R.id.key_nine}) input.findViewById(key).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnNo).performClick();
+        input.findViewById(R.id.confirm_tv).performClick();
+        idle(300);
+        assertEquals("120.2", text(set, R.id.tv_banlance_weight_num));
+    }
+
     /** A keto plan of the user, for a woman born in 1990 and 165 cm tall, as the plan screens fill it. */
     static DietPlanBean keto(int user) {
         DietPlanBean keto = new DietPlanBean();
