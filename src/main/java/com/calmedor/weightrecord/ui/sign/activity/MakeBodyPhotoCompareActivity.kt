@@ -342,12 +342,12 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         val shareImage = ImageUtils.saveBitmapAsJpeg(bitmap, sharePath)
         try {
             val path = MediaStore.Images.Media.insertImage(contentResolver, shareImage, shareFileName, null)
-            sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
+            sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$shareImage")))
+            // Shown only when the gallery insert did not throw.
+            Toast.makeText(this, "照片已保存", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Shown whether or not the gallery insert threw.
-        Toast.makeText(this, "照片已保存", Toast.LENGTH_LONG).show()
     }
 
     private fun shareToWeChat() {
