@@ -1920,9 +1920,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         }
         // Keeps at most decimalLength digits after the point. With decimalLength 2, "72.345" has
         // index 2 and remain 4, which is capped to 3, giving "72.34". With decimalLength 1, any
-        // extra digit makes remain 2, so "72.34" opens the two-decimals prompt and nothing is
-        // written to inputNum or numTv. A trailing point such as "72." is left whole so the user
-        // can keep typing.
+        // extra digit makes remain 2, so "72.34" opens the two-decimals prompt, inputNum goes back
+        // to "72.3" and numTv is not written. A trailing point such as "72." is left whole so the
+        // user can keep typing.
         if (strResult.contains(".") && strResult.charAt(strResult.length() - 1) != '.') {
             int index = strResult.indexOf(".");
             int remain = strResult.length() - index;
@@ -1930,9 +1930,11 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 remain = decimalLength + 1;
                 if (decimalLength == 1 && remain == 2) {
                     // 弹窗提示
+                    inputNum.setLength(index + remain);
                     showDecimalConfirmDialog(strResult, isDel);
-                    // Returns false without updating the display; showDecimalConfirmDialog re-runs
-                    // this method with the same text if the user switches to two decimals.
+                    // Returns false without updating the display, with inputNum cut back to one
+                    // decimal; showDecimalConfirmDialog re-runs this method with the same text if
+                    // the user switches to two decimals.
                     return false;
                 }
             }
