@@ -2287,10 +2287,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 }
                 photosChanged = true;
                 // Changing the date updates dateNum and dateZeroUnix together, so saving and the
-                // title both use the new day.
+                // title both use the new day, and the day's records are reloaded.
                 dateNum = DateUtil.dateToDateNum(date);
                 dateZeroUnix = DateUtil.getDayStartUnix(date.getTime());
                 updateDateViews();
+                dayItems = null;
+                previousChart = null;
+                loadQuickTags();
             }
 
             @Override
