@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.me.UserInfoStepFirstActivity;
@@ -45,6 +46,21 @@ public class AccountProfileTest extends AccountFlowTest {
         for (String step : "key_del;key_del;key_zero;tv_confirm".split(";")) click(step);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("体重不能低于"));
         assertTrue(onScreen(UserInfoStepSecondActivity.class));
+    }
+
+    /** Job 19's start weight: a second decimal declined at the prompt is not saved, the weight shown (60.5 斤) is. */
+    @Test
+    public void declinedSecondDecimalIsNotSaved() throws Exception {
+        loginByPhone("13800000015");
+        until(() -> onScreen(com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity.class));
+        for (String step : "tv_next;sex_ll;btn_sure_tv;year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;key_six;key_zero;key_dot;key_five;key_third;txtDlgBtnNo".split(";")) click(step);
+        ((androidx.fragment.app.DialogFragment) ((UserInfoStepSecondActivity) top()).getSupportFragmentManager()
+                .findFragmentByTag("InputInitWeightDialog")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        for (String step : "target_weight_value_tv;ll_add;activity_model_value_tv;sure_tv;next_btn;iv_blue;tv_finish".split(";")) click(step);
+        int user = UserAccountManager.getInstance().getUserId();
+        assertTrue(until(() -> !server.store.list("weights", user).isEmpty()));
+        assertEquals(30.25f, server.store.list("weights", user).get(0).getFloatValue("weight"), 0.001f);
     }
 
     /** Job 22: from Me, personal info shows the profile; choosing 男 on the sex wheel saves it to the server. */
