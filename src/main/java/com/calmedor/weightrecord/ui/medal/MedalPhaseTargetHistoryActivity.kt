@@ -195,7 +195,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
                 finish()
             }
 
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 overrideExitAnimation = false
                 UserPhaseHistoryActivity.start(this)
                 finish()
