@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.FoodLibBean;
+import com.calmedor.weightrecord.common.bean.SignRecipesBean;
 import com.calmedor.weightrecord.jni.RecipeUtil;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.model.LocalCookBookModel;
 import com.calmedor.weightrecord.model.LocalFoodPictureStore;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.ui.AppNonPageRouteActivity;
@@ -105,6 +107,28 @@ public class PlanRecipeTest extends PlanBaseTest {
         assertFalse(open.findViewById(R.id.fl_recipes_status).isShown());
         open.findViewById(R.id.rll_recipe_add).performClick();
         waitFor(() -> open.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment") != null);
+    }
+
+    /** Job 65: a recipe of n days added from today asks to overwrite nothing when only the day after those n has a plan. */
+    @Test
+    public void planOnTheDayAfterIsNotOverwritten() throws Exception {
+        login();
+        vip();
+        EatingRecipeDetailActivity detail = recipe();
+        int user = UserAccountManager.getInstance().getUserId();
+        java.util.Calendar after = java.util.Calendar.getInstance();
+        after.add(java.util.Calendar.DAY_OF_YEAR, ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.stl_view)).getTabCount());
+        SignRecipesBean planned = new SignRecipesBean();
+        planned.setUserid(user);
+        planned.setDatenum(DateUtils.toDateNum(after));
+        planned.setFoods("[{\"foodId\":1001}]");
+        new LocalCookBookModel().saveCookBooks(List.of(planned), () -> kotlin.Unit.INSTANCE);
+        detail.findViewById(R.id.rll_recipe_add).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment") != null);
+        idle(500);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment")).getDialog().findViewById(R.id.ll_bottom).performClick();
+        // no overwrite prompt holds the sheet open
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment") == null);
     }
 
     /** Job 67's check: a redeem link whose code is not a number, or names no shared recipe, ends in a tip and no recipe. */
