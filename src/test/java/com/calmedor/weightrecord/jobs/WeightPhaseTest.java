@@ -210,7 +210,7 @@ public class WeightPhaseTest extends AppTestBase {
         SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
         await(() -> false);
         UserPhaseTargetActivity phase = Robolectric.buildActivity(UserPhaseTargetActivity.class).setup().get();
-        next(phase, MedalPhaseTargetHistoryActivity.class);
+        MedalPhaseTargetHistoryActivity history = next(phase, MedalPhaseTargetHistoryActivity.class);
         assertTrue(await(() -> rows("medals", user).size() == 1));
         JSONObject won = rows("medals", user).get(0);
         assertEquals(day(30), won.getIntValue("targetStartDateNum"));
@@ -226,5 +226,8 @@ public class WeightPhaseTest extends AppTestBase {
         }));
         medal.findViewById(R.id.btn_share).performClick();
         assertTrue(await(() -> medal.getSupportFragmentManager().findFragmentByTag("MedalShareDialogFragment") != null));
+        // the won medal's page goes on to the phase history
+        history.findViewById(R.id.bottom_view).performClick();
+        next(history, UserPhaseHistoryActivity.class);
     }
 }
