@@ -96,7 +96,7 @@ class CustomFoodDataViewModel : BaseViewModel() {
                 versionCode = versionCode
             )
             val foodUnitList = resp.await()
-            foodDetailData.value = Pair(foodDetail.data, foodUnitList.data.foodUnitList)
+            foodDetailData.postValue(Pair(foodDetail.data, foodUnitList.data.foodUnitList))
         }
     }
 
@@ -136,7 +136,7 @@ class CustomFoodDataViewModel : BaseViewModel() {
     fun loadUnitList() {
         launchOnIO {
             val baseRsp = FoodRepository.getUnits(UserAccountManager.getInstance().userId, 2)
-            unitListData.value = baseRsp.data.foodUnitList
+            unitListData.postValue(baseRsp.data.foodUnitList)
         }
     }
 
@@ -145,7 +145,7 @@ class CustomFoodDataViewModel : BaseViewModel() {
             val baseRsp = FoodRepository.deleteUnit(userId, unitId, versionCode)
             // The position is returned with the outcome so the caller can act on that list row;
             // success means result code 0.
-            removeUnitData.value = Pair(position, baseRsp.result.code == 0)
+            removeUnitData.postValue(Pair(position, baseRsp.result.code == 0))
         }
     }
 
