@@ -59,6 +59,15 @@ public class DietCustomFoodTest extends AppTestBase {
         assertTrue(food.isFinishing());
     }
 
+    /** Job 49: a new custom food's page offers the units of the unit config to pick from. */
+    @Test
+    public void newCustomFoodOffersTheUnits() throws Exception {
+        DietSteps.login(server, "13800138059");
+        Activity food = DietSteps.open(CustomFoodDataActivity.class, a -> CustomFoodDataActivity.toActivity(a, -1, "自制沙拉", 1, null, 2, true));
+        DietSteps.waitFor(() -> DietSteps.find(food.getWindow().getDecorView(), "毫升") != null);
+        assertTrue(DietSteps.find(food.getWindow().getDecorView(), "毫升") != null);
+    }
+
     /** Job 50 from the food log's search: a food it did not find opens as a new custom food of the user's, and is saved in the page's unit (克). */
     @Test
     public void searchedFoodNotFoundIsAddedAsCustom() throws Exception {
