@@ -14,6 +14,7 @@ import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity;
 import com.calmedor.weightrecord.ui.exercise.ExerciseCustomUnitActivity;
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,17 @@ public class DietExerciseTest extends AppTestBase {
         EventBus.getDefault().unregister(pages);
         assertTrue(pages.cards.get(0).getExercises().contains("扭秧歌"));
         assertEquals("扭秧歌", server.store.list("customexercises", userId).get(0).getString("name"));
+    }
+
+    /** Job 57: a custom exercise's unit page lists the units of the unit config. */
+    @Test
+    public void customExerciseUnitPageListsTheUnits() throws Exception {
+        DietSteps.login(server, "13800138058");
+        Activity custom = DietSteps.open(CustomExerciseDataActivity.class, a -> CustomExerciseDataActivity.toActivity(a, -1, "扭秧歌", 1));
+        DietSteps.click(custom.getWindow().getDecorView(), "iv_exercise_more");
+        Activity units = DietSteps.follow("ExerciseUnitTypeListActivity");
+        DietSteps.waitFor(() -> DietSteps.row(units.getWindow().getDecorView(), "分钟") != null);
+        assertTrue(DietSteps.row(units.getWindow().getDecorView(), "分钟") != null);
     }
 
     /**
