@@ -59,7 +59,10 @@ class CategoryExerciseFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         }
 
         viewModel.exerciseList.observe(viewLifecycleOwner) { onExercisesLoaded(it.toMutableList()) }
-        viewModel.error.observe(viewLifecycleOwner) { showToast(it) }
+        viewModel.error.observe(viewLifecycleOwner) {
+            loading.visibility = View.GONE
+            showToast(it)
+        }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableAutoLoadMore(false)
 
