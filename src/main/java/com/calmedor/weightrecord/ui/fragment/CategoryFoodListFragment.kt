@@ -58,7 +58,15 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         cardType = arguments!!.getInt("cardType")
 
         viewModel.foodList.observe(viewLifecycleOwner, { handleFoodList(it) })
-        viewModel.error.observe(viewLifecycleOwner, { showToast(it) })
+        viewModel.error.observe(viewLifecycleOwner, {
+            showToast(it)
+            loading.visibility = View.GONE
+            if (isRefreshing) {
+                srl_layout.finishLoadMore(false)
+                isRefreshing = false
+                pageNum--
+            }
+        })
 
         // 设置刷新
         srl_layout.setEnableAutoLoadMore(true)
