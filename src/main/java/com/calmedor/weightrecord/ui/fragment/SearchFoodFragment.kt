@@ -241,6 +241,7 @@ class SearchFoodFragment :
         } else {
             viewModel.getHistoryLabelVisibility().set(View.VISIBLE)
             searchKeyword = null
+            searchDietResponse = null
             requireView().findViewById<TopSearchView>(R.id.topSearchView).setSearchState(false)
             loadDefaultList()
         }
@@ -281,11 +282,11 @@ class SearchFoodFragment :
             }
         })
         viewModel.getHistoryFoods().observe(viewLifecycleOwner, Observer {
-            hotSearchList.clear()
             searchRecordList.clear()
             if (it.isNotEmpty()) {
                 // Results that arrive after the user has started typing are dropped.
                 if (!requireView().findViewById<TopSearchView>(R.id.topSearchView).hasInputText()) {
+                    hotSearchList.clear()
                     hotSearchList.addAll(it)
                     searchRecordList.addAll(it)
                     categoryFoodAdapter?.setNewData(hotSearchList)
@@ -298,9 +299,11 @@ class SearchFoodFragment :
             } else {
                 requireView().findViewById<TextView>(R.id.tv_recently_search_label).text = "大家常用"
             }
-            hotSearchList.clear()
-            hotSearchList.addAll(it.second)
-            categoryFoodAdapter?.setNewData(hotSearchList)
+            if (!requireView().findViewById<TopSearchView>(R.id.topSearchView).hasInputText()) {
+                hotSearchList.clear()
+                hotSearchList.addAll(it.second)
+                categoryFoodAdapter?.setNewData(hotSearchList)
+            }
         })
         viewModel.getSearchResult().observe(viewLifecycleOwner, Observer {
             viewModel.getHistoryLabelVisibility().set(View.GONE)
