@@ -110,11 +110,11 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
     }
 
     private fun onFoodListChanged(foods: List<FoodDetail>) {
-        foodDetails.clear()
         allDetails.clear()
         // Hot foods are applied only while the input is empty, so a late default response cannot
         // replace search results.
         if (foods.any() && activity != null && !hostHasInputText()) {
+            foodDetails.clear()
             foodDetails.addAll(foods)
             allDetails.addAll(foods)
             adapter.setNewData(foodDetails)
@@ -130,9 +130,11 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
                 it.text = "大家常用"
             }
         }
-        foodDetails.clear()
-        foodDetails.addAll(result.second)
-        adapter.setNewData(foodDetails)
+        if (activity != null && !hostHasInputText()) {
+            foodDetails.clear()
+            foodDetails.addAll(result.second)
+            adapter.setNewData(foodDetails)
+        }
     }
 
     private var food: Food? = null
@@ -260,6 +262,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
             // Clearing the keyword makes later event refreshes reload the defaults instead of
             // searching again.
             keyword = null
+            food = null
             loadDefaultFoods()
         }
     }
