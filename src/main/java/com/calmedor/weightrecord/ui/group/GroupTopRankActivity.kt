@@ -77,10 +77,10 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                 val mImgStyle = helper.getView<ImageView>(R.id.iv_group)
                 ImageLoader.loadRoundImage(mImgStyle, item.icon, ViewUtil.dpToPx(5f), R.drawable.ic_def_group)
                 var groupName = item.name ?: ""
-                // A name longer than 9 characters keeps its first 10 characters plus "...". For
-                // example, a 12-character name becomes 10 characters followed by "...".
+                // A name longer than 9 characters keeps its first 9 characters plus "...". For
+                // example, a 12-character name becomes 9 characters followed by "...".
                 if (groupName.length > 9) {
-                    groupName = groupName.substring(0, 9 + 1) + "..."
+                    groupName = groupName.substring(0, 9) + "..."
                 }
                 val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                 // The sign is decided from the formatted string. Positive values get "+", negative
