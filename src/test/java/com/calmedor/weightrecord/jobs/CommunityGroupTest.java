@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.function.IntSupplier;
@@ -24,6 +26,8 @@ import com.calmedor.weightrecord.ui.group.CreateGroupDataActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupNameActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupPrivateActivity;
 import com.calmedor.weightrecord.common.bean.GroupDetailBean;
+import com.calmedor.weightrecord.common.bean.GroupNoticeBean;
+import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean;
 import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
 import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 93 to 97: groups (browse and join, create and run, check-in tasks, invites) and organisations. */
@@ -285,6 +290,27 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertNotNull(next(GroupMsgActivity.class));
         View again = host(GroupFragment.newInstance()).requireView();
         assertTrue(waitFor(() -> shows(again, "公告提醒组") && shows(again, "日榜")));
+    }
+
+    /** Job 97: a leader who cancels clearing the notice is asked again on the next 完成, and can then clear it. */
+    @Test
+    public void aCancelledClearIsAskedAgain() throws Exception {
+        int me = login("13804000982");
+        SocialUserBean leader = new SocialUserBean();
+        leader.setUserId(me);
+        GroupNoticeBean notice = new GroupNoticeBean();
+        notice.setGroupId(groupOf(me, "清空组"));
+        notice.setContent("周六早上集体称重");
+        Activity edit = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
+                .putExtra("leader", leader).putExtra("data", notice).putExtra("isEdit", true));
+        ((EditText) edit.findViewById(R.id.et_group_notice)).setText("");
+        edit.findViewById(R.id.ll_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnNo).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        edit.findViewById(R.id.ll_complete).performClick();
+        assertFalse(edit.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick();
+        assertTrue(waitFor(() -> "小组公告已清空".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     static JSONObject mine(int user) {
