@@ -873,7 +873,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
      */
     private void initShakeAnimation() {
         shakeAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5), ViewUtil.dpToPx(5), 0, 0);
-        shakeAnimation.setFillAfter(true);
+        shakeAnimation.setFillAfter(false);
         shakeAnimation.setDuration(150);
         shakeAnimation.setRepeatCount(6);
         shakeAnimation.setRepeatMode(Animation.REVERSE);
