@@ -851,7 +851,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
     private void initShakeAnimation() {
         // Swings ±5 dp at 150 ms per pass. Six reversing repeats make 7 passes, about 1,050 ms.
         shakeAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5f), ViewUtil.dpToPx(5f), 0, 0);
-        shakeAnimation.setFillAfter(true);
+        shakeAnimation.setFillAfter(false);
         shakeAnimation.setDuration(150);
         shakeAnimation.setRepeatCount(6);
         shakeAnimation.setRepeatMode(Animation.REVERSE);
