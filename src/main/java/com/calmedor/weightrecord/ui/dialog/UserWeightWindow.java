@@ -428,7 +428,7 @@ public class UserWeightWindow {
             // Shake: moves between -5 dp and +5 dp at 150 ms per pass. Six reverse repeats make 7
             // passes, about 1.05 s.
             translateAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5.0f), ViewUtil.dpToPx(5.0f), 0, 0);
-            translateAnimation.setFillAfter(true);
+            translateAnimation.setFillAfter(false);
             translateAnimation.setDuration(150);
             translateAnimation.setRepeatCount(6);
             translateAnimation.setRepeatMode(Animation.REVERSE);
