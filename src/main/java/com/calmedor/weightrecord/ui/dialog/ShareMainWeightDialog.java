@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,6 +62,7 @@ import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.ImageUtils;
+import com.calmedor.weightrecord.util.LifecycleUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.ScreenshotUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -199,14 +199,6 @@ public class ShareMainWeightDialog extends Dialog {
 
     private Activity getCurrentActivity() {
         return UiManager.getInstance().getTopActivity();
-    }
-
-    private Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     /**
@@ -667,10 +659,7 @@ public class ShareMainWeightDialog extends Dialog {
                     // The avatar URL arrives by callback, possibly after the dialog closed or its
                     // activity began finishing. Glide cannot load into a destroyed activity.
                     if (img_head == null || getContext() == null) return;
-                    Activity activity = findActivity(getContext());
-                    if (activity != null) {
-                        if (activity.isFinishing() || activity.isDestroyed()) return;
-                    }
+                    if (!LifecycleUtil.isActivityLive(getContext())) return;
                     if (StringUtils.isNotNullOrEmpty(s)) {
                         // A non-empty URL loads the avatar; otherwise the bundled head picture is
                         // used. Both are cropped to a circle.

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -51,6 +50,7 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
 import com.calmedor.weightrecord.util.AppStoreUtils
 import com.calmedor.weightrecord.util.ImageUtils
+import com.calmedor.weightrecord.util.LifecycleUtil
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.StringUtils
@@ -615,13 +615,8 @@ class SharePostDataDialog(context: Context) : Dialog(
             if (dialog.findViewById<View>(R.id.img_head) == null || dialog.context == null) {
                 return
             }
-            var base: Context? = dialog.context
-            while (base is ContextWrapper && base !is Activity) base = base.baseContext
-            val activity = base as? Activity
-            if (activity != null) {
-                if (activity.isFinishing || activity.isDestroyed) {
-                    return
-                }
+            if (!LifecycleUtil.isActivityLive(dialog.context)) {
+                return
             }
             if (StringUtils.isNotNullOrEmpty(photoUrl)) {
                 Glide.with(dialog.context)
