@@ -186,9 +186,12 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
     }
     @Override
     public void showUserHabitSet(List<UserHabitSettingBean> list) {
-        // A null or empty list keeps the defaults, leaves the views as laid out and never attaches
-        // the switch listener.
-        if (list == null || list.size() == 0) return;
+        // A null or empty list keeps the defaults and leaves the views as laid out, but still
+        // attaches the switch listener.
+        if (list == null || list.size() == 0) {
+            setupSwitchListener();
+            return;
+        }
         UserHabitSettingBean bean = null;
         for (UserHabitSettingBean settingBean : list) {
             // The first setting of habitType wins.
@@ -227,6 +230,8 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
             tvDrinkTip.setText(getString(R.string.drink_sign_tip,tempTargetCount));
 
 
+        } else {
+            setupSwitchListener();
         }
     }
 
@@ -320,7 +325,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
                 if (!mRemindSwitch.isChecked()) {
                     mRemindSwitch.setChecked(true);
                 }
-                saveRemindSetting(startTime, endTime, intervalSeconds, true);
+                saveRemindSetting(startTime, endTime, intervalSeconds, mRemindSwitch.isChecked());
             }
 
             @Override
