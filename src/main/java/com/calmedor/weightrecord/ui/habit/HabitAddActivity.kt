@@ -81,7 +81,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
                 if (icon.isEmpty()) {
                     // Falls back to the name's first character. The save button stays disabled
                     // until the name is non-empty, so there is at least one character here.
-                    icon = findViewById<EditText>(R.id.et_habit_name).text.toString().substring(0, 1)
+                    icon = findViewById<EditText>(R.id.et_habit_name).text.toString().let { it.substring(0, Character.charCount(it.codePointAt(0))) }
                 }
 
                 // The colour is stored as decimal without alpha, e.g. icon "A" with "709BFF" gives
@@ -136,7 +136,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
         // Auto-fill only while the icon is empty. setText re-enters onHabitIconChanged, which sets
         // the length filter and the preview.
         if (findViewById<EditText>(R.id.et_habit_icon).text.toString().isEmpty() && s.isNotEmpty()) {
-            val firstChar = name.substring(0, 1)
+            val firstChar = name.substring(0, Character.charCount(name.codePointAt(0)))
             if (isChinese(firstChar)) {
                 findViewById<EditText>(R.id.et_habit_icon).setText(s)
             } else {
@@ -155,14 +155,15 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
             findViewById<TextView>(R.id.tv_habit_icon).text = "文"
         } else {
             val isZn = isChinese(icon)
-            if (icon.length > 1 && !isZn) {
+            val firstLen = Character.charCount(icon.codePointAt(0))
+            if (icon.length > firstLen && !isZn) {
                 // 非中文表情输入多个字符则替换
-                findViewById<EditText>(R.id.et_habit_icon).setText(icon.substring(0, 1))
-                findViewById<EditText>(R.id.et_habit_icon).setSelection(1)
+                findViewById<EditText>(R.id.et_habit_icon).setText(icon.substring(0, firstLen))
+                findViewById<EditText>(R.id.et_habit_icon).setSelection(firstLen)
             } else {
                 // Chinese text is capped at its current length, e.g. "跑步" allows 2. Anything else
-                // allows 1.
-                val maxLength = if (isZn) icon.length else 1
+                // allows its first character only.
+                val maxLength = if (isZn) icon.length else firstLen
                 findViewById<EditText>(R.id.et_habit_icon).filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
                 findViewById<TextView>(R.id.tv_habit_icon).text = icon
