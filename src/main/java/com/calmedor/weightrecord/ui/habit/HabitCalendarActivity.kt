@@ -820,6 +820,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                     viewMenstruationBg.visibility = View.GONE
                     menstruationSet.visibility = View.GONE
                     adapter!!.restoreLastSelection()
+                    selectedPosition = adapter!!.data.indexOfFirst { it.type == currentType }
                     adapter!!.notifyDataSetChanged()
                 }
             }
