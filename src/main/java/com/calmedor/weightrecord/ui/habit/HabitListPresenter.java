@@ -62,7 +62,7 @@ public class HabitListPresenter implements HabitContract.Presenter {
     @Override
     public void saveUserHabit(UserHabitBean bean) {
         // Fire-and-forget: the view is not told about the outcome.
-        dataManager.saveUserHabit(bean).subscribe();
+        dataManager.saveUserHabit(bean).subscribe(result -> { }, e -> { });
     }
 
     @Override
