@@ -154,6 +154,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 tvRecentForecast.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                if (isChecked) showForecastText();
 
                 AppPreferences.setMenstruationForecast(isChecked);
                 // Only the sixth argument carries a value here.
