@@ -72,6 +72,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.root_visibility).init()
         bindClickListeners()
+        initSwitchListeners()
         initPresenter()
     }
 
@@ -146,9 +147,9 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
         bundle.putString("title", "每日喝水目标");
         dialog.arguments = bundle
         dialog.setListener {
-            // Saves, stores locally and broadcasts only when the pick differs from the default
-            // passed in.
-            if (it == null || defValue != it) {
+            // Saves, stores locally and broadcasts the picked value, even when it equals the
+            // default passed in.
+            if (it != null) {
                 findViewById<AppActionItemView>(R.id.ll_drink_value).setSubTitle(
                     "${it}ml"
                 )
@@ -200,8 +201,8 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                     )
                 )
             }
-            // Each time pick resends both remind times and the whole ignored range, so one call
-            // carries all time fields. The range is joined as "start-end", the form
+            // Each time pick resends both remind times, and the whole ignored range once both of
+            // its ends are known. The range is joined as "start-end", the form
             // showUserHabitSet splits on '-'.
             activity.saveHabitSetting(
                 null,
@@ -209,7 +210,8 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                 activity.alertEndTime,
                 null,
                 null,
-                "${activity.ignoredStartTime}-${activity.ignoredEndTime}"
+                if (activity.ignoredStartTime != null && activity.ignoredEndTime != null)
+                    "${activity.ignoredStartTime}-${activity.ignoredEndTime}" else null
             )
         }
 
