@@ -134,9 +134,10 @@ public class UserHabitDataManager {
             }
         };
 
-        // setUserHabitArray runs inside map, before observeOn, so the five arrays are rebuilt on
-        // an io thread; only the listener and allData assignment happen on the main thread.
+        // setUserHabitArray runs inside map, after observeOn, so the five arrays are rebuilt on
+        // the main thread together with the listener and allData assignment.
         getAll().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<UserHabitData, UserHabitData>() {
                     @Override
                     public UserHabitData apply(UserHabitData allData) throws Exception {
@@ -144,7 +145,6 @@ public class UserHabitDataManager {
                         return allData;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mDisposableObserver);
     }
 
@@ -499,7 +499,7 @@ public class UserHabitDataManager {
 
     public int getDataCount(List<SignCardItem> itemsByDate) {
         if (itemsByDate != null) {
-            itemsByDate.size();
+            return itemsByDate.size();
         }
         return 0;
     }
