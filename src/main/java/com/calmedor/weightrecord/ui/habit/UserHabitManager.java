@@ -458,11 +458,12 @@ public class UserHabitManager {
             }
         };
 
-        // fillRecords runs inside map, before the switch to the main thread. The arrays are
-        // therefore complete before the callback and DeleteEvent run, and an exception thrown
-        // while filling reaches onError.
+        // fillRecords runs inside map, after the switch to the main thread, so the arrays are only
+        // changed on the thread that reads them. The arrays are therefore complete before the
+        // callback and DeleteEvent run, and an exception thrown while filling reaches onError.
         queryHabitData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<UserHabitData, UserHabitData>() {
                     @Override
                     public UserHabitData apply(UserHabitData habitData) throws Exception {
@@ -472,7 +473,6 @@ public class UserHabitManager {
                         return habitData;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(habitSubscriber);
     }
 
@@ -699,7 +699,7 @@ public class UserHabitManager {
 
     public int countSignItems(List<SignCardItem> habits) {
         if (habits != null) {
-            habits.size();
+            return habits.size();
         }
 
         return 0;
