@@ -24,6 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,6 +68,8 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
 
     private var dateNum = 0
 
+    private var overviewJob: Job? = null
+
     init {
         val robotoTypeface: Typeface = FontUtils.loadDinFont(context)
         monthSignText.setTypeface(robotoTypeface)
@@ -84,7 +87,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
 
         var total = 0.0
         var weekStart = 1
-        // Adding 7 keeps the same weekday, so each pass lands in the next Sunday-to-Saturday week.
+        // Each pass starts on the day after the previous week's Saturday, so every Sunday-to-Saturday week is visited once.
         // The partial weeks at either end are clipped to 1..maxDays.
         while (weekStart <= maxDays) {
             calendar.set(Calendar.DAY_OF_MONTH, weekStart)
@@ -102,7 +105,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
                 weeklyTarget * (effectiveDays.toDouble() / 7.0)
             }
 
-            weekStart += 7
+            weekStart = saturday + 1
         }
         return total
     }
@@ -178,10 +181,13 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
         // Without settings, nothing is queried and the overview views keep whatever they showed
         // before.
         userHabitSettingBean ?: return
-        lifecycleScope.launch(Dispatchers.IO) {
-            // habitType and dateNum are read when the coroutine runs. If bind is called again
-            // before then, the newer values are used.
-            val data = UserHabitManager.getInstance().getUserHabitByTypeAndMonth(habitType, dateNum)
+        val habitTypeNow = habitType
+        val monthDateNum = dateNum
+        overviewJob?.cancel()
+        overviewJob = lifecycleScope.launch(Dispatchers.IO) {
+            // habitType and dateNum are taken when bind starts the load. If bind is called again,
+            // the earlier load is cancelled.
+            val data = UserHabitManager.getInstance().getUserHabitByTypeAndMonth(habitTypeNow, monthDateNum)
             var maxContinuousDate = 0
             var curDayContinuousDate = 0
             var targetDaysCount = 0
@@ -190,7 +196,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
             var lastDateNow = 0L
             val today = DateUtils.dateToDateNum(Date())
             val calendar = Calendar.getInstance()
-            calendar.time = DateUtils.dateNumToDate(dateNum)
+            calendar.time = DateUtils.dateNumToDate(monthDateNum)
             calendar.set(Calendar.DAY_OF_MONTH, 1)
             val maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             for (i in 0..maxDays) {
@@ -226,7 +232,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
             }
 
             // 类型1（喝水）及非按周目标时，按整月天数计算
-            val targetCountDays: Double = if (habitType != 1 && (userHabitSettingBean.targetType == 2)) {
+            val targetCountDays: Double = if (habitTypeNow != 1 && (userHabitSettingBean.targetType == 2)) {
                 computeMonthlyTarget(userHabitSettingBean.targetCount!!)
             } else {
                 maxDays.toDouble()
