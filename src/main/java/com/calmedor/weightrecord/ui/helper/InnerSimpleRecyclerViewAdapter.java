@@ -53,7 +53,7 @@ public abstract class InnerSimpleRecyclerViewAdapter<T> extends RecyclerView.Ada
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new BaseViewHolder(v);
     }
 
