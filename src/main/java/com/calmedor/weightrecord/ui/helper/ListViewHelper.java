@@ -156,9 +156,9 @@ public abstract class ListViewHelper<T> {
             String tag = v.getTag().toString();
             tag = tag.replace("itemView", "");
             onItemLongClick(Integer.parseInt(tag));
-            // Returning false leaves the long press unconsumed, so the click listener also runs
+            // Returning true consumes the long press, so the click listener does not also run
             // when the finger lifts.
-            return false;
+            return true;
         }
     };
 
