@@ -79,9 +79,10 @@ public class AddWeightFragment extends BaseMVPFragment {
                     LogUtils.e("偏移量 " + deltaY);
                     new DropEvent(deltaY).post();
                     break;
-                // A cancelled gesture matches no case and posts nothing. So does an extra-pointer
-                // action, since getAction() is not masked.
+                // An extra-pointer action matches no case and posts nothing, since getAction() is
+                // not masked. A cancelled gesture ends like a lift.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     new DropUpEvent().post();
                     break;
             }
