@@ -364,8 +364,8 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         }
 
         private fun onFollowClick(user: SocialUserBean, v: View) {
-            // Requires both userId and followStatus to be non-null on the bean.
-            changeFollowStatus(user.sex ?: 0, user.userId!!, user.followStatus!!)
+            // Requires userId to be non-null on the bean; a null followStatus counts as 2, as in onBindItem.
+            changeFollowStatus(user.sex ?: 0, user.userId!!, user.followStatus ?: 2)
         }
 
     }
