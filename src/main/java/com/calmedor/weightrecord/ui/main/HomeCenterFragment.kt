@@ -177,7 +177,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchTipEvent(event: HomeEvents.SearchTipEvent) {
-        if (isDetached) return
+        if (isDetached || view == null) return
         showSearchTipDelayed()
     }
 
@@ -187,6 +187,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
         // The theme is stored even when another page is showing, so onPageSelected can apply it
         // when the user returns to page 0.
         this.lightTheme = event.lightTheme
+        if (view == null) return
         if (requireView().findViewById<SlidingTabLayout>(R.id.tb_view).currentTab == 0) {
             setTabTheme(lightTheme)
         } else {
@@ -321,7 +322,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
 
         private fun showSearchGuide(fragment: HomeCenterFragment) {
             // This runs 500 ms after posting, so the fragment is checked again at run time.
-            if (fragment.context == null || fragment.isDetached) return
+            if (fragment.context == null || fragment.isDetached || fragment.view == null) return
             if (!HomeSortManager.getInstance().canShowGuide()) return
             // guide anchored at the search button
             GuideDialog(
