@@ -613,7 +613,10 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                         tvGirthChange.setVisibility(View.VISIBLE);
 
                         float dif = dbBodyGirthNew.getWaist() - dbBodyGirthOld.getWaist();
-                        if (dif > 0) {
+                        if (dif == 0f) {
+                            tvGirthChange.setVisibility(View.GONE);
+                            return;
+                        } else if (dif > 0) {
                             tvGirthChange.setText("+" + NumberUtils.formatFloat(Math.abs(dif), 1));
                         } else {
                             tvGirthChange.setText("-" + NumberUtils.formatFloat(Math.abs(dif), 1));
@@ -1537,7 +1540,10 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         // 获取最新体重
         WeightChart preChart = WeightDb.getInstance(MainApplication.mContext).getLatestChart();
-        // Without any chart, the profile's initial weight is unboxed here and must not be null.
+        // Without any chart, the profile's initial weight is used. With neither, no plan is created.
+        if (preChart == null && baseModel.getInitialWeight() == null) {
+            return;
+        }
         float startWeight = preChart != null ? preChart.getWeight() : baseModel.getInitialWeight().floatValue();
         dietPlanBean.setStartWeight(startWeight);
         dietPlanBean.setType(1);
@@ -1788,19 +1794,26 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (signItems == null) {
             return;
         }
-        // This only works while the habit card is third from the end. toggleActivityCard inserts
-        // its card before the last item, which moves the habit card away from size - 3. When that
-        // happens the type check fails and no refresh is sent.
-        if (signItems.get(signItems.size() - 3).getItemType() == 113) {
-            signCardAdapter.notifyItemChanged(signItems.size() - 3);
-        }
+        // The habit card is looked up by type, so the activity card inserted by
+        // toggleActivityCard does not hide it.
+        notifyHabitCard();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHabitChanged(EventModels.DateNumEvent dateNumEvent) {
-        if (signItems.get(signItems.size() - 3).getItemType() == 113) {
-            signCardAdapter.notifyItemChanged(signItems.size() - 3);
+        notifyHabitCard();
+    }
+
+    private void notifyHabitCard() {
+        if (signItems == null) {
+            return;
+        }
+        for (int i = 0; i < signItems.size(); i++) {
+            if (signItems.get(i).getItemType() == 113) {
+                signCardAdapter.notifyItemChanged(i);
+                return;
+            }
         }
     }
 
@@ -1824,9 +1837,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHabitRefresh(EventModels.HabitRefreshEvent event) {
-        if (signItems.get(signItems.size() - 3).getItemType() == 113) {
-            signCardAdapter.notifyItemChanged(signItems.size() - 3);
-        }
+        notifyHabitCard();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2376,8 +2387,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             signItems.clear();
         }
         // The list always starts with weight (102), banner (116) and sign (115) at indexes 0 to 2,
-        // and ends with habit (113), bbs (118) and goods (117). The habit handlers look for type
-        // 113 at size - 3, and onDateSelectEvent and the food guide treat index 3 as the first
+        // and ends with habit (113), bbs (118) and goods (117). The habit handlers look up the
+        // type 113 card by type, and onDateSelectEvent and the food guide treat index 3 as the first
         // card after the fixed header. Keep these positions in step if the order changes.
         signItems.add(0, weightItem);
         SignCardItem signCardItem = new SignCardItem();
