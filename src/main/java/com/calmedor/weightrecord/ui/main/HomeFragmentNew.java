@@ -445,12 +445,12 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     /**
-     * Three cases. When StringUtils.isNotEmpty is false for userBackgroundVerify, that value is
+     * Three cases. When userBackgroundVerify is neither empty nor "{}", that value is
      * parsed as ImageVerify and its image is loaded. A blank userBackground resets to topColor.
      * Otherwise userBackground is resolved through ImageLoader.
      */
     private void loadBackgroundImage(UserBaseModel currentUser) {
-        if (!StringUtils.isNotNullOrEmpty(currentUser.getUserBackgroundVerify())) {
+        if (!StringUtils.isEmptyJsonObject(currentUser.getUserBackgroundVerify())) {
             ImageVerify imageVerify = JSON.parseObject(currentUser.getUserBackgroundVerify(), ImageVerify.class);
             if (imageVerify != null && imageVerify.getImage() != null) {
                 try {
@@ -542,7 +542,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             int key = SignDataManager.getInstance().getSignDataMap().keyAt(0);
             int num = DateUtils.getDayNum(new Date(key * 1000L));
             List<UserTargetPlanBean> userTargetPlanBeans = UserAccountManager.getInstance().getTargetPlans();
-            if (userTargetPlanBeans != null) {
+            if (userTargetPlanBeans != null && !userTargetPlanBeans.isEmpty()) {
                 UserTargetPlanBean bean = userTargetPlanBeans.get(userTargetPlanBeans.size() - 1);
                 if (bean != null && bean.getFictitious() != null) {
                     // This looks at the last plan. With fictitious 1, the request is skipped only
