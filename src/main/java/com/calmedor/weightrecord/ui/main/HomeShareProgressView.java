@@ -278,7 +278,7 @@ public class HomeShareProgressView extends View {
         Path path = new Path();
         path.arcTo(arcRect, startAngle, sweepAngle);
 
-        SweepGradient sweepGradient = new SweepGradient(viewWidth / 2f, arcSize / 2f, // 指定梯度的中心点
+        SweepGradient sweepGradient = new SweepGradient(viewWidth / 2f, circleTop + arcSize / 2f, // 指定梯度的中心点
                 new int[]{progressStartColor, progressEndColor }, // 颜色数组
                 new float[]{0f, 1f}); // 颜色停止点数组，对应上面的颜色数组
 
@@ -344,7 +344,7 @@ public class HomeShareProgressView extends View {
                     arcLeft + trackStrokeWidth / 2, circleTop + trackStrokeWidth / 2,
                     getWidth() - arcLeft - trackStrokeWidth / 2,
                     circleTop + arcSize - trackStrokeWidth / 2);
-            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, arcRadius, // 指定梯度的中心点
+            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, circleTop + arcRadius, // 指定梯度的中心点
                     new int[]{0x00FFFFFF, 0xFFFFFFFF, 0xFFFFFFFF }, // 颜色数组
                     new float[]{0f, 0.3f, 1f}); // 颜色停止点数组，对应上面的颜色数组
             Matrix matrix0 = new Matrix();
@@ -375,7 +375,7 @@ public class HomeShareProgressView extends View {
                     arcLeft + trackStrokeWidth / 2, circleTop + trackStrokeWidth / 2,
                     getWidth() - arcLeft - trackStrokeWidth / 2,
                     circleTop + arcSize - trackStrokeWidth / 2);
-            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, arcRadius, // 指定梯度的中心点
+            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, circleTop + arcRadius, // 指定梯度的中心点
                     new int[]{0x00FFFFFF, 0xFFFFFFFF, 0xFFFFFFFF }, // 颜色数组
                     new float[]{0f, 0.3f, 1f}); // 颜色停止点数组，对应上面的颜色数组
             Matrix matrix0 = new Matrix();
@@ -422,7 +422,7 @@ public class HomeShareProgressView extends View {
                     arcLeft + trackStrokeWidth / 2, circleTop + trackStrokeWidth / 2,
                     getWidth() - arcLeft - trackStrokeWidth / 2,
                     circleTop + arcSize - trackStrokeWidth / 2);
-            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, arcRadius, // 指定梯度的中心点
+            SweepGradient sweepGradient0 = new SweepGradient(getWidth() / 2f, circleTop + arcRadius, // 指定梯度的中心点
                     new int[]{0x00FFFFFF, 0xFFFFFFFF}, // 颜色数组
                     new float[]{0f, 0.3f}); // 颜色停止点数组，对应上面的颜色数组
             Matrix matrix0 = new Matrix();
