@@ -358,7 +358,7 @@ public class HomeTargetProgressView extends View {
         // bottom of the view. Any change to sweepAngle keeps the gap centred.
         Path trackPath = new Path();
         trackPath.arcTo(arcRect1, startAngle1, sweepAngle);
-        SweepGradient trackGradient = new SweepGradient(width / 2f, viewWidth / 2, new int[]{halfProgressStartColor, halfProgressEndColor}, new float[]{0, 1});
+        SweepGradient trackGradient = new SweepGradient(width / 2f, topMargin + viewWidth / 2, new int[]{halfProgressStartColor, halfProgressEndColor}, new float[]{0, 1});
 
         // 创建变换矩阵来旋转修改渐变
         Matrix trackMatrix = new Matrix();
@@ -474,7 +474,7 @@ public class HomeTargetProgressView extends View {
                 RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, topMargin + viewWidth - ringWidth / 2);
 
                 // 创建渐变效果
-                SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE}, new float[]{0, 0.3f});
+                SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, topMargin + viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE}, new float[]{0, 0.3f});
 
                 // 创建变换矩阵来旋转修改渐变
                 Matrix matrix = new Matrix();
@@ -509,7 +509,7 @@ public class HomeTargetProgressView extends View {
                 RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, (float) (topMargin) + viewWidth - ringWidth / 2);
 
                 // 创建渐变效果
-                SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
+                SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, topMargin + viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
 
                 // 创建变换矩阵来旋转修改渐变
                 Matrix matrix = new Matrix();
@@ -567,7 +567,7 @@ public class HomeTargetProgressView extends View {
             RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, (float) (topMargin) + viewWidth - ringWidth / 2);
 
             // 创建渐变效果
-            SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
+            SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, topMargin + viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
 
             // 创建变换矩阵来旋转修改渐变
             Matrix matrix = new Matrix();
