@@ -132,7 +132,9 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1145,18 +1147,21 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                         public Boolean apply(List<SignCard> signCards, List<WeightChart> weightCharts, List<BodyGirth> bodyGirths) throws Exception {
                             if (signCards != null) {
                                 int count = 0;
+                                Set<Integer> types = new HashSet<>();
                                 for (int i = 0; i < signCards.size(); i++) {
                                     int cardType = signCards.get(i).getCardType();
                                     if (cardType == 1001 ||
                                             cardType == 1002 || cardType == 1003
                                             || cardType == 1004 || cardType == 2001
                                     ) {
-                                        count++;
+                                        if (types.add(cardType)) {
+                                            count++;
+                                        }
                                     }
                                 }
-                                // Counts matching entries, not distinct types. So it is true only
-                                // when exactly five cards of the five listed types exist today and
-                                // a weight record and a girth record also exist for the day.
+                                // Counts distinct matching types. So it is true only when each of
+                                // the five listed types has a card today and a weight record and a
+                                // girth record also exist for the day.
                                 return count == 5 && weightCharts.size() > 0 && bodyGirths.size() > 0;
                             }
                             return false;
