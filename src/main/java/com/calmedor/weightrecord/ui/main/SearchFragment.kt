@@ -124,7 +124,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 viewModel!!.noDataVisibility.set(View.GONE)
                 // Results are appended to foodDetails, which requestSearch has just emptied or
                 // created. Only items with a non-null id are handed to the adapter.
-                foodDetails!!.addAll(p.second.items!!)
+                foodDetails!!.addAll(p.second.items!!.filter { it.id != null })
                 resultAdapter!!.setData(foodDetails!!.filter { it.id != null })
             } else {
                 // searchText is set only when a query returns nothing. The report link in tv_reply
