@@ -160,6 +160,7 @@ class SettingCenterActivity :
             EnumWeightUnit.get(unit).getName() + "(.0)"
         }
         findViewById<AppActionItemView>(R.id.ll_unit).setSubTitle(weightStr)
+        refreshTargetSubTitle()
     }
 
     override fun layoutId(): Int {
@@ -277,8 +278,8 @@ class SettingCenterActivity :
     }
 
     /**
-     * These three values can change in screens launched from here or in system notification
-     * settings, so they are re-read on every resume. The target subtitle and guide view are only
+     * These values can change in screens launched from here or in system notification
+     * settings, so they are re-read on every resume. The guide view is only
      * set in onInit.
      */
     override fun onResume() {
@@ -287,5 +288,6 @@ class SettingCenterActivity :
         refreshHabitCount()
         refreshFastingStatus()
         showIsOpenRemind()
+        refreshTargetSubTitle()
     }
 }
