@@ -349,9 +349,9 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
      * 保存禁食入口是否展示
      */
     private fun saveFastingShow(isShow: Boolean) {
-        val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
-        // A missing setting or fasting JSON falls back to a default FastingSettingBean before the
-        // flag is set.
+        val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId()) ?: return
+        // Nothing is saved when no setting is stored. A missing fasting JSON falls back to a
+        // default FastingSettingBean before the flag is set.
         val fastingSetting = (if (setting == null || setting.fastingSetting == null) null else JSON.parseObject(setting.fastingSetting, FastingSettingBean::class.java))
             ?: FastingSettingBean()
         // Stored as 1 when the fasting entry is shown and 2 when it is hidden.
