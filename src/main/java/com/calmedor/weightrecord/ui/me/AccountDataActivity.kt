@@ -226,7 +226,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
                 userModel.qqUnionId = qqUnionId
             }
 
-            accountModel?.saveUserLocal(userModel)
+            accountModel?.saveUserLocal(userModel)?.subscribe()
         }
     }
 
