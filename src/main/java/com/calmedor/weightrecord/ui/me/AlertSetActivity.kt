@@ -77,15 +77,17 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
         commentPushSwitch = bean.commentPushSwitch
         // Shown on only if the stored switch is 1 and the system still allows notifications. A
         // stored 1 with notifications blocked shows off.
+        unbindToggleListeners()
         findViewById<ToggleButton>(R.id.tb_all).isChecked = pushSwitch == 1 && NotificationPermissionUtil.areNotificationsEnabled(this)
-        // If the toggle listeners are bound by now, any isChecked change below calls
-        // onCheckedChanged, and that saves the settings.
+        // The toggle listeners are detached while the stored state is shown, so these isChecked
+        // changes do not call onCheckedChanged or save the settings.
         findViewById<ToggleButton>(R.id.tb_weight).isChecked = isOpenRecommend == 1
         findViewById<ToggleButton>(R.id.tb_community).isChecked = bbsPushSwitch == 1
         findViewById<ToggleButton>(R.id.tb_follow).isChecked = followDynamicPushSwitch == 1
         findViewById<ToggleButton>(R.id.tb_new_fans).isChecked = followPushSwitch == 1
         findViewById<ToggleButton>(R.id.tb_new_comment).isChecked = commentPushSwitch == 1
         findViewById<ToggleButton>(R.id.tb_new_like).isChecked = likePushSwitch == 1
+        bindToggleListeners()
         findViewById<LinearLayout>(R.id.ll_sub_access).visibility = if (pushSwitch == 1 && NotificationPermissionUtil.areNotificationsEnabled(this)) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.ll_community_sub_alert).visibility = if (bbsPushSwitch == 1 && NotificationPermissionUtil.areNotificationsEnabled(this)) View.VISIBLE else View.GONE
         // This recomputes ll_community_sub_alert from tb_community alone. It replaces the
@@ -149,6 +151,16 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
      */
     private fun onSaveError(throwable: Throwable) {
         hideLoadDialog()
+    }
+
+    private fun unbindToggleListeners() {
+        findViewById<ToggleButton>(R.id.tb_all).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_weight).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_community).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_follow).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_new_fans).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_new_comment).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(R.id.tb_new_like).setOnCheckedChangeListener(null)
     }
 
     private fun bindToggleListeners() {
