@@ -25,14 +25,13 @@ import com.calmedor.weightrecord.util.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Lists blocked users. Unblocking removes the row locally instead of reloading the list.
+ * Lists blocked users. Each unblock reloads the list.
  */
 class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>() {
 
     private lateinit var adapter: BlackManagerAdapter
     /**
-     * Holds the row of the latest unblock request. onUnblockSuccess removes this row, so a second
-     * tap before the first result arrives changes which row goes.
+     * Holds the row of the latest unblock request.
      */
     private var clickedPosition = 0
     lateinit var mDialog: BaseCircleDialog
@@ -71,7 +70,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(
 
     private fun observeViewModel() {
         viewModel!!.blackUsersLive.observe(this) { list -> onListChanged(list) }
-        // The row is removed whatever Boolean arrives.
+        // The list is reloaded whatever Boolean arrives.
         viewModel!!.blackManagerResultLive.observe(this) { b -> onUnblockSuccess(b) }
     }
 
@@ -80,7 +79,8 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(
     }
 
     private fun onUnblockSuccess(b: Boolean) {
-        adapter.remove(clickedPosition)
+        // Results carry no row, so the list is reloaded rather than a row removed by position.
+        loadBlackList()
         EventBus.getDefault().post(EventModels.OpenEvent())
     }
 
@@ -116,8 +116,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(
 
 
     private fun loadBlackList() {
-        // Requested once from onInit. Later changes come only from local removals after an
-        // unblock.
+        // Requested from onInit and again after each unblock.
         viewModel.fetchBlackUsers(0L, 30, UserAccountManager.getInstance().getUserId())
     }
 
