@@ -95,6 +95,12 @@ public class BmiDialogFragment extends BaseDialogFragment{
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * Every listed id must exist in the layout or binding throws. Clicks arrive debounced and are
      * dispatched by view id.
