@@ -36,9 +36,9 @@ class EmojiSetActivity :
 
 
     private fun refreshViews() {
-        // A flag of exactly 1 shows the switch row and hides the more button and the bubble card.
-        // Any other value shows the reverse.
-        if (settingBean.showHistogramEmoji == 1) {
+        // Any flag other than 1 shows the switch row and hides the more button and the bubble card.
+        // A flag of exactly 1 shows the reverse.
+        if (settingBean.showHistogramEmoji != 1) {
             requireBinding().rllEmojiOpen.visible()
             requireBinding().ivEmojiMore.gone()
             requireBinding().cvEmojiBubble.gone()
