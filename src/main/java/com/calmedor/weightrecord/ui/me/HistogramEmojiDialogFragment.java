@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -134,6 +135,9 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
