@@ -1125,7 +1125,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
             // Clicking the first entry stores its datenum, so the red dot stays hidden on later
             // builds of the same report.
             if (isFirst) {
-                WeekReportPrefs.setRedDotDateNum(datenum!!)
+                datenum?.let { WeekReportPrefs.setRedDotDateNum(it) }
             }
             label.visibility = View.GONE
         }
