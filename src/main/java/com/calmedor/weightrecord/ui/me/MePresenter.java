@@ -7,6 +7,7 @@ import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ public class MePresenter implements MeContract.Presenter {
     private static final String TAG = "mira + MePresenter";
     private MeContract.View2 view;
     private List<WeightChart> weightCharts;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     TargetDaysCalculator model;
@@ -43,6 +45,7 @@ public class MePresenter implements MeContract.Presenter {
         // Must be called when the view goes away. Otherwise the bus keeps this presenter and the
         // view alive, and keeps delivering events to it.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
     }
 
 
@@ -138,6 +141,7 @@ public class MePresenter implements MeContract.Presenter {
         model.queryLatestPerDay(UserAccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
