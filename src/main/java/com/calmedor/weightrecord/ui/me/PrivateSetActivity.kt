@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
@@ -226,8 +227,8 @@ class PrivateSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), Vie
 
     /**
      * Redraws all four rows, then writes the four values into the stored PostPreference. The local
-     * save happens before the upload, and both upload callbacks are empty, so the local copy stays
-     * changed whatever the upload result.
+     * save happens before the upload, and a failed upload only shows a notice, so the local copy
+     * stays changed whatever the upload result.
      */
     private fun savePrivacySettings(diaryAccessType: Int, postAccessType: Int, individuation: Int, relevancePrivacy: Int) {
         val bean = UserAccountManager.getInstance().settings
@@ -297,7 +298,9 @@ class PrivateSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), Vie
         uploadSetting.subscribe({
 
         }, {
-
+            runOnUiThread {
+                Toast.makeText(applicationContext, "隐私设置同步失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
