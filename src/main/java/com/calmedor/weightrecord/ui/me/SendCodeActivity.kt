@@ -42,6 +42,7 @@ import com.calmedor.weightrecord.ui.web.WebActivity
 import com.fenvatia.library.util.DataUtil
 import com.fenvatia.library.util.ToastUtil
 import kotlinx.android.synthetic.main.activity_send_code.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
@@ -59,6 +60,8 @@ class SendCodeActivity : YmBasicActivity() {
     private val userHelper = UserRepository()
 
     private var serviceChecked = false
+
+    private var countJob: Job? = null
 
     lateinit var bindPhoneViewModel: BindPhoneViewModel
 
@@ -117,7 +120,7 @@ class SendCodeActivity : YmBasicActivity() {
                 tv_login_phone_code.isEnabled = false
                 tv_login_phone_code.setTextColor(Color.parseColor("#C7C7C7"))
             } else {
-                tv_login_phone_code.isEnabled = true
+                tv_login_phone_code.isEnabled = countJob?.isActive != true
                 tv_login_phone_code.setTextColor(Color.WHITE)
             }
             bindPhoneViewModel.validateInput(edtPhoneNum.text.toString(), edtPhoneCode.text.toString(), false)
@@ -143,7 +146,8 @@ class SendCodeActivity : YmBasicActivity() {
      * stays disabled for about a minute after a code is sent.
      */
     private fun startCount() {
-        scope.launch {
+        countJob?.cancel()
+        countJob = scope.launch {
             // Each run has its own coroutine in the activity scope. onDestroy cancels it, so no
             // tick touches the view after the activity is gone.
             flow<String> {
