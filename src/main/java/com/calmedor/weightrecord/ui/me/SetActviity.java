@@ -272,9 +272,10 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         sb.append("，");
         sb.append(SkinManager.getInstance(this).getCurrentSkin().getSkinName());
         SettingBean settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
-        // With no setting record for the current user, this returns before setting the text, so
-        // the previous summary stays on screen.
+        // With no setting record for the current user, the summary is shown without the unit
+        // position.
         if (settingBean == null) {
+            this.mPreferenceSetTv.setText(sb.toString());
             return;
         }
         // Location values other than 1 and 2 add nothing.
