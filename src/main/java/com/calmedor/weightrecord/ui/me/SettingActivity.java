@@ -204,7 +204,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                 tvWX.setText(getString(R.string.binded));
                 currentUser.setUnionId(unionId = userBaseModel.getUnionId());
             }
-            userRepository.saveUserModel(currentUser);
+            userRepository.saveUserModel(currentUser).subscribe();
         }
     }
 
