@@ -103,6 +103,7 @@ public class SettingManager {
 
               if (isSync) {
                 SettingBean localSetting = AppPreferences.getUserSetting(1);
+                settingBean.setWeightUnit(EnumWeightUnit.toLocality(settingBean.getWeightUnit()));
 
                 Integer isOpenRemind =
                     settingJson.getIntValue("isOpenRemind");
@@ -179,7 +180,7 @@ public class SettingManager {
                 if (localSetting != null && localSetting.isOpenRecommend()) {
                   settingBean.setOpenRecommend(true);
                 } else {
-                  Integer isOpenRemind = settingJson.getIntValue("isOpenRemind");
+                  Integer isOpenRemind = settingJson.getInteger("isOpenRemind");
 
                   if (isOpenRemind != null && isOpenRemind == 1) {
                     settingBean.setOpenRecommend(true);
@@ -237,7 +238,7 @@ public class SettingManager {
     }
 
     Integer isOpenRemind =
-        settingJson.getIntValue("isOpenRemind");
+        settingJson.getInteger("isOpenRemind");
     if (isOpenRemind != null && isOpenRemind == 1) {
       settingBean.setOpenRecommend(true);
     }
