@@ -122,6 +122,8 @@ public class SettingSyncManager {
             // snapshot, so remote-only fields such as skin and contrast are dropped.
             if (setting.getTargetType() == 0) {
               setting = settingBean;
+            } else {
+              setting.setWeightUnit(EnumWeightUnit.toLocality(setting.getWeightUnit()));
             }
             // Local values only ever switch things on or keep a non-default value: local reminder,
             // emoji 0, danmu on and speed above 0 win; they never turn a remote option off.
@@ -165,7 +167,7 @@ public class SettingSyncManager {
             if (locality != null && locality.isOpenRecommend()) {
               setting.setOpenRecommend(true);
             } else {
-              Integer isOpenRemind = jsonObject.getIntValue("isOpenRemind");
+              Integer isOpenRemind = jsonObject.getInteger("isOpenRemind");
               if (isOpenRemind != null && isOpenRemind == 1) setting.setOpenRecommend(true);
               if (isOpenRemind == null) setting.setDefaultOpenRecommend(true);
             }
@@ -207,7 +209,7 @@ public class SettingSyncManager {
     if (jsonObject == null) return Observable.just(false);
     SettingBean setting = JSON.parseObject(jsonObject.toJSONString(), SettingBean.class);
     if (setting == null) return Observable.just(false);
-    Integer isOpenRemind = jsonObject.getIntValue("isOpenRemind");
+    Integer isOpenRemind = jsonObject.getInteger("isOpenRemind");
     if (isOpenRemind != null && isOpenRemind == 1) setting.setOpenRecommend(true);
     if (isOpenRemind == null) setting.setDefaultOpenRecommend(true);
     // Converted to the local unit code before saving; uploadSetting converts it back with
