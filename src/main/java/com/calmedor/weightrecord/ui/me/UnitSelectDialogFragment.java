@@ -186,7 +186,9 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(getContext() != null){
+                            android.widget.Toast.makeText(getContext(), "保存失败", android.widget.Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
