@@ -108,7 +108,7 @@ public class UserFirstActivity extends BaseMVPActivity {
         Intent intent = new Intent(activity, UserFirstActivity.class);
         intent.putExtra("fromType", fromType);
         intent.putExtra("height", height);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, fromType);
     }
 
     @Override
