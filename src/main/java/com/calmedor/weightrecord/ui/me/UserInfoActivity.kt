@@ -61,8 +61,7 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
         binding.weightTypeLayout.setOnClickListener(this)
         binding.nameEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                binding.nameEdit.clearFocus()
-                saveNickname()
+                if (binding.nameEdit.hasFocus()) binding.nameEdit.clearFocus() else saveNickname()
             }
             false
         }
