@@ -361,7 +361,9 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                                     ToastUtil.showToast(error.getMsg(), UserInfoGuideActivity.this);
                                 }
 
-                                tvSocialNameToast.setVisibility(View.VISIBLE);
+                                if (tvSocialNameToast != null) {
+                                    tvSocialNameToast.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
                     }
