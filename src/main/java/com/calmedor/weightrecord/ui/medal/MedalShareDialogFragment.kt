@@ -181,11 +181,11 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             }
             // A fresh timestamped name per save keeps repeated saves from overwriting each other
             // in the album.
-            val name = "share_medal_"+System.currentTimeMillis()+".png"
+            val name = "share_medal_"+System.currentTimeMillis()+".jpg"
             val savedPath = ImageUtils.saveBitmapAsJpeg(shareBitmap, ApiConfig.IMAGE_DIR + name)
             val isSave = savedPath != null
             if (isSave) {
-                MediaScannerConnection.scanFile(context, arrayOf(savedPath), arrayOf("image/png"), null)
+                MediaScannerConnection.scanFile(context, arrayOf(savedPath), arrayOf("image/jpeg"), null)
             }
             if (isSave) {
                 ToastUtils.showToast(getString(R.string.str_pic_save_success))
