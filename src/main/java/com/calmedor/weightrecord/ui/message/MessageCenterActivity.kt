@@ -21,7 +21,7 @@ class MessageCenterActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        initFragment()
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment) == null) initFragment()
     }
 
     private fun initFragment() {
