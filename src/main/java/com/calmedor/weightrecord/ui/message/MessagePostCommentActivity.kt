@@ -223,6 +223,9 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
 
     private fun setData(commentBeans: List<DanmuMessageResponse>) {
         if (commentBeans.isEmpty()) {
+            if (isRefresh) {
+                adapter.setNewData(ArrayList<MessageListHeaderBean<MessagePostCommentItem>>())
+            }
             return
         }
 
