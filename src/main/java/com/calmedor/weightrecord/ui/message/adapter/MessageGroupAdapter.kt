@@ -96,6 +96,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                     )
                     .setGone(R.id.tv_content, messageInfo.remarks.isNullOrEmpty().not())
                     .setTextColor(R.id.tv_group_name, basicButtonColor)
+                    .setGone(R.id.tv_group_name, true)
                     .setTextColor(R.id.tv_refuse, basicButtonColor)
                     .setText(R.id.tv_group_name, messageInfo.groupName ?: "")
                     .setText(R.id.tv_content, messageInfo.remarks ?: "")
@@ -113,6 +114,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                                 R.id.tv_msg_status,
                                 groupApplyStatusText(0)
                             )
+                            .setText(R.id.tv_msg_des, groupApplyStatusText(0))
                         // Button colours are applied on each bind so they follow the current skin
                         // colour.
                         val agree = holder.getView<RoundFrameLayout>(R.id.fl_agree)
