@@ -203,7 +203,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 // only its own data.
                 weightNote?.let {
                     val bean = it.postBase
-                    if (bean != null) {
+                    if (bean != null && bean.id != null) {
                         postId = bean.id
                         //体重记录
                         viewModel.getBBsDetail(postId!!, UserAccountManager.getInstance().getUserId())
@@ -392,10 +392,9 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             if (ImagePreview.getInstance().getImageInfoList().isNullOrEmpty()) {
                 return
             } else {
-                isSignMode = false
-                // isSignMode is already false when this check runs, so a throttled tap changes the
-                // flag but leaves the sign content showing and the bottom bar as it was.
+                // A throttled tap is ignored before the flag changes, so the mode stays as it was.
                 if (!TapThrottle.isTapAllowed()) return
+                isSignMode = false
 
                 postSignHolder.hideContent()
                 postPicHolder.updateBottom()
