@@ -860,7 +860,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             // Same theme rules as for the current user: 1 means the default image, 0 or 99999999
             // means the user's own background or default, and anything else is a preset theme
             // image.
-            if (info.themeId == null || info.themeId != 1) {
+            if (info.themeId != null && info.themeId != 1) {
                 if (info.themeId != 0 && info.themeId != 99999999) {
                     iv_personal.setImageResource(SkinThemeManager.lazyInstance.getThemeImage(info.themeId!!))
                     applyBackgroundTheme(true)
@@ -1321,7 +1321,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             } else {
                 tvName.text = userBaseModel.nickName
                 findViewById<TextView>(R.id.tv_title_name).text = userBaseModel.nickName
-                UserRepository().checkSocialName(userBaseModel.socialName).subscribe({
+                UserRepository().checkSocialName(userBaseModel.nickName).subscribe({
                     if (it) {
                         ivRuleTip.visibility = View.GONE
                     } else {
@@ -1450,7 +1450,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                             }
                         } else {
                             iv_setting.post {
-                                val loc = ViewUtil.getLocationOnScreen(iv_edit)
+                                val loc = ViewUtil.getLocationOnScreen(iv_setting)
                                 iconOnImage = !ImageColorUtil.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_setting.width, iv_setting.height)
                                 applyBackgroundTheme(true)
                             }
