@@ -320,6 +320,8 @@ class PersonalDataCenterAdapter :
                     // 设置 Adapter
                     nineGridView.setAdapter(CustomPostPhotoAdapter(mContext, images, jsonStr))
                     nineGridView.visibility = View.VISIBLE
+                } else {
+                    nineGridView.visibility = View.GONE
                 }
                 if (!bean.images.isNullOrEmpty()) {
                     helper.getView<ReadMoreTextView>(R.id.tv_text).setReadMoreMaxLine(3)
