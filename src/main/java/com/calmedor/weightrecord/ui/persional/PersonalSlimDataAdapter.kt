@@ -623,6 +623,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                     helper.setGone(R.id.tv_des, title.isNotEmpty())
                     helper.setText(R.id.tv_des, title)
                     helper.setText(R.id.tv_type_name, "体重记录")
+                    (llContainer as LinearLayout).removeAllViews()
                     item.weightNoteResponses?.let {
                         addWeightCards(
                             llContainer as LinearLayout,
