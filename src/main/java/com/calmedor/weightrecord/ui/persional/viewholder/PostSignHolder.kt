@@ -246,6 +246,7 @@ class PostSignHolder(view: View) {
             ivSignCopy.visibility = if (bbsDetail?.recordDataSummary?.any { !it.foods.isNullOrEmpty() } == true) View.VISIBLE else View.GONE
             ivSignCopy.setOnClickListener { RecipePlanCopyActivity.startFromPost(context, bbsDetail!!) }
             if (bbsDetail != null) {
+                lastCommentId = null
                 if (bbsDetail!!.commentVisible == 1) {
                     loadComments()
                 }
@@ -701,6 +702,8 @@ class PostSignHolder(view: View) {
             rootView.alpha = 1f
             rootView.visibility = View.VISIBLE
             isContentVisible = true
+            rvPostData.translationY = 0f
+            flRv.translationY = 0f
 
             // The panel slides up from one full height below its final position. fillAfter keeps
             // it in place when the animation ends.
@@ -834,9 +837,9 @@ class PostSignHolder(view: View) {
                 val position = postAdapter!!.data.size - 1
                 val item = postAdapter!!.data[position] as PostRelativeDataItem
                 if (item.comments != null && item.comments!!.isNotEmpty()) {
-                    // The item count is derived from bbsDetail.commentCount minus one.
-                    // bbsDetail.commentCount itself is not changed here.
-                    item.commentCount = bbsDetail!!.commentCount!! - 1
+                    // The item count is its current value minus one, falling back to
+                    // bbsDetail.commentCount. bbsDetail.commentCount itself is not changed here.
+                    item.commentCount = (item.commentCount ?: bbsDetail!!.commentCount!!) - 1
                     postAdapter!!.notifyItemChanged(position, event.commentId)
                 }
             }
