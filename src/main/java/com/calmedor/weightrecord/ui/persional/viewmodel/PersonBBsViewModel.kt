@@ -251,7 +251,7 @@ class PersonBBsViewModel : KBaseViewModel() {
                 // current user's own.
                 if (result.data!=null&&toUserId== userId) {
                     UserAccountManager.getInstance().currentUser?.also {
-                        it.followCount=result.data.followCount!!
+                        result.data.followCount?.let { count -> it.followCount = count }
                     }
                 }
             }
