@@ -30,7 +30,7 @@ class PersonalVipPayActivity : AppCompatActivity() {
         val payBean = intent.getSerializableExtra("payBean") as VipPayBean?
         val landingPage = intent.getStringExtra("landingPage") ?: "vip_landing_1"
         val productId = payBean?.productId
-        if (productId == null) {
+        if (payBean == null || productId == null) {
             payFailed()
             return
         }
