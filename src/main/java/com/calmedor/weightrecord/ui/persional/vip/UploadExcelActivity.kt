@@ -121,6 +121,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             val tempList = weightChartMap.valueAt(i) ?: mutableListOf()
             // Zero weights are dropped before the day's value is picked.
             val list = tempList.filter { it.weight != 0f }.toMutableList()
+            if (list.isEmpty()) continue
 
             if (list.size > 1) {
                 // The sort is ascending, so list[0] is the lowest non-zero weight of that day.
@@ -215,8 +216,12 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         )
 
         val titles = arrayOf("日期", "体重", "体重变化\n(自动)", "变化百分比\n(自动)", "累计百分比\n(自动)")
-        // sl_upload is only clickable with chart data, so the list has at least one row. Index 0
+        // Days with only zero weights are skipped, so the list can be empty. Index 0
         // is the first row and the last index is the latest.
+        if (exportWeightsSize == 0) {
+            showToast("暂无可导出数据")
+            return
+        }
         val hintContent = "姓名：${baseModel?.socialName ?: "--"} " +
                 "最初体重 ${exportWeights[0].weight}kg " +
                 "当前体重 ${exportWeights[exportWeightsSize - 1].weight}kg"
