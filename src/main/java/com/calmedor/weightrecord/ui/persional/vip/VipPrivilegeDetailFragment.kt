@@ -44,6 +44,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.AiTextUtil
 import com.ly.garsadex.utils.LogUtils
 import com.fenvatia.library.util.ToastUtil
+import io.reactivex.disposables.Disposable
 import java.util.Date
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -292,16 +293,20 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
         // If no setting row exists, nothing is saved and no page opens.
         val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         var fastingSettingBean = setting?.fastingSetting?.let { JSON.parseObject(it, FastingSettingBean::class.java) }
+            ?: FastingSettingBean()
         fastingSettingBean?.showFasting = 1
         setting?.fastingSetting = JSON.toJSONString(fastingSettingBean)
         setting?.let { saveSetting(it) }
     }
 
+    private var saveDisposable: Disposable? = null
+
     @SuppressLint("CheckResult")
     private fun saveSetting(setting: SettingBean) {
         // The fasting page opens only after the save-and-upload succeeds. A failure shows a toast
         // and leaves the user here.
-        SettingSyncManager.getInstance().saveAndUpload(setting)
+        saveDisposable?.dispose()
+        saveDisposable = SettingSyncManager.getInstance().saveAndUpload(setting)
             .subscribe({
                 onSaveSuccess()
             }, {
@@ -337,6 +342,11 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
         // return.
         updateOpenButton()
 
+    }
+
+    override fun onDestroy() {
+        saveDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
