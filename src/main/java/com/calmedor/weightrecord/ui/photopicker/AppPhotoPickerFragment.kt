@@ -291,6 +291,7 @@ class AppPhotoPickerFragment : Fragment() {
     private fun removeFromFragmentManager() {
         // Cleared first so no later callback can reach the caller after removal.
         onResult = null
+        if (!isAdded) return
         // Allowing state loss lets results that arrive after the host saved its state still tear
         // the fragment down.
         parentFragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss()
@@ -299,9 +300,13 @@ class AppPhotoPickerFragment : Fragment() {
     private fun noop() {}
 
     private fun copyUriToTempFile(uri: Uri): java.io.File? {
-        val input = requireContext().contentResolver.openInputStream(uri) ?: return null
+        val input = try {
+            requireContext().contentResolver.openInputStream(uri)
+        } catch (e: Exception) {
+            null
+        } ?: return null
         val temp = java.io.File(FileUtils.createNewImageFile().path)
-        java.io.FileOutputStream(temp).use { out -> input.copyTo(out) }
+        input.use { inp -> java.io.FileOutputStream(temp).use { out -> inp.copyTo(out) } }
         return temp
     }
 
@@ -363,6 +368,10 @@ class AppPhotoPickerFragment : Fragment() {
 
                     // A cleared load reports null to the cropper.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        call?.onCall(null)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         call?.onCall(null)
                     }
                 })
