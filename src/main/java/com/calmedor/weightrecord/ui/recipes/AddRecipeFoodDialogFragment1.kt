@@ -262,7 +262,7 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
     private fun onFoodListLoaded(foodList: List<FoodLibBean>) {
         if (isFood) {
             val data = CalorieCalculator.getFoodsByCategory(
-                foodList, selectedFood!!.category ?: ""
+                foodList, selectedFood?.category ?: ""
             )
             selectedFood?.let { food ->
                 for (index in data.indices) {
@@ -317,19 +317,20 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
     }
 
     private fun onDietPlanRecipesLoaded(recipes: List<DietPlanRecipeBean>) {
-        // selectedPosition is the index in recipes that also match the card type, so it lines up
-        // with the adapter only when no earlier recipe is filtered out.
+        // selectedPosition is the index among the recipes that match the card type, so it lines up
+        // with the adapter.
+        val meals = CalorieCalculator.getMealsByCardType(
+            recipes, selectedRecipe?.cardType ?: 1001
+        )
         selectedRecipeId?.let {
-            for (index in recipes.indices) {
-                if (it == recipes[index].recipeId) {
+            for (index in meals.indices) {
+                if (it == meals[index].recipeId) {
                     selectedPosition = index
                     break
                 }
             }
         }
-        val calories = CalorieCalculator.getMealsByCardType(
-            recipes, selectedRecipe?.cardType ?: 1001
-        ).mapTo(ArrayList()) {
+        val calories = meals.mapTo(ArrayList()) {
             // Each plan is built against the full food library, which is why this chain waits for
             // foodLib first.
             CalorieCalculator.createRecipePlan(
