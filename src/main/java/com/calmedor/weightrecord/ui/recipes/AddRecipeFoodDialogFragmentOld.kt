@@ -265,16 +265,16 @@ class AddRecipeFoodDialogFragmentOld : BaseFullBottomSheetFragment(), View.OnCli
         }
 
         viewModel.recipeList.observe(viewLifecycleOwner) {
+            // Without a passed recipe, grouping falls back to card type 1001.
+            val newList = CalorieCalculator.groupRecipesByCardType(it, selectedRecipe?.cardType ?: 1001)
             selectedRecipeId?.also { id -> // 判断是否选中食谱
-                for (index in it.indices) {
-                    if (id == it[index].recipeId) {
+                for (index in newList.indices) {
+                    if (id == (newList[index] as? DietPlanRecipeMealBean)?.recipeId) {
                         selectedPosition = index
                         break
                     }
                 }
             }
-            // Without a passed recipe, grouping falls back to card type 1001.
-            val newList = CalorieCalculator.groupRecipesByCardType(it, selectedRecipe?.cardType ?: 1001)
             adapter?.setNewData(newList as List<Nothing>)
             rv_view.post {
                 rv_view.scrollToPosition(selectedPosition) // 滚动到选中位置
