@@ -169,19 +169,19 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     }
 
     private fun saveRecipes() {
-        val cookBooks = UpLoadUserCookBooks()
-        val requestData = arrayListOf<UpLoadUserCookBook>()
-        // Only meals that contain foods are turned into upload entries.
         val list = RecipePlanHelper.toSignRecipes(mAdapter.data, currentDate)
-        list.forEach {
-            if (it.isFoodsNotEmpty) {
-                requestData.add(it.convertUpLoadUserCookBook())
-            }
-        }
-        cookBooks.list = requestData
         // The upload runs only after the repeat check passes or the user confirms. The check
         // receives every meal, including meals without foods.
-        checkRepeatPlan(list) {
+        checkRepeatPlan(list) { resultList ->
+            val cookBooks = UpLoadUserCookBooks()
+            val requestData = arrayListOf<UpLoadUserCookBook>()
+            // Only meals that contain foods are turned into upload entries.
+            resultList.forEach {
+                if (it.isFoodsNotEmpty) {
+                    requestData.add(it.convertUpLoadUserCookBook())
+                }
+            }
+            cookBooks.list = requestData
             showLoadDialog(false)
             signRecipesViewModel.saveOrUpdateCookBook(UserAccountManager.getInstance().getUserId(), cookBooks)
         }
@@ -652,13 +652,14 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     }
 
     private fun showRecipesPlanRepeatDialog(plans: List<SignRecipesBean>, repeatPlans: List<SignRecipesBean>, resultListener: (resultList: List<SignRecipesBean>) -> Unit) {
-        // Only the confirm action continues the save. It first copies the stored localId onto each
-        // clashing new plan, so saving overwrites that record instead of adding a second one.
+        // Only the confirm action continues the save. It first copies the stored localId and id onto
+        // each clashing new plan, so saving overwrites that record instead of adding a second one.
         DialogHelper.showSecondContentSureDialog(childFragmentManager, "${DateUtils.formatDate(currentDate)}${getString(R.string.recipe_plan_detail_05)}", getString(R.string.recipe_plan_detail_06), null, getString(R.string.recipe_plan_detail_07), null, {
             plans.forEach { plan ->
                 val find = repeatPlans.firstOrNull { item -> item.cardType == plan.cardType }
                 find?.let { repeatPlan ->
                     plan.localId = repeatPlan.localId
+                    plan.id = repeatPlan.id
                 }
             }
             resultListener(plans)
