@@ -4,6 +4,7 @@ import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
+import android.view.MotionEvent
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
@@ -117,10 +118,11 @@ class RecipesRecommendAdapter :
         // Disabled so the inner grid scrolls with the outer list instead of on its own.
         view.isNestedScrollingEnabled = false
 
-        // Fires for every touch event received, not once per tap. Returning false lets the inner
-        // items still get their clicks.
+        // Fires once per tap on the grid outside its items; item taps go through the item click.
+        // Returning false lets the inner items still get their clicks.
         view.setOnTouchListener { view, event ->
-                if (view.id != 0)
+                if (view.id != 0 && event.action == MotionEvent.ACTION_UP &&
+                    (view as RecyclerView).findChildViewUnder(event.x, event.y) == null)
                     onFoodClick?.invoke(position)
             return@setOnTouchListener false
         }
