@@ -14,17 +14,19 @@ import com.calmedor.weightrecord.util.ColorUtils
 class SignFoodCheckAdapter(list: List<RelativeSign>) :
     BaseQuickAdapter<RelativeSign, BaseViewHolder>(R.layout.item_sign_food_check, list) {
     override fun convert(helper: BaseViewHolder, sign: RelativeSign?) {
-        // Without a sign card only the check box is bound, and the name and content views are not
-        // set.
+        // Without a sign card the check box is bound, and the name and content views are cleared.
         if (sign == null || sign.signCard == null) {
+            helper.setText(R.id.tv_sign_name, "")
+            helper.setText(R.id.tv_sign_content, "")
             helper.setChecked(R.id.check_box, sign?.checked ?: false)
             return
         }
         val signCard = sign.signCard!!
         val cardType = signCard.cardType
         helper.setText(R.id.tv_sign_name, CardTypeUtils.getTypeName(cardType))
+        helper.setText(R.id.tv_sign_content, "")
         if (!CardTypeUtils.isExerciseType(cardType)) {
-            // A null or empty parse result leaves the content text unset.
+            // A null or empty parse result leaves the content text empty.
             val foods: MutableList<SignCard.UserSignCardFood>? = JSON.parseArray(signCard.foods,
                 SignCard.UserSignCardFood::class.java)
             if (foods != null && foods.isNotEmpty()) {
