@@ -136,7 +136,7 @@ class DietPlanHelper private constructor() {
     }
 
     fun addOrChangePlan(plan: DietPlanBean, force: Boolean = true, callback: ResultCallback<Boolean>? = null) {
-        val data = PlanDataManager.getInstance(MainApplication.mContext).createPlan(plan, true)
+        val data = PlanDataManager.getInstance(MainApplication.mContext).createPlan(plan, force)
         // The observer removes itself after the first result, so each save reports once and is not
         // kept alive by observeForever.
         data.observeForever(object : Observer<Boolean> {
@@ -164,7 +164,7 @@ class DietPlanHelper private constructor() {
         // 总目标热量
         val tarCalorie = realCalory ?: getTargetCalory(calory, diePlan)
         calories.tarCalorie = tarCalorie
-        val macroRatios = calcMacroRatios(diePlan)
+        val macroRatios = calcMacroRatios(diePlan ?: plan)
         val cho = macroRatios.first
         val pro = macroRatios.second
         val fat = macroRatios.third
