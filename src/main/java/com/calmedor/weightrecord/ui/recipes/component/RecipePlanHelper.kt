@@ -294,7 +294,9 @@ object RecipePlanHelper {
                 category = food.category
                 count = food.signCardFood?.count ?: food.calCount ?: food.count
                 referUnit = food.signCardFood?.unit ?: food.referUnit
-                calory = food.signCardFood?.calory?.toFloat() ?: food.calory
+                calory = food.signCardFood?.calory?.toFloat() ?: count?.let {
+                    buildSignCardFood(it, food, getRecentUnit(food), UserAccountManager.getInstance().getLatestWeight()).calory?.toFloat()
+                }
             }
         }
         bean.mealCalory = bean.foods?.sumOf { (it.calory ?: 0f).toDouble() }?.toFloat() ?: meal?.mealCalory
