@@ -17,6 +17,7 @@ import com.calmedor.weightrecord.common.bean.FoodLibListBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ui.recipes.adapter.FoodLibListAdapter
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -67,6 +68,9 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
     }
     adapter?.setOnItemClickListener(this)
     adapter?.setEmptyView(layoutInflater.inflate(R.layout.empty_layout, null))
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
   }
 
   /**
@@ -104,6 +108,7 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
   }
 
   override fun onDestroyView() {
+    EventBus.getDefault().unregister(this)
     super.onDestroyView()
   }
 
