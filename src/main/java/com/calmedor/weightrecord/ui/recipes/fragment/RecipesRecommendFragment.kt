@@ -78,7 +78,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
     override fun onInit(savedInstanceState: Bundle?) {
         // Registration comes before the loads start, so a pending sticky calorie target is stored
         // before the first weight calculation.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         cardType = requireArguments().getInt("cardType", cardType)
         dietPlan = requireArguments().getSerializable("dietPlanBean") as DietPlanBean
         // This falls back to "junheng", so strategyUuid is non-null from here on.
