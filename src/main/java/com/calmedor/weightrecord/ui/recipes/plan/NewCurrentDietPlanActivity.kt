@@ -423,7 +423,9 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             return
         }
         updateVipNextLabel()
-        recipeAdapter.notifyDataSetChanged()
+        if (::recipeAdapter.isInitialized) {
+            recipeAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
