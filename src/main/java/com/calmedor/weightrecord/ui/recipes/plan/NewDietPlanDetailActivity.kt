@@ -444,6 +444,8 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         updateBottomBar()
         // This relies on the draft filled by submitNewPlan; the result arrives through
         // mSetPlanInfo.
-        switchPlan()
+        if (vipPending) {
+            switchPlan()
+        }
     }
 }
