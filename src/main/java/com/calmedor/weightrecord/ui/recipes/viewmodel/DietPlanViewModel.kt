@@ -176,7 +176,7 @@ class DietPlanViewModel : KBaseViewModel() {
                 val foods = response.data ?: arrayListOf()
 
                 // 网络数据与本地数据不同时才刷新
-                if (localFoods.size != foods.size || localFoodsJson != JSON.toJSONString(foods)) {
+                if (localFoods?.size != foods.size || localFoodsJson != JSON.toJSONString(foods)) {
                     FoodPictureHelper.handleFoodPicture(userId, foods)
                     foodLibSource.postValue(foods)
                 }
