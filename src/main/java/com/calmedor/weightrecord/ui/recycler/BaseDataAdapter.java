@@ -57,7 +57,7 @@ public abstract class BaseDataAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(layoutId, null);
+                .inflate(layoutId, parent, false);
         BaseViewHolder holder = new BaseViewHolder(view);
         return holder;
     }
