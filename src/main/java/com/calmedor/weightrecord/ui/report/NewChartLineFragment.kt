@@ -417,12 +417,15 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         })
         val bodyFatViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyFatViewModel::class.java)
         // The observed list is copied into fatRecords, which loadChartData reads for BODY_FAT. The
-        // cast holds because fatRecords is an ArrayList. This observer does not reload the chart.
+        // cast holds because fatRecords is an ArrayList. The chart is reloaded when body fat is shown.
         bodyFatViewModel.fatList.observe(viewLifecycleOwner) { weightAiChartScores: List<Fat>? ->
             fatRecords.clear()
             fatRecords.addAll(weightAiChartScores.orEmpty())
             val manager = BodyFatManager.getInstance()
             manager.setFatList(fatRecords as ArrayList<Fat>)
+            if (bodyType == BODY_FAT) {
+                loadChartData(arguments?.getSerializable("date") as Date?, false, false)
+            }
         }
         bodyFatViewModel.listLocalBodyFat(UserAccountManager.getInstance().getUserId())
     }
@@ -804,7 +807,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         val nowDate = Date()
 
         // Only a custom range is adjusted. Weekly: the start moves to its Monday, and the end
-        // moves one week on to that week's Sunday. Monthly: the start moves to the 1st and the end
+        // moves to its own week's Sunday. Monthly: the start moves to the 1st and the end
         // to the last day of its month. In both cases the start is raised to no earlier than
         // calendarLatest, and the end is capped at today. Daily ranges keep their dates and only
         // record the chart type.
@@ -822,7 +825,6 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 startCal.setFirstDayOfWeek(Calendar.MONDAY)
                 startCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 endCal.setFirstDayOfWeek(Calendar.MONDAY)
-                endCal.add(Calendar.WEEK_OF_MONTH, 1)
                 endCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
                 if (startCal.timeInMillis < calendarLatest.timeInMillis) {
                     customRange.startDateNum = DateUtils.calendarToDateNum(calendarLatest)
