@@ -126,7 +126,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
 
     private ScreeningTagAdapter.ScreeningTagItem screeningCallback;
 
-    private HashMap<String, Integer> tagCounts;
+    private volatile HashMap<String, Integer> tagCounts;
 
     private String selectedTagName;
 
@@ -349,18 +349,19 @@ public class WeightAllListActivity extends BaseMVPActivity {
         if (charts != null){
             size = charts.size();
         }
-        tagCounts = new HashMap<>();
+        HashMap<String, Integer> counts = new HashMap<>();
         for (int i = 0; i < size; i++) {
             String tagName = charts.get(i).getTagName();
             if (StringUtils.isNotEmpty(tagName)){
-                Integer incr = tagCounts.get(tagName);
+                Integer incr = counts.get(tagName);
                 if (incr == null){
-                    tagCounts.put(tagName,1);
+                    counts.put(tagName,1);
                 }else{
-                    tagCounts.put(tagName,incr+1);
+                    counts.put(tagName,incr+1);
                 }
             }
         }
+        tagCounts = counts;
     }
 
     private void loadWeightList(String filterName){
@@ -369,12 +370,14 @@ public class WeightAllListActivity extends BaseMVPActivity {
             public void subscribe(ObservableEmitter<List<WeightAllListItem>> e) throws Exception {
                 List<WeightChart> charts = SignCardManager.getInstance(WeightAllListActivity.this)
                     .getWeightCharts();
+                // Rows are built in a separate list and copied into the adapter's list on the main
+                // thread.
+                List<WeightAllListItem> listItems = new ArrayList<>();
                 // Without an adapter nothing is emitted, so the list stays as it is.
                 if(mAdapter == null) {
                     return;
                 }
                 if(charts != null && charts.size() != 0 || (weightChartList != null && weightChartList.size() != 0)) {
-                    month_ll.setVisibility(View.VISIBLE);
                     int size = charts.size();
                     // 当天所有记录
                     List<WeightChart> day = new ArrayList<>();
@@ -587,10 +590,13 @@ public class WeightAllListActivity extends BaseMVPActivity {
                 public void onNext(List<WeightAllListItem> weightAllListItems) {
                     // An empty result hides the month bar and shows the placeholder instead of the
                     // list.
+                    listItems.clear();
                     if(weightAllListItems == null || weightAllListItems.size() == 0) {
                         month_ll.setVisibility(View.GONE);
                         showEmptyView();
                     }else {
+                        listItems.addAll(weightAllListItems);
+                        month_ll.setVisibility(View.VISIBLE);
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -599,6 +605,8 @@ public class WeightAllListActivity extends BaseMVPActivity {
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     e.toString();
+                    month_ll.setVisibility(View.GONE);
+                    showEmptyView();
                 }
 
                 @Override
@@ -798,8 +806,8 @@ public class WeightAllListActivity extends BaseMVPActivity {
                     }
                 }
             });
-        // Rows are cleared and the adapter notified before the reload, which appends to listItems
-        // rather than replacing it.
+        // Rows are cleared and the adapter notified before the reload, which replaces listItems
+        // when it finishes.
         weightChartList.clear();
         listItems.clear();
 
