@@ -61,6 +61,7 @@ import com.calmedor.weightrecord.util.StringUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -80,6 +81,7 @@ class WeightAllListFragment :
   KBaseFragment<KBaseViewModel, ViewDataBinding>(),
   CancelAdapt {
   override fun onDestroyView() {
+    disposables.clear()
     super.onDestroyView()
   }
 
@@ -109,6 +111,7 @@ class WeightAllListFragment :
    */
   private var lineType = 1003
 
+  @Volatile
   private var tagCounts: HashMap<String, Int>? = null
 
   private var selectedTagName: String? = null
@@ -122,6 +125,8 @@ class WeightAllListFragment :
   private var tagList: List<WeightTag>? = null
 
   private var titlePopup: GuideDialog? = null
+
+  private val disposables = CompositeDisposable()
 
   private fun loadListItems(tagName: String?) {
 
@@ -142,7 +147,6 @@ class WeightAllListFragment :
           return@create
         }
 
-        requireView().findViewById<LinearLayout>(R.id.month_ll).visibility = View.VISIBLE
         // 记录当前处理的数据日期，用于判断日期和月份是否变换
         var commonDate: Date? = null
         var tempList: MutableList<WeightChart> = ArrayList()
@@ -428,10 +432,10 @@ class WeightAllListFragment :
         chartList.addAll(charts)
         emitter.onNext(listItems)
       }
-    chartObservable
+    disposables.add(chartObservable
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(
+      .subscribeWith(
         object : DisposableObserver<List<WeightAllListItem>>() {
           override fun onNext(weightAllListItems: List<WeightAllListItem>) {
             listItems.clear()
@@ -442,6 +446,8 @@ class WeightAllListFragment :
                 .visibility = View.GONE
               showEmptyView()
             } else {
+              requireView().findViewById<LinearLayout>(R.id.month_ll)
+                .visibility = View.VISIBLE
               adapter?.notifyDataSetChanged()
             }
           }
@@ -454,6 +460,7 @@ class WeightAllListFragment :
           override fun onComplete() {}
         }
       )
+    )
   }
 
   private fun showEmptyView() {
@@ -1006,7 +1013,7 @@ class WeightAllListFragment :
     if (!ChartDbHelper.isInitialized()) {
       UiManager.getInstance()
         .postDelayed({
-          if (!isDetached) {
+          if (isAdded && view != null) {
             showTitlePopup()
           }
         }, 150)
@@ -1030,19 +1037,20 @@ class WeightAllListFragment :
       // 统计已有的称重标签
       val mWeightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
       val size = mWeightCharts?.size ?: 0
-      // A new map replaces the old one before counting starts.
-      tagCounts = HashMap()
+      // A new map replaces the old one once counting is done.
+      val counts = HashMap<String, Int>()
       for (i in 0 until size) {
         val tempName = mWeightCharts!![i].tagName
         if (StringUtils.isNotNullOrEmpty(tempName)) {
-          val count: Int? = tagCounts!![tempName]
+          val count: Int? = counts[tempName]
           if (count == null) {
-            tagCounts!![tempName] = 1
+            counts[tempName] = 1
           } else {
-            tagCounts!![tempName] = count + 1
+            counts[tempName] = count + 1
           }
         }
       }
+      tagCounts = counts
       emitter.onNext(true)
     }.subscribeOn(Schedulers.io())
       .subscribe()
