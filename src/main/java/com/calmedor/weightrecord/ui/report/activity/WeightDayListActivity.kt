@@ -42,7 +42,7 @@ class WeightDayListActivity : YmBasicActivity() {
         binding.tvEditMode.visibility = View.GONE
         binding.idLeftLayout.setOnClickListener { finish() }
 
-        adapter = WeightDayListAdapter(shown.sortedBy { it.time })
+        adapter = WeightDayListAdapter(shown.sortedBy { it.updateTime ?: it.time })
         adapter.setOnItemClickListener { _, _, position ->
             WeightDayListAdapter.createWeightNoteResponse(adapter.data[position])?.let {
                 MultiPostDataActivity.launchWithWeightNote(this, it)
