@@ -116,6 +116,7 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
         optionList.forEach {
             it.setChecked(targetAnswer.options?.contains(it.getOptionId()) == true)
         }
+        selectedIndex = optionList.indexOfFirst { it.isChecked() }
     }
 
 
