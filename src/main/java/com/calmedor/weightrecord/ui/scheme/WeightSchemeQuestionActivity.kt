@@ -127,6 +127,16 @@ class WeightSchemeQuestionActivity :
         SpUtils.putInt("KEY_SCHEME_PROGRESS", currentPage)
     }
 
+    private fun restoreAnswers() {
+        val saved = SpUtils.getString("KEY_SCHEME_ANSWERS", "")
+        if (saved.isNullOrEmpty()) return
+        val list = JSON.parseArray(saved, SchemeQuestionData.LocalSchemeQuestionBean::class.java) ?: return
+        for (bean in list) {
+            val id = bean.questionId ?: continue
+            map[id] = ArrayList<Any>(bean.options ?: continue)
+        }
+    }
+
     /**
      * Scores questions 11–13 only, so the result is 0 to 3. Question 13 counts only when options
      * 1, 2 and 3 are all chosen; extra options still count. contains matches boxed Int, so ids
@@ -164,6 +174,7 @@ class WeightSchemeQuestionActivity :
     private fun initView() {
         // Resumes at the page saved on the last visit.
         currentPage = SpUtils.getInt("KEY_SCHEME_PROGRESS", 0)
+        restoreAnswers()
         val questions = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
         val total: Int =
             questions.size
