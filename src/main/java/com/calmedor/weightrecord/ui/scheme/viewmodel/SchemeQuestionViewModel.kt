@@ -221,7 +221,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                         val json = response.body?.string()
                         _version.postValue(json)
                     } catch (e: Exception) {
-                        e.stackTrace
+                        LogUtils.log("schemeVersion:$e")
                     }
                 }
             }
