@@ -72,9 +72,9 @@ class SearchAIActivity :
                 playPulseAnimation()
                 return@setOnItemClickListener
             }
-            // Position indexes the same suggestedQuestions list that renderAiHome passed to the
-            // adapter, so rows and questions line up one to one.
-            SearchActivity.into(this, aiHome?.suggestedQuestions!![position].text)
+            // Position indexes the adapter's own rows, so the question sent is the one shown.
+            val item = adapter.getItem(position) as? SearchHotBean ?: return@setOnItemClickListener
+            SearchActivity.into(this, item.text)
         }
         findViewById<RecyclerView>(R.id.rv_hot).adapter = hotAdapter
     }
