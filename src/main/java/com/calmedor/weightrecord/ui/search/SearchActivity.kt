@@ -73,6 +73,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
     private var needFocus = false
     private var aiOnly = false
     private var lastQuery: String? = null
+    private var requestedQuery: String? = null
     private var pendingSearch = false
 
     private val searchText: String
@@ -295,8 +296,8 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
     // ==================== 建议状态 ====================
 
     private fun applySuggestion(bean: SearchSuggestedBean?) {
-        val currentKeyword = searchText
-        // Records the text in the box when the response arrives, which dispatchSearch later
+        val currentKeyword = requestedQuery ?: searchText
+        // Records the keyword the request was sent for, which dispatchSearch later
         // compares against.
         lastQuery = currentKeyword
 
@@ -322,7 +323,9 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
         // Clearing lastQuery marks the stored suggestions as stale until the response comes back.
         // Until then, dispatchSearch passes an empty list and onQueryTextChanged fetches again.
         lastQuery = null
-        viewModel.fetchSuggestedList(UserAccountManager.getInstance().userId, searchText)
+        val keyword = searchText
+        requestedQuery = keyword
+        viewModel.fetchSuggestedList(UserAccountManager.getInstance().userId, keyword)
     }
 
     private fun setSearchText(keyword: String) {

@@ -17,6 +17,7 @@ import com.fenvatia.library.util.ToastUtil
 import java.net.SocketException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.HttpUrl
@@ -57,8 +58,12 @@ class SearchViewModel : KBaseViewModel() {
     private var aiCall: Call? = null
 
 
+    private var suggestJob: Job? = null
+
     fun fetchSuggestedList(userId: Int, search: String) {
-        request(
+        // Only the latest request answers, so an older keyword's suggestions never arrive after it.
+        suggestJob?.cancel()
+        suggestJob = request(
             {
                 // an empty query asks for type 4 suggestions
                 val type = if (search.isEmpty()) 4 else 0
