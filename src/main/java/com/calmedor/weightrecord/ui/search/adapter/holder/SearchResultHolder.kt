@@ -205,14 +205,16 @@ class SearchResultHolder(flContainer: FrameLayout) {
         } else {
             // With nothing else suggested, the typed text becomes the only question, written back
             // into the caller's result object.
+            var questions = result?.suggestedQuestions
             if (isSuggestion) {
                 val list = mutableListOf<SearchHotBean>()
                 val bean = SearchHotBean()
                 bean.text = searchText
                 list.add(bean)
                 result?.suggestedQuestions = list
+                questions = list
             }
-            if (result?.suggestedQuestions.isNullOrEmpty()) {
+            if (questions.isNullOrEmpty()) {
                 if (item != null) {
                     this.items.remove(item)
                 }
@@ -220,12 +222,12 @@ class SearchResultHolder(flContainer: FrameLayout) {
                 if (item == null) {
                     item = SearchHomeItem()
                     item.type = 4
-                    item.ais = result?.suggestedQuestions
+                    item.ais = questions
                     item.searchText = searchText
                     this.items.add(item)
                 } else {
                     item.searchText = searchText
-                    item.ais = (result?.suggestedQuestions)
+                    item.ais = (questions)
                 }
             }
         }
