@@ -383,6 +383,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     }
 
     override fun onDestroyView() {
+        view?.findViewById<SearchLoadingView>(R.id.slv_loading)?.release()
         super.onDestroyView()
     }
 }
