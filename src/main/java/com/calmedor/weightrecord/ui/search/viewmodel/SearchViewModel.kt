@@ -55,6 +55,7 @@ class SearchViewModel : KBaseViewModel() {
     private val aiErrorLive = MutableLiveData<String?>()
     val aiErrorLiveData: LiveData<String?> = aiErrorLive
 
+    @Volatile
     private var aiCall: Call? = null
 
 
@@ -132,8 +133,9 @@ class SearchViewModel : KBaseViewModel() {
 
     fun cancelAiCall() {
         // Cancelling only a live, uncancelled call avoids cancelling twice.
-        if (aiCall != null && !aiCall!!.isCanceled()) {
-            aiCall?.cancel()
+        val call = aiCall
+        if (call != null && !call.isCanceled()) {
+            call.cancel()
             aiCall = null
         }
     }
@@ -143,6 +145,7 @@ class SearchViewModel : KBaseViewModel() {
             {
                 // The blocking execute and the stream reads must run off the main thread.
                 withContext(Dispatchers.IO) {
+                    var call: Call? = null
                     try {
 
 
@@ -161,10 +164,16 @@ class SearchViewModel : KBaseViewModel() {
                         val request: Request = Request.Builder().url(urlBuilder.build()).build()
                         // The call is kept so cancelAiCall can cancel it while execute or the read
                         // loop blocks this IO thread.
-                        aiCall = okHttpClient.newCall(request)
-                        val response: Response = aiCall!!.execute()
+                        call = okHttpClient.newCall(request)
+                        aiCall = call
+                        val response: Response = call.execute()
+                        if (!response.isSuccessful) {
+                            response.close()
+                            aiErrorLive.postValue("数据异常，请重试")
+                            return@withContext
+                        }
 
-                        // a connection dropped while streaming is only logged, not reported
+                        // a connection dropped while streaming is logged and reported unless cancelled
                         try {
                             response.body?.charStream()?.use { inputStream ->
                                 val buffer = CharArray(1024)
@@ -190,17 +199,22 @@ class SearchViewModel : KBaseViewModel() {
                             }
                         } catch (se: SocketException) {
                             se.printStackTrace()
+                            if (call?.isCanceled() != true) {
+                                aiErrorLive.postValue("数据异常，请重试")
+                            }
                         }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Any other failure, including a failed execute, reaches observers as this
-                        // fixed message.
-                        aiErrorLive.postValue("数据异常，请重试")
+                        // fixed message unless the call was cancelled.
+                        if (call?.isCanceled() != true) {
+                            aiErrorLive.postValue("数据异常，请重试")
+                        }
                     } finally {
                         // Clearing the reference once the request ends means a later cancelAiCall
                         // does nothing.
-                        if (aiCall != null) {
+                        if (aiCall != null && aiCall === call) {
                             aiCall = null
                         }
                     }
