@@ -178,7 +178,7 @@ class ShareDiaryFragment : KBaseViewBindingFragment<AIViewModel, FragmentShareDi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDiaryTemplateChanged(event: CommonEvents.ShareEvents.TemplateChangedEvent) {
         // The child fragment manager cannot commit once this fragment is detached.
-        if (!isAdded) {
+        if (!isAdded || !::diaryClassicFragment.isInitialized) {
             return
         }
         switchFragment()
