@@ -253,6 +253,7 @@ class ShareWeeklyFragment :
         // A click on the same day is ignored, so no re-render happens for it.
         if (DateUtils.isSameDay(eventTime, event.time)) return
         eventTime = event.time
+        bindUserData()
         // Before both bitmaps exist the new time is only stored, not pushed to the view.
         if (bgBitmap != null && shareBitmap != null) {
             binding.weeklyWeightMain.setEventTime(eventTime)
