@@ -92,7 +92,7 @@ class ShareBottomTabMarkView @JvmOverloads constructor(
      */
     fun setSelecteds(types: Set<Int>) {
         // Replaces the selection and rebinds, but never reports to ShareComponent.
-        if (!selectedTypes.containsAll(types)) {
+        if (selectedTypes != types) {
             selectedTypes.clear()
             selectedTypes.addAll(types)
             adapter?.notifyDataSetChanged()
