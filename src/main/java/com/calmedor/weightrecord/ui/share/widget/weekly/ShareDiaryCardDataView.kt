@@ -54,6 +54,8 @@ class ShareDiaryCardDataView @JvmOverloads constructor(
             updateVisibility()
             return
         }
+        hasData = true
+        updateVisibility()
         val userTargetPlan = UserAccountManager.getInstance().targetPlan
         val targetType = userTargetPlan?.userTargetType
         val weight = sign.weightChart?.weight
