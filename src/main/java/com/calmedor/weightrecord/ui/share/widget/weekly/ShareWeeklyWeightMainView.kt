@@ -31,10 +31,9 @@ class ShareWeeklyWeightMainView @JvmOverloads constructor(context: Context, attr
 
     fun showDate(dateNum: Long) {
         try {
-            binding.container.addView(shareView)
-            // dateNum is in seconds and Date takes milliseconds, so it is multiplied by 1000. If
-            // the view already has a parent, addView throws, and the catch stops that from
-            // crashing the screen.
+            if (shareView?.parent == null) binding.container.addView(shareView)
+            // dateNum is in seconds and Date takes milliseconds, so it is multiplied by 1000. The
+            // view is only added when it does not already have a parent.
             shareView?.setDate(Date(dateNum * 1000))
         } catch (e: Exception) {
             e.printStackTrace()
