@@ -113,9 +113,9 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
         }
         // Text still in the box is committed first. The screen closes after that tag has been
         // selected.
-        if (StringUtils.isNotNullOrEmpty(nameInput.getText().toString())){
+        if (StringUtils.isNotNullOrEmpty(nameInput.getText().toString().trim())){
           // 提交 自定义标签
-          submitTagName(nameInput.getText().toString(),true);
+          submitTagName(nameInput.getText().toString().trim(),true);
         }else{
           saveAndFinish();
         }
@@ -215,7 +215,9 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
             refreshAdapterForTag(item);
             // Puts the new tag at the front of the loaded list, so later searches match it and do
             // not offer to create it again.
-            tags.add(0, item);
+            if (tags != null) {
+              tags.add(0, item);
+            }
             if (selectTag(item)) {
               if (mustClose) {
                 saveAndFinish();
@@ -226,7 +228,8 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
 
           @Override
           public void onError(Throwable e) {
-
+            e.printStackTrace();
+            ToastUtil.showToast("标签保存失败", AddLabelActivity.this);
           }
 
           @Override
@@ -410,6 +413,10 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
       return;
     }
     keyword = keyword.trim();
+    if (keyword.isEmpty()) {
+      getBinding().searchRv.setVisibility(View.GONE);
+      return;
+    }
     int size = tags.size();
     boolean isCreateTag = true;
     getBinding().searchRv.setVisibility(View.VISIBLE);
