@@ -444,6 +444,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
      * 在 IO 线程查询，主线程回调。
      */
     private void queryHistoryWeight() {
+        mLastWeightChart = null;
         Observable.create(new ObservableOnSubscribe<WeightChart>() {
             @Override
             public void subscribe(ObservableEmitter<WeightChart> emitter) throws Exception {
@@ -462,7 +463,10 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
 
                 WeightChart weightChart = WeightBaseService.getInstance(getApplicationContext()).getLastWeightBeforeTime(lastDate,null);
 
-                emitter.onNext(weightChart);
+                if (weightChart != null) {
+                    emitter.onNext(weightChart);
+                }
+                emitter.onComplete();
 
             }
         }).subscribeOn(Schedulers.io())
@@ -713,15 +717,15 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        // Today is the window of (0, 24h) after local midnight. The next branches cover up to 24h
+        // Today is the window of [0, 24h) after local midnight. The next branches cover up to 24h
         // and up to 48h before midnight. refreshTimeLayout handles today's dateNum itself and
         // shows "现在".
-        if (timeCalendar.getTimeInMillis() - calendar.getTimeInMillis() > 0
+        if (timeCalendar.getTimeInMillis() - calendar.getTimeInMillis() >= 0
                 && timeCalendar.getTimeInMillis() - calendar.getTimeInMillis() < 24 * 3600 * 1000) {
             return "现在";
-        } else if (calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() < 24 * 3600 * 1000) {
+        } else if (calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() <= 24 * 3600 * 1000) {
             return "昨天";
-        } else if (calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() < 48 * 3600 * 1000) {
+        } else if (calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() <= 48 * 3600 * 1000) {
             return "前天";
         } else {
             return DateHelper.dataToString(timeCalendar.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
@@ -745,12 +749,12 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
         todayHm23Calendar.set(Calendar.MILLISECOND, 0);
 
         // This uses the same windows as getTimeText, but today is labelled "今天".
-        if (timeCalendar.getTimeInMillis() - todayHm23Calendar.getTimeInMillis() > 0
+        if (timeCalendar.getTimeInMillis() - todayHm23Calendar.getTimeInMillis() >= 0
                 && timeCalendar.getTimeInMillis() - todayHm23Calendar.getTimeInMillis() < 24 * 3600 * 1000) {
             return "今天";
-        } else if (todayHm23Calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() < 24 * 3600 * 1000) {
+        } else if (todayHm23Calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() <= 24 * 3600 * 1000) {
             return "昨天";
-        } else if (todayHm23Calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() < 48 * 3600 * 1000) {
+        } else if (todayHm23Calendar.getTimeInMillis() - timeCalendar.getTimeInMillis() <= 48 * 3600 * 1000) {
             return "前天";
         } else {
             return DateHelper.dataToString(timeCalendar.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
@@ -1045,6 +1049,12 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
                     continue;
                 }
 
+                // The record being edited is skipped, so its stored old value is not compared.
+                if(this.weightChart != null && this.weightChart.getUpdateTime() != null
+                        && this.weightChart.getUpdateTime().equals(weightChart.getUpdateTime())){
+                    continue;
+                }
+
                 // A warning needs both tests: the gap must exceed 10 and also exceed 10% of the
                 // new weight. For example, 60 against a new 75 gives 15 and 15/75 = 0.2, so it
                 // warns; 100 against 109 gives only 9, so it does not. Dividing by weight is safe
@@ -1059,7 +1069,9 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
 
         }
 
-        if(title == null){
+        // The record being edited is not compared with its own stored value here either.
+        if(title == null && !(this.weightChart != null && this.weightChart.getUpdateTime() != null
+                && this.weightChart.getUpdateTime().equals(mLastWeightChart.getUpdateTime()))){
             // This is checked only when no same-day record triggered a warning. The last earlier
             // record counts only if its date is within 7 days of dateNum in either direction, and
             // then the same 10 and 10% thresholds apply.
@@ -1156,8 +1168,8 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
                 startActivityForResult(intent, UCrop.REQUEST_CROP);
 
             }else if(requestCode == UCrop.REQUEST_CROP){
-                // The cropped image is compressed on the io scheduler. Any error becomes an empty
-                // stream, so the subscriber never runs and the photo is dropped without a message.
+                // The cropped image is compressed on the io scheduler. Any error shows a toast and
+                // becomes an empty stream, so the subscriber never runs and the photo is dropped.
                 final Uri resultUri = UCrop.getOutput(data);
 
                 final File pointFile = new File(ClientConfig.APP_CACHE_DIR);
@@ -1181,7 +1193,9 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
                         .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                Toast toast = Toast.makeText(getApplicationContext(), "图片处理失败，请重试", Toast.LENGTH_SHORT);
+                                toast.show();
+                                VdsAgent.showToast(toast);
                             }
                         })
                         .onErrorResumeNext(Flowable.<List<File>> empty())
