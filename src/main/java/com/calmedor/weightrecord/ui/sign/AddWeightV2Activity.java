@@ -1142,11 +1142,11 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
         long diff = dateCalendar.getTimeInMillis() - curCalendar.getTimeInMillis();
 
-        if (diff > 0 && diff < 24 * 3600 * 1000) {
+        if (diff >= 0 && diff < 24 * 3600 * 1000) {
             return "现在";
-        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() < 24 * 3600 * 1000) {
+        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() <= 24 * 3600 * 1000) {
             return "昨天";
-        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() < 24 * 3600 * 1000 * 2) {
+        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() <= 24 * 3600 * 1000 * 2) {
             return "前天";
         } else {
             return DateHelper.dataToString(dateCalendar.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
@@ -1166,11 +1166,11 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
         long diff = dateCalendar.getTimeInMillis() - curCalendar.getTimeInMillis();
 
-        if (diff > 0 && diff < 24 * 3600 * 1000) {
+        if (diff >= 0 && diff < 24 * 3600 * 1000) {
             return "今天";
-        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() < 24 * 3600 * 1000) {
+        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() <= 24 * 3600 * 1000) {
             return "昨天";
-        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() < 24 * 3600 * 1000 * 2) {
+        } else if (curCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis() <= 24 * 3600 * 1000 * 2) {
             return "前天";
         } else {
             return DateHelper.dataToString(dateCalendar.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
