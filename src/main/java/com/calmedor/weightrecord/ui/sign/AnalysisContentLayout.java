@@ -330,8 +330,12 @@ public class AnalysisContentLayout extends NestedScrollView {
             return;
         // 1000L keeps the multiplication in long, since int seconds times 1000 would overflow.
         Date eventDate = new Date(eventTime*1000L);
-        int day = DateUtils.daysBetween(eventDate,new Date()) + 1;
-        viewPager.setCurrentItem(calendarAdapter.getCount() - day);
+        Calendar eventCalendar = Calendar.getInstance();
+        eventCalendar.setTime(eventDate);
+        Calendar nowCalendar = Calendar.getInstance();
+        int months = (nowCalendar.get(Calendar.YEAR) - eventCalendar.get(Calendar.YEAR)) * 12
+                + nowCalendar.get(Calendar.MONTH) - eventCalendar.get(Calendar.MONTH);
+        viewPager.setCurrentItem(calendarAdapter.getCount() - months - 1);
     }
 
     /**
