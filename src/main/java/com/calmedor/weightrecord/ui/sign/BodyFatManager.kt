@@ -28,12 +28,13 @@ class BodyFatManager private constructor() {
      * Copies the elements into its own list, so later adds or removes on fats do not change it.
      */
     fun setFatList(fats: ArrayList<Fat>) {
+        val snapshot = ArrayList(fats)
         if (fatList == null) {
             fatList = ArrayList()
         } else {
             fatList?.clear()
         }
 
-        fatList?.addAll(fats)
+        fatList?.addAll(snapshot)
     }
 }
