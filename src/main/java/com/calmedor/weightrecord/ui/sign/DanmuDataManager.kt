@@ -27,8 +27,8 @@ class DanmuDataManager private constructor(c: Context) {
     var danmuPlayStatus: Int = 0 // 弹幕暂停状态
 
     /**
-     * While true, getData queues its listeners in lstener and getNewData starts no second request;
-     * the queue is flushed and cleared after a successful load.
+     * While true, getData and getNewData queue their listeners in lstener and no second request
+     * starts; the queue is flushed and cleared when the load succeeds or fails.
      */
     private var isLoading = false
     private val lstener = ArrayList<AsyncListener<List<DanmuResponse>>>()
@@ -275,8 +275,11 @@ class DanmuDataManager private constructor(c: Context) {
 
         Log.d("action11", "isLoading " + isLoading + " ------- " + lstener.size)
 
-        // The listener passed here is not called while a load is in flight.
+        // While a load is in flight the listener passed here is queued for that load.
         if (isLoading) {
+            if (asyncListener != null) {
+                lstener.add(asyncListener)
+            }
             return
         }
         isLoading = true
@@ -310,10 +313,15 @@ class DanmuDataManager private constructor(c: Context) {
                     lstener.clear()
                 }
 
-                // Only the direct listener gets null here. Queued listeners stay in lstener.
+                // The direct listener and all queued listeners get null here.
                 override fun onError(throwable: Throwable) {
                     isLoading = false
                     asyncListener?.done(null)
+                    val queued = ArrayList(lstener)
+                    lstener.clear()
+                    for (a in queued) {
+                        a.done(null)
+                    }
 
                     Log.d("action11", "ee $throwable")
 
