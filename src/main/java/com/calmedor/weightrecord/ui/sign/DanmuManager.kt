@@ -47,7 +47,8 @@ class DanmuManager private constructor(context: Context) {
 
 
     /**
-     * While a request is in flight, non-null listeners are queued and answered when it succeeds.
+     * While a request is in flight, non-null listeners are queued and answered when it finishes,
+     * with null if it fails.
      * Once the list is cached, they are answered at once from the cache.
      */
     fun fetchDanmuList(lastDanmuId: Long, asyncListener: ResultCallback<List<DanmuResponse>?>?) {
@@ -106,6 +107,11 @@ class DanmuManager private constructor(context: Context) {
                     // danmuList is left unchanged, so a later fetch retries if nothing was cached.
                     this@DanmuManager.isLoading = false
                     callback?.done(null)
+                    val pending = java.util.ArrayList(pendingCallbacks)
+                    pendingCallbacks.clear()
+                    for (pendingCallback in pending) {
+                        pendingCallback.done(null)
+                    }
                     e.printStackTrace()
                 }
                 override fun onComplete() {
