@@ -317,8 +317,8 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         // checkbox icon.
         int color = SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinColor();
         shareRoundRl.setSolidWithEffect(color, true);
-        dayPreviousIv.setColorFilter(0xd2d2d2);
-        dayNextIv.setColorFilter(0xd2d2d2);
+        dayPreviousIv.setColorFilter(0xffd2d2d2);
+        dayNextIv.setColorFilter(0xffd2d2d2);
         typeIv.setColorFilter(color);
         typeTv.setTextColor(color);
         // The extra is in seconds and defaults to 0.
@@ -371,6 +371,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     private void refreshData() {
         SparseArray<SignCardDateAdapter.SignCardDateItem> dateItems = SignCardManager.getInstance(MainApplication.mContext).getDateItems();
         dayItems = new ArrayList<>();
+        itemDataCounts.clear();
         boolean isInside = false;
         boolean isPutNilDateTime = false;
         if (dateItems != null) {
