@@ -207,6 +207,10 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
     private int mEditEventTime;
 
+    private int mEditOldId;
+
+    private int mEditOldLocalId;
+
     @Override
     public IBasePresenter createPresenter() {
         return null;
@@ -241,6 +245,8 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
         if (getIntent().getSerializableExtra("signCard") != null) {
             signCard = (SignCard) getIntent().getSerializableExtra("signCard");
+            mEditOldId = signCard.getId();
+            mEditOldLocalId = signCard.getLocalId();
 
             // Only type and name are rebuilt from the stored labels. The last-use time starts
             // unset and is filled again only when a tag is picked.
@@ -1479,6 +1485,9 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
             // The questions are parsed back from the JSON that setSignCardData just wrote, so that
             // the time question can be appended to them.
             List<SignCard.SignCardQuestion> signCardQuestionList = JSON.parseArray(signCard.getUserSignCardQuestions(), SignCard.SignCardQuestion.class);
+            if (signCardQuestionList == null) {
+                signCardQuestionList = new ArrayList<>();
+            }
 
             signCardQuestionList.add(question);
 
@@ -1725,8 +1734,8 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                             // Only an edited record has an old id to pass on. For a new record
                             // both stay 0, and doSaveSign then deletes nothing after saving.
                             if (isEditModel) {
-                                oldId = signCard.getId();
-                                oldLocalId = signCard.getLocalId();
+                                oldId = mEditOldId;
+                                oldLocalId = mEditOldLocalId;
                             }
 
                             // The new content takes the id and local id of the day's first
@@ -1903,6 +1912,10 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                         .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
+                                showPhotoGrid();
+                                Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT);
+                                toast.show();
+                                VdsAgent.showToast(toast);
                             }
                         })
                         .onErrorResumeNext(Flowable.<List<File>>empty())
