@@ -34,6 +34,7 @@ import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.StatusBarUtils
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import java.util.Date
@@ -61,6 +62,7 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
 
     private var planName: String = "均衡饮食"
     private var foodRepository = SignCardRepository()
+    private var loadDisposable: Disposable? = null
 
     var data: MutableList<NewFoodDetail> = ArrayList()
 
@@ -85,8 +87,9 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
      * leaves it empty, since errors are ignored.
      */
     private fun loadData() {
+        loadDisposable?.dispose()
         data.clear()
-        foodRepository.fetchNewFoodDetail(foodType, name, foodId, UserAccountManager.getInstance().userId).subscribe({ result ->
+        loadDisposable = foodRepository.fetchNewFoodDetail(foodType, name, foodId, UserAccountManager.getInstance().userId).subscribe({ result ->
 
             val resultItem = result.copyDefault(0)
             data.add(resultItem)
@@ -275,6 +278,7 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadDisposable?.dispose()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
