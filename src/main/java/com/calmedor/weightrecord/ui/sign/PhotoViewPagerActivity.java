@@ -214,7 +214,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 photoDraweeView.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.GONE);
                 indicator.setVisibility(View.GONE);
-                ViewCompat.setTransitionName(viewPager, SHARED_ELEMENT_NAME);
+                ViewCompat.setTransitionName(photoDraweeView, SHARED_ELEMENT_NAME);
             }else {
                 photoDraweeView.setVisibility(View.GONE);
                 indicator.setVisibility(View.VISIBLE);
