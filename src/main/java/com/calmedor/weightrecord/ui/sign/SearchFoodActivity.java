@@ -533,7 +533,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     // back fires this watcher again, so "a,b,c" becomes label "a" with "b,c" left,
                     // then label "b" with "c" left. The last piece waits in the box.
                     beforeSplit = beforeSplit.substring(0, index);
-                    String str = editText.getText().toString().trim();
+                    String str = editText.getText().toString();
                     if (beforeSplit.length() >= 1) {
                         isTagChange = true;
                         addLabel(editText, beforeSplit, null, null);
@@ -1284,6 +1284,17 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     }
                     removeHistoryTag(all_label_List.get(pos).getName());
                     all_label_List.remove(pos);
+                    Set<Integer> shiftedSet = new HashSet<Integer>();
+                    for (Integer selected : mSelectSet) {
+                        if (selected < pos) {
+                            shiftedSet.add(selected);
+                        } else if (selected > pos) {
+                            shiftedSet.add(selected - 1);
+                        }
+                    }
+                    mSelectSet.clear();
+                    mSelectSet.addAll(shiftedSet);
+                    tagAdapter.setSelectedList(mSelectSet);
                     tagAdapter.notifyDataChanged();
                 }
 
@@ -1337,10 +1348,10 @@ public class SearchFoodActivity extends BaseMVPActivity {
         for (int i = 0, j = all_label_List.size(); i < j; i++) {
             DietItemBean dietItemBean = all_label_List.get(i);
             if (dietItemBean.getName().equals(searchText)) {
-                tagAdapter.setSelectedList(i);
                 mSelectSet.add(i);
             }
         }
+        tagAdapter.setSelectedList(mSelectSet);
         tagAdapter.notifyDataChanged();
         // Duplicates are detected by split-off name, not by the typed text. "rice 2 bowls" and
         // "rice" count as the same entry, so the second is refused, the box is cleared and true is
