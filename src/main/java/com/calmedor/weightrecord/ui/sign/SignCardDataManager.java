@@ -224,13 +224,13 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
                 int currentDinnerDay = 0;
                 int currentLunchDay = 0;
                 int currentAddDay = 0;
-                weightDays = 0;
-                allRecordDays = 1;
-                weightSparseArray = new SparseArray<>();
+                int weightDays = 0;
+                int allRecordDays = 1;
+                SparseArray<List<WeightChart>> weightSparseArray = new SparseArray<>();
                 int weightProgressCount = userTargetProgresses.size();
                 float targetWeight = UserSettingSharePreference.getUserTarget();
 
-                mWeightFatCharts = new ArrayList<>();
+                List<WeightChart> mWeightFatCharts = new ArrayList<>();
 
                 int weightIndex = 0;
                 int signCardIndex = 0;
@@ -248,10 +248,6 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
                     currentChart = weightIndex >= weightCount ? null : weightCharts.get(weightIndex);
                     currentSignCard = signCardIndex >= cardCount ? null : signCards.get(signCardIndex);
                     currentBodyGirth = bodyGirthIndex >= bodyCount ? null : bodyGirths.get(bodyGirthIndex);
-
-                    if (currentChart != null && currentChart.getFat() != null && currentChart.getFat() > 0) {
-                        mWeightFatCharts.add(currentChart);
-                    }
 
                     // The head's date is compared with the last counted day. A head seen on
                     // several passes keeps the same date, so it counts once. This counts distinct
@@ -351,6 +347,10 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
 
                         weightIndex++;
 
+                        if (currentChart.getFat() != null && currentChart.getFat() > 0) {
+                            mWeightFatCharts.add(currentChart);
+                        }
+
                         // Groups weights by date number. getItemWeightChange and
                         // calcRecentWeightChange read this map.
                         if (weightSparseArray.get(currentChart.getDateNum()) != null) {
@@ -399,8 +399,12 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
                     signCardItemList.add(signCardItem);
                 }
                 // The snapshots are published only after the merge finishes. This runs on the io
-                // scheduler, while weightDays, allRecordDays and weightSparseArray were already
-                // reset at the start of the pass.
+                // scheduler; weightDays, allRecordDays, weightSparseArray and the fat list are
+                // built in locals during the pass and published here.
+                SignCardDataManager.this.weightDays = weightDays;
+                SignCardDataManager.this.allRecordDays = allRecordDays;
+                SignCardDataManager.this.weightSparseArray = weightSparseArray;
+                SignCardDataManager.this.mWeightFatCharts = mWeightFatCharts;
                 mWeightCharts = weightCharts;
                 mSignCards = signCards;
                 mBodyGirth = bodyGirths;
