@@ -575,12 +575,12 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         int lastSignDate3 = 0;
                         int lastDayNum = 0;
                         Date lastDay = null;
-                        chartDayCount = 0;
-                        signDayCount = 1;
-                        weightChartsByDate = new SparseArray<>();
+                        int chartDayCount = 0;
+                        int signDayCount = 1;
+                        SparseArray<List<WeightChart>> weightChartsByDate = new SparseArray<>();
                         int progressSize = userTargetProgresses.size();
                         float targetWeight = AppPreferences.getTargetWeight2();
-                        fatWeightCharts = new ArrayList<>();
+                        List<WeightChart> fatWeightCharts = new ArrayList<>();
                         Calendar calendar = Calendar.getInstance();
                         int index = 0, index1 = 0;
                         // Each pass consumes exactly one record, either the next weight or the
@@ -592,7 +592,8 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                             WeightChart weightChart = index >= weightSize ? null : weightCharts.get(index);
                             SignCard signCard = index1 >= signCardSize ? null : signCards.get(index1);
 
-                            if (weightChart != null && weightChart.getFat() != null && weightChart.getFat() > 0) {
+                            if (weightChart != null && weightChart.getFat() != null && weightChart.getFat() > 0
+                                    && (fatWeightCharts.isEmpty() || fatWeightCharts.get(fatWeightCharts.size() - 1) != weightChart)) {
                                 fatWeightCharts.add(weightChart);
                             }
                             if (weightChart != null && weightChart.getDateNum() != lastWeightDate) {
@@ -718,6 +719,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         SignCardManager.this.weightCharts = weightCharts;
                         SignCardManager.this.signCards = signCards;
                         SignCardManager.this.bodyGirths = bodyGirths;
+                        SignCardManager.this.chartDayCount = chartDayCount;
+                        SignCardManager.this.signDayCount = signDayCount;
+                        SignCardManager.this.weightChartsByDate = weightChartsByDate;
+                        SignCardManager.this.fatWeightCharts = fatWeightCharts;
                         // Body-girth records count once per date.
                         java.util.Set<Integer> girthDates = new java.util.HashSet<>();
                         for (BodyGirth girth : bodyGirths) {
@@ -1096,7 +1101,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                 }
             }
         }else {
-            for (int i = 0; i < days; i++) {
+            for (int i = 0; i <= days; i++) {
                 long time = calendar.getTimeInMillis();
                 if (dateItems.indexOfKey((int) (time / 1000)) < 0) {
                     calendar.add(Calendar.DAY_OF_YEAR, -1);
