@@ -17,7 +17,7 @@ public class SignDetailItem implements Serializable {
      * The two day maps are used as sets: only their keys count, and every value is this one shared
      * object.
      */
-    private static final Object PLACEHOLDER = new Object();
+    private static final Object PLACEHOLDER = Boolean.TRUE;
     public int dateNum;
     public int cardType;
     public float source;
@@ -131,7 +131,7 @@ public class SignDetailItem implements Serializable {
     /**
      * The lists start empty, so the getters return null only if a setter was given null.
      */
-    public static class DayRecord {
+    public static class DayRecord implements Serializable {
         List<SignCard> signCards = new ArrayList<>();
         List<WeightChart> weightCharts = new ArrayList<>();
         List<UserHabitBean> habitBeans = new ArrayList<>();
