@@ -52,6 +52,20 @@ public class SignDetailYearAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        if (object instanceof SignDetailYearFragment) {
+            SignDetailYearFragment fragment = (SignDetailYearFragment) object;
+            fragments.put(position, fragment);
+            if (signDetailItem != null) {
+                fragment.setCurrentSignDetailItem(signDetailItem);
+            }
+        }
+        return object;
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
@@ -84,8 +98,8 @@ public class SignDetailYearAdapter extends FragmentStatePagerAdapter {
         // the last page is the current year
         bundle.putInt("year", Calendar.getInstance().get(Calendar.YEAR) - (getCount() - position - 1));
         fragment.setArguments(bundle);
-        // Tracked so setSignDetailItem can reach every live page; destroyItem removes the entry
-        // again.
+        // Tracked so setSignDetailItem can reach every live page (restored pages are tracked in
+        // instantiateItem); destroyItem removes the entry again.
         fragments.put(position, fragment);
         return fragment;
     }
