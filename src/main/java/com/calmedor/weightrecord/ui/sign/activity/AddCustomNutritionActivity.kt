@@ -155,7 +155,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             protein = formatScale(edt_food_protein.text.toString())
             fat = formatScale(edt_food_fat.text.toString())
             // 以kcal为基准
-            if (kiloCalories <= 0) {
+            if (kiloCalories <= 0 || caloryEdited) {
                 if (!switch_food_calory.isOn) {
                     calory = kjToKcal(edt_food_calory.text.toString()).toString()
                 } else {
@@ -214,6 +214,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             kiloJoules = kcalToKj(calory!!)
             kiloCalories = calory!!.toFloat()
             updateCaloryText()
+            caloryEdited = false
         }
     }
 
