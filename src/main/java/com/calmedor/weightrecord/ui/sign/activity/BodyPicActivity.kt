@@ -317,7 +317,7 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
             ll_bottom.setGone()
             ll_bottom2.setVisible()
             adapter.isSelectEnable = true
-            ll_bottom2.setBackgroundColor(ColorUtils.withAlpha(0.4f, ContextCompat.getColor(this, R.color.color_theme_red)))
+            ll_bottom2.setBackgroundColor(ColorUtils.withAlpha(0.4f, themeColor))
             rl_make_photo.isEnabled = false
             textView68.text = "请再选择1张照片"
             right.setVisible()
@@ -326,6 +326,14 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
                 selectDefaultPhoto(adapter.data)
                 adapter.notifyDataSetChanged()
             }
+        } else if (isMakePhoto) {
+            ll_bottom.setGone()
+            ll_bottom2.setVisible()
+            adapter.isSelectEnable = true
+            ll_bottom2.setBackgroundColor(ColorUtils.withAlpha(0.4f, themeColor))
+            rl_make_photo.isEnabled = false
+            textView68.text = "请选择2张照片"
+            right.setVisible()
         } else {
             right.setGone()
         }
