@@ -90,6 +90,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
             intent.putExtra("unitname", unit.unit)
             intent.putExtra("isEstimate", true)
             startActivity(intent)
+            editingUnitIndex = -1
         }
     }
 
@@ -213,7 +214,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                         }
                     } else {
                         // A unit that was never synced is dropped locally, with no server call.
-                        customUnits.removeAt(position)
+                        tempFoodDetail.customUnit.remove(customUnits.removeAt(position))
                         customAdapter.notifyDataSetChanged()
                         refreshUnitLists(customUnits)
                     }
@@ -330,14 +331,15 @@ class CustomFoodDataActivity : YmBasicActivity() {
      * 单位已在服务器删除：同步移除本地列表与数据库中的该单位，再通知自定义单位页并刷新列表。
      */
     private suspend fun removeCustomUnit(position: Int) {
+        // The removed unit is kept so its unitText can be stripped from the stored used units
+        // below. It is removed from tempFoodDetail by value rather than by position, so a
+        // differing order there does not remove the wrong entry.
+        val removedUnit = customUnits.removeAt(position)
+        tempFoodDetail.customUnit.remove(removedUnit)
+        foodDetail.customUnit = customUnits
+        customAdapter.notifyDataSetChanged()
         withContext(Dispatchers.IO) {
             val customDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomFoodDetail::class.java)
-            // The removed unit is kept so its unitText can be stripped from the stored used units
-            // below. It is removed from tempFoodDetail by value rather than by position, so a
-            // differing order there does not remove the wrong entry.
-            val removedUnit = customUnits.removeAt(position)
-            tempFoodDetail.customUnit.remove(removedUnit)
-            foodDetail.customUnit = customUnits
 
             val customDetail = CustomFoodDetail()
             fillCustomFoodDetail(customDetail, foodDetail)
@@ -690,8 +692,8 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 if (item.quantity == null) {
                     helper.setText(R.id.tv_item_custom_unit, "${item.count?.toInt()}${item.unitText}")
                 } else {
-                    // The quantity is always labelled in grams here, whatever unitName is.
-                    helper.setText(R.id.tv_item_custom_unit, "${item.count?.toInt()}${item.unitText}=${item.quantity}克")
+                    // The quantity is labelled with the current unitName.
+                    helper.setText(R.id.tv_item_custom_unit, "${item.count?.toInt()}${item.unitText}=${item.quantity}${unitName}")
                 }
             }
         }
