@@ -233,7 +233,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
 
             @Override
             public void onPageSelected(int position) {
-                ContrastPhotoBean bean = JSON.parseObject(imageList.get(currentIndex).getData(), ContrastPhotoBean.class);
+                ContrastPhotoBean bean = JSON.parseObject(imageList.get(position).getData(), ContrastPhotoBean.class);
                 dateView.setText(DateUtil.formatDateNum(bean.getDateNum()));
                 Calendar calendar = DateUtil.getCalendar(bean.getDateNum());
                 // dateItems is keyed by the day's Calendar time in whole seconds, cast to int. For
