@@ -335,7 +335,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
                     emojiParams.height = h
 
                     findViewById<ConstraintLayout>(R.id.cl_txt_model).layoutParams = params
-                    findViewById<RelativeLayout>(R.id.emoji_layout).layoutParams = params
+                    findViewById<RelativeLayout>(R.id.emoji_layout).layoutParams = emojiParams
 
                     // Requests the keyboard again with adjust-resize now that the panels have been
                     // resized.
