@@ -499,6 +499,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
                     // On upload failure the dialog closes and nothing is submitted.
                     override fun onError(res: String) {
                         hideLoadDialog()
+                        showToast(res)
                     }
                 })
             } else {
@@ -541,11 +542,11 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
             caloryText = caloryKcal.toString()
         }
 
-        // Values are entered for the weight typed in edt_food_weight, which is parsed as integer
+        // Values are entered for the weight typed in edt_food_weight, which is parsed as decimal
         // text, and are sent per 100 units. For example, weight 50 gives scale 2, so 10
         // carbohydrate becomes 20.0.
         val scale =
-            100f / edt_food_weight.text.toString().toInt()
+            100f / edt_food_weight.text.toString().toFloat()
 
         val food = CorrectFoodDetail().apply {
             calory = formatDecimal((caloryText!!.toFloat() * scale).toString()).toFloat()
@@ -699,6 +700,8 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
                     edt_food_calory.text.toString().isEmpty() -> showToast(getString(R.string.food_custom_nutrition_18))
 
                     edt_food_weight.text.toString().isEmpty() -> showToast(getString(R.string.food_custom_nutrition_18))
+
+                    edt_food_weight.text.toString().toFloatOrNull()?.takeIf { it > 0f } == null -> showToast(getString(R.string.food_custom_nutrition_18))
 
                     ll_food_fiberDietary.visibility == View.VISIBLE && edt_food_fiberDietary.text.toString()
                         .isEmpty() -> showToast(getString(R.string.food_custom_nutrition_18))
