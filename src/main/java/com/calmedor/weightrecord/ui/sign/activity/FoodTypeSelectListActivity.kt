@@ -204,6 +204,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
                     foodId, foodType, null, foodDetail, basicUnit, unitName, selectedUnit?.unitCategory
                 )
             } else {
+                if (selectedUnit == null) return@setOnClickListener
                 // A foodId of -1 means there is no stored food, so a temporary food is saved
                 // instead of a unit.
                 if (foodId == -1) {
@@ -340,7 +341,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         unitDto.foodType = foodType
         unitDto.type = this.unitDto?.type ?: 2
         unitDto.unitCategory = selectedUnit?.unitCategory
-        unitDto.unitText = "拳"
+        unitDto.unitText = unitName ?: "拳"
         tempFoodDetail.customUnit.add(unitDto)
         if (foodId == -1) {
             viewModel.saveOrUpdateFood(UserAccountManager.getInstance().getUserId(), tempFoodDetail, 1)
