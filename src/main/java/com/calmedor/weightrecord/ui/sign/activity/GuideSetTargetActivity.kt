@@ -40,6 +40,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -67,6 +68,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
 
     private var selectedWeight: InputWeightDialog.WeightDialogData? = null
     private var startDate: Date? = null
+    private val disposables = CompositeDisposable()
 
     override fun layoutId(): Int = R.layout.activity_set_target_layout
 
@@ -284,11 +286,11 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 // Both weights must be set before saving; otherwise only a toast is shown.
                 if (userTarget.startWeight != null && userTarget.targetWeight != null) {
                     // The start weight is saved as a weight record first. The target is sent only
-                    // from onNext. If saveWeight errors, onError is empty, so no target is saved
-                    // and no message appears.
+                    // from onNext. If saveWeight errors, no target is saved and the error message
+                    // is shown.
                     WeightDataChangeManager.addNewWeight(userTarget.startWeight!!, null, null, Date())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : DisposableObserver<Boolean>() {
+                        .subscribeWith(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {
                                 viewModel.setUserTarget(
                                     0, userTarget.startDateNum!!, userTarget.startWeight!!,
@@ -297,10 +299,12 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                                 )
                             }
 
-                            override fun onError(e: Throwable) {}
+                            override fun onError(e: Throwable) {
+                                showMessage(e.message ?: "保存失败")
+                            }
 
                             override fun onComplete() {}
-                        })
+                        }).also { disposables.add(it) }
                 } else {
                     ToastUtil.showToast("请同时选择好初始体重和目标体重", MainApplication.mContext)
                 }
@@ -318,7 +322,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 TargetDaysCalculator().calcDaysToTarget(
                     userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.startWeight?.toFloat() ?: 0f
                 )
-                    .subscribe(object : DisposableObserver<Int>() {
+                    .subscribeWith(object : DisposableObserver<Int>() {
                         override fun onNext(forecastTime: Int) {
                             // Returns if the forecast view can't be found when the result arrives.
                             if (findViewById<TextView>(R.id.tv_forecast) == null) return
@@ -339,7 +343,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                         override fun onError(e: Throwable) {}
 
                         override fun onComplete() {}
-                    })
+                    }).also { disposables.add(it) }
             }
             tv_init_weight.text = DensityUtil.formatWeightForDisplay(userTarget.startWeight!!.toFloat()).toString()
             // Shows today when no date has been picked in the init dialog.
@@ -354,6 +358,11 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             }
             tv_init_weight.text = "--"
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
