@@ -687,8 +687,13 @@ class NewFoodSignActivity :
             EventBus.getDefault().post(EventModels.BbsDeleteEvent(it.first, true))
             finish()
         }
-        // No request is sent when postBase lacks a post or an id.
+        // When postBase lacks a post or an id, the sign card is deleted directly.
         val bBsPost = JSON.parseObject(signCard.postBase, BBsPost::class.java)
+        if (bBsPost?.id == null) {
+            hideLoadDialog()
+            viewModel.delSignCard(signCard)
+            return
+        }
         bBsPost?.let {
             bBsPost.id?.let { id ->
                 bbsViewModel.delPost(
@@ -1344,7 +1349,10 @@ class NewFoodSignActivity :
                                 .get()
                         }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError { it.printStackTrace() }
+                        .doOnError {
+                            it.printStackTrace()
+                            ToastUtil.showToast("图片处理失败", MainApplication.mContext)
+                        }
                         .onErrorResumeNext(io.reactivex.Flowable.empty())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { list ->
@@ -2406,7 +2414,7 @@ class NewFoodSignActivity :
             arg.putBoolean("isEdit", isEdit)
             arg.putFloat("weight", weight)
             arg.putInt("eventTime", signCard.eventTime)
-            arg.putString("signFood", JSON.toJSONString(signFood))
+            arg.putString("signFood", JSON.toJSONString(selectedFood2))
             foodDetailFragment.arguments = arg
             foodDetailFragment.show(supportFragmentManager, "SearchFoodFragment")
             foodDetailFragment.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
