@@ -14,8 +14,9 @@ internal class PhotoDrawableTarget(private val imageView: ImageView) :
     }
 
     /**
-     * Left empty, so a cleared load keeps the last drawable shown in the view.
+     * Shows the placeholder, so a cleared load no longer leaves the last drawable in the view.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
     }
 }
