@@ -478,7 +478,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     @Throws(IOException::class)
     private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
         return top.zibin.luban.Luban.with(applicationContext)
-            .setTargetDir(AppConstants.CACHE_DIR)
+            .setTargetDir(AppConstants.IMAGE_DIR)
             .load(paths)
             .get()
     }
@@ -1078,7 +1078,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map { list -> compressSelectedPhotos(paths, list) }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError { e -> logCompressError(e) }
+                        .doOnError { e -> logCompressError(e); showPhotoGrid() }
                         .onErrorResumeNext(Flowable.empty())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { list -> appendCompressedPhotos(list) }
@@ -1168,7 +1168,10 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map { uri -> compressCroppedUri(uri) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError { e -> logCropError(e) }
+                .doOnError { e ->
+                    logCropError(e)
+                    showPhotoGrid()
+                }
                 .onErrorResumeNext(Flowable.empty())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { list -> appendCroppedPhotos(list) }
@@ -1188,7 +1191,9 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             .get()
     }
 
-    private fun logCropError(e: Throwable?) {}
+    private fun logCropError(e: Throwable?) {
+        e?.printStackTrace()
+    }
 
     /**
      * Inserts a topic (#) or user (@) mention at the cursor; the topic and user pickers call it.
