@@ -115,6 +115,9 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
                 notCompleteList = notCompleteList.filter {
                     return@filter (it.status == null) || it.status == 0
                 }
+                if (notCompleteList.isEmpty()) {
+                    return data
+                }
                 // 包含整个目标
                 if (notCompleteList[0].targetWeightDateNum == null) {
                     notCompleteList[0].type = 1001
