@@ -384,6 +384,10 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
         // placeholders for every field.
         if (userTarget.startWeight != null && !(userTarget.startWeight!! <= 0f)) {
             if (hasTargetDate) {
+                userTarget.targetWeight?.let {
+                    findViewById<TextView>(R.id.tv_target_weight).text =
+                        ViewUtil.formatWeightForDisplay(it).toString()
+                }
                 if (userTarget.targetWeightDateNum == null) {
                     findViewById<TextView>(R.id.tv_forecast).text = "--天"
                 } else {
