@@ -185,9 +185,9 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
     }
 
     private fun updateDefaultLabels(defaultVisible: Int) {
-        // The subject stays null until a target start date is known, so no label changes before
-        // then, even for post privacy. Codes outside 1..4 also leave the labels as they were.
-        when (startDateNum?.let { defaultVisible }) {
+        // For slim-stage privacy the subject stays null until a target start date is known, so no
+        // label changes before then. Codes outside 1..4 also leave the labels as they were.
+        when (if (privacyType == POST_PRIVACY) defaultVisible else startDateNum?.let { defaultVisible }) {
             1 -> {
                 findViewById<TextView>(R.id.tv_public_default).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_private_default).visibility = View.GONE
@@ -334,6 +334,7 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
                     // For post privacy the choice becomes the stored postVisiblePrivacy
                     // preference, and the whole settings JSON is rewritten.
                     val sBean: SettingBean = UserAccountManager.getInstance().settings
+                    val oldPreference = sBean.preference
                     val preferenceBean =
                         JSON.parseObject(sBean.preference, PostPreference::class.java)
                     preferenceBean.postVisiblePrivacy = accessType
@@ -345,7 +346,12 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
                     // 再上传
                     SettingManager.getInstance().uploadSettings(sBean).subscribe(
                         { aBoolean -> onSettingSaved(aBoolean) },
-                        { e -> onSettingError(e) }
+                        { e ->
+                            sBean.preference = oldPreference
+                            AppPreferences.saveUserSetting(sBean, UserAccountManager.getInstance().userId)
+                            runOnUiThread { refreshPrivacyViews() }
+                            onSettingError(e)
+                        }
                     )
                 } else {
                     // 调用接口修改当前目标的查看权限
