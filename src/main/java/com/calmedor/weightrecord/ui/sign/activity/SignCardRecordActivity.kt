@@ -113,6 +113,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     private var suggestText: TextView? = null
     private var headerView: View? = null
     private var currentCard: SignCard? = null
+    private var pageSyncCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * 用户出生年份
@@ -872,9 +873,10 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR")
         )
         magicIndicator.setNavigator(circleNavigator)
-        vpCard.registerOnPageChangeCallback(
-            PageSyncListener(magicIndicator, this, tvCardType)
-        )
+        pageSyncCallback?.let { vpCard.unregisterOnPageChangeCallback(it) }
+        val callback = PageSyncListener(magicIndicator, this, tvCardType)
+        pageSyncCallback = callback
+        vpCard.registerOnPageChangeCallback(callback)
 
         val tvCalorieValue = headerView!!.findViewById<TextView>(R.id.tv_intake_calorie)
         val tvExpendCalorieValue = headerView!!.findViewById<TextView>(R.id.tv_expend_calorie)
