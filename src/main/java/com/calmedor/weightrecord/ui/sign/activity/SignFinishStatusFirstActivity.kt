@@ -536,6 +536,9 @@ class SignFinishStatusFirstActivity :
                 override fun onAdLoaded(adInfo: AdInfo) {
                     // The ad may load after the page has started closing; it is then not inserted.
                     if (!isFinishing && !isDestroyed) {
+                        if (nativeAd !== adInfo.nativeAd) {
+                            nativeAd?.destory()
+                        }
                         nativeAd = adInfo.nativeAd
                         val item = SignSuggestItem()
                         item.setType(1)
@@ -662,11 +665,11 @@ class SignFinishStatusFirstActivity :
                 data.add(interactionItem)
             }
 
-            // When there is more than one item and the last one is the punch post item (type 0),
+            // When the list is not empty and the last item is the punch post item (type 0),
             // the suggestions go before it so the punch posts stay last; otherwise they are
             // appended.
             val adapterSize = adapter.data.size
-            if (adapterSize > 1) {
+            if (adapterSize > 0) {
                 if (adapter.data[adapterSize - 1].type == 0) {
                     adapter.addData(adapterSize - 1, data)
                 } else {
