@@ -324,6 +324,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     }
 
     private fun setupViewPager() {
+        // The pager keeps the fragments it already shows, so it is set up on the first plan only.
+        if (recordFragment != null) return
         initFragments()
         val fragments = arrayListOf<Fragment>()
         fragments.add(recordFragment!!)
@@ -373,8 +375,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             dietPlan = bean
             dietPlanViewModel.getDietPlanFoodLib(UserManager.getInstance().getUserId(), dietPlan!!.strategyUUID ?: "junheng")
-            // Runs on every plan emission, including reloads from dietPlanStatusEvent, so each
-            // reload rebuilds both fragments and the pager.
+            // Runs on every plan emission, including reloads from dietPlanStatusEvent; only the
+            // first one builds the fragments and the pager.
             setupViewPager()
             // dietPlan is assigned before this call because the target calculation asserts it is
             // non-null.
@@ -892,7 +894,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         return true
     }
 
-    private fun resetOptimize() { showOperateBar(); manualFoods.forEach { it.optimizeFood = null }; refreshSelectedList() }
+    private fun resetOptimize() { showOperateBar(); manualFoods.forEach { it.optimizeFood = null }; deletedRecipeFoods.forEach { it.optimizeFood = null }; refreshSelectedList() }
 
     // ── UI Helpers ─────────────────────────────────────────────────────────
 
@@ -974,9 +976,9 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     private fun updateFoodNameText(foods: ArrayList<SignCard.UserSignCardFood>) {
         var nameText = ""
         for (food in foods) { nameText = nameText + food.foodName + ' ' + if ("克" == food.unit) { NumberFormatter.format(food.weight.toString()) + "克、" } else { NumberFormatter.format(food.count.toString()) + food.unit + "、" } }
-        // The final substring drops the trailing separator, so the text ends with the last
-        // quantity.
-        foodNamesText = nameText.substring(0, nameText.length - 1)
+        // Dropping the last character removes the trailing separator, so the text ends with the
+        // last quantity.
+        foodNamesText = nameText.dropLast(1)
     }
 
     private fun hideCalorieTitle() {
