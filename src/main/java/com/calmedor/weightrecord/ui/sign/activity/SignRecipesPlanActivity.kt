@@ -343,7 +343,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 }
                 else -> {
                     val age = CalorieCalculator.getAgeByBirthYear(year)
-                    val tw = if (caloryType == 1) defaultDayWeight else weight
+                    val tw = if (caloryType == null || caloryType == 1) defaultDayWeight else weight
                     CalorieCalculator.calcTargetCalory(
                         age,
                         sex,
@@ -537,9 +537,9 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             findViewById<TextView>(R.id.tv_total_calories).text = "推荐${calorieTarget}千卡"
         }
         mealAdapter?.setNewData(beans)
-        // Six records means every type in the list above exists. The add entry is hidden because
+        // Once breakfast, lunch and dinner extras all exist, the add entry is hidden because
         // nothing is left to add.
-        if (result.size == 6) {
+        if (hasBreakfast && hasLunch && hasDinner) {
             ViewUtils.gone(findViewById<ShadowLayout3>(R.id.sl_meal_add))
         } else {
             ViewUtils.visible(findViewById<ShadowLayout3>(R.id.sl_meal_add))
