@@ -159,7 +159,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         historyAdapter.setClickCallback { openHistoryMedal() }
         historyAdapter.setOnItemClickListener { adapter, _, position ->
             val selected = adapter.getItem(position) as UserTargetPlanBean
-            val states = historyAdapter.data
+            val states = targetPlans
             val total = states.size
             // Plans are matched by start date. If two plans share a start date, the first one
             // wins.
@@ -181,6 +181,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     private fun loadTargetPlans() {
         // The list is rebuilt on every refresh, so it is cleared first to avoid duplicates.
         targetPlans.clear()
+        currentPlan = null
         // A null or missing cached list parses to null and skips the rebuild. Only plans with a
         // null or 0 status are kept.
         val historyPlans = JSON.parseArray(UserManager.getInstance().settings.userTargetList, UserTargetPlanBean::class.java)
@@ -225,6 +226,8 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 requireBinding().rvSlimManager.visible()
                 if (targetPlans.size > 3) {
                     requireBinding().tvHistoryAll.visible()
+                } else {
+                    requireBinding().tvHistoryAll.gone()
                 }
                 // The flag is set only inside the medal callback, so the automatic open repeats on
                 // each load until that callback runs.
