@@ -534,6 +534,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         // Only the newest load may deliver; the older observer is disposed first.
         loadObserver?.dispose()
         loadObserver = AnalysisDetailObserver(callback)
+        val shownMonthStart = buildMonthStart()
         Observable.create<AnalysisDetailBean> { emitter ->
             val changeMap: HashMap<Int, Float> = try {
                 SignCardManager.getInstance().getWeightChanges()
@@ -545,7 +546,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             weightChangeMap = changeMap
             val signCards = SignCardManager.getInstance().getSignCards()
             val weightChartList = SignCardManager.getInstance().getWeightCharts()
-            val startCalendar = buildMonthStart()
+            val startCalendar = shownMonthStart.clone() as Calendar
 
             // The previous month is the comparison period, from its first day up to the shown
             // month.
