@@ -268,7 +268,7 @@ public class AnalysisHeadLayout extends LinearLayout implements CalenderMonthAda
             return hasData;
         }
         int dateNum = DateUtil.dateToDateNum(new Date(timestamp * 1000L));
-        return signCardMap.containsKey(dateNum) && timestamp <= DateUtil.dateToDateNum(new Date());
+        return signCardMap.containsKey(dateNum) && dateNum <= DateUtil.dateToDateNum(new Date());
     }
 
     public void setAnalysisDetail(AnalysisDetailBean analysisDetail) {
