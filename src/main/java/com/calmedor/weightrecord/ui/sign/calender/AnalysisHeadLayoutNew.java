@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
     private float targetWeight;
     private float monthCalorieRate;
     private int monthCalorieDay;
+    private Disposable monthCalorieDisposable;
     private int progressMode;
 
     private DaySelectedListener daySelectedListener;
@@ -178,9 +180,11 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         }
         if (pageChangeListener != null) {
             java.util.Calendar cal = java.util.Calendar.getInstance();
+            cal.set(java.util.Calendar.DAY_OF_MONTH, 1);
             cal.set(java.util.Calendar.YEAR, year);
-            // MONTH is zero-based. Day and time of day keep their current values, so the time
-            // passed on is a point inside that month, not its start.
+            // MONTH is zero-based. The day is set to 1 so it cannot roll into the next month, and
+            // the time of day keeps its current value, so the time passed on is a point inside
+            // that month, not its start.
             cal.set(java.util.Calendar.MONTH, month - 1);
             pageChangeListener.onPageChanged(tabPosition, calendarView.getMonthViewPager().getCurrentItem(),
                     calendarView.getMonthViewPager().getAdapter().getCount(), (int) (cal.getTimeInMillis() / 1000));
@@ -216,19 +220,25 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
     }
 
     private void refreshMonthCalorie() {
-        // Reset before each rebuild because buildAnalysisDayData adds to these fields on the io
-        // thread. They are read back in onNext on the main thread.
+        // Reset before each rebuild because buildAnalysisDayData adds to these fields on a
+        // background thread. They are read back in onNext on the main thread.
         monthCalorieRate = 0;
         monthCalorieDay = 0;
         List<Calendar> scheme = calendarView.getCurrentMonthCalendars();
         if (scheme == null) {
             return;
         }
-        Observable.create((ObservableOnSubscribe<Map<String, Calendar>>) emitter
-                -> buildSchemeDates(scheme, emitter))
-                .subscribeOn(Schedulers.io())
+        if (monthCalorieDisposable != null) {
+            monthCalorieDisposable.dispose();
+        }
+        monthCalorieDisposable = Observable.create((ObservableOnSubscribe<Map<String, Calendar>>) emitter -> {
+                    monthCalorieRate = 0;
+                    monthCalorieDay = 0;
+                    buildSchemeDates(scheme, emitter);
+                })
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Map<String, Calendar>>() {
+                .subscribeWith(new DisposableObserver<Map<String, Calendar>>() {
                     @Override
                     public void onNext(Map<String, Calendar> stringCalendarMap) {
                         calendarView.setSchemeDate(stringCalendarMap);
@@ -506,13 +516,13 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                             }
                         }
                         // In week mode only days inside the selected week count toward the month
-                        // average. Otherwise every day reaching this branch counts.
-                        if (!needSumRate || dayData.isSelectedWeek()) {
+                        // average. Otherwise every day here with a food or exercise card counts.
+                        if ((calories >= 0 || sport >= 0) && (!needSumRate || dayData.isSelectedWeek())) {
                             // Adds this day's net intake relative to target as a percentage of
                             // target. For example, food 1800, sport 300 and target 1500 give (1800
                             // − 300 − 1500) × 100 / 1500 = 0. The listener later gets the average
                             // over the counted days.
-                            monthCalorieRate += (calories - sport - targetCalorie) * 100.0f / targetCalorie;
+                            monthCalorieRate += (Math.max(calories, 0) - Math.max(sport, 0) - targetCalorie) * 100.0f / targetCalorie;
                             monthCalorieDay++;
                         }
                     } else if (calories >= 0) {
