@@ -37,6 +37,11 @@ class AnalysisNewActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_view) as? AnalysisFragment
+        if (savedInstanceState != null && restored != null) {
+            fragment = restored
+            return
+        }
         // "defaultEventTime" is read only when present, so the fragment gets null rather than
         // getInt's default of 0 when no time was passed.
         fragment = if (intent.extras != null && intent.extras!!.containsKey("defaultIndex")) {
