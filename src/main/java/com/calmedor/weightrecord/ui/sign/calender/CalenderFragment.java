@@ -135,8 +135,8 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
         titleView.setTextColor(SkinThemeManager.Companion.getInstance().getColor("Purple_textColor"));
         updateTitle();
 
-        // Until a page is selected, the arrow labels come from today's month, wrapping 12 to 1 and
-        // 1 to 12. The next arrow starts hidden.
+        // The arrow labels first come from today's month, wrapping 12 to 1 and 1 to 12, with the
+        // next arrow hidden; they are then set from the page shown.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtils2.getNow());
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -151,6 +151,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
             previousMonthText.setText(month - 1 + "月");
         }
         nextMonthLayout.setVisibility(View.GONE);
+        onPageSelected(viewPager.getCurrentItem());
         toTodayText.setTextColor(themeColor);
 
         if (toTodayText.getBackground() != null) {
