@@ -35,6 +35,7 @@ import com.calmedor.weightrecord.util.DateUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,15 +83,17 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
     private int selectedTime;
     private SparseArray<String> weightLabels;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Runs computeStats on the io scheduler and writes the counts on the main thread. On error the
      * failure is only logged and both labels keep their previous text.
      */
     private void loadStats() {
-        Observable.create(this::computeStats)
+        disposables.add(Observable.create(this::computeStats)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<AnalysisDetailBean>() {
+                .subscribeWith(new DisposableObserver<AnalysisDetailBean>() {
 
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -108,7 +111,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void bindClicks() {
@@ -170,7 +173,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
             int firstCount = 0;
             int secondCount = 0;
             while (startDay < endDay) {
-                for (int i = 0; i < weightChartList.size(); i++) {
+                for (int i = 0; i < weightChartList.size() && startDay < endDay; i++) {
                     if (dayWeightMap.containsKey(startDay)) {
                         Float curWeight = dayWeightMap.get(startDay);
                         if (curWeight != null && curWeight > 0) {
@@ -180,8 +183,8 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
                             firstCount++;
                         }
                     }
-                    // startDay goes up once for each list entry, and the month bound is checked
-                    // only after the whole inner loop finishes.
+                    // startDay goes up once for each list entry, and the inner loop also stops
+                    // at the month bound.
                     startDay++;
                 }
             }
@@ -377,6 +380,12 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         // Deferred with post so that headLayout has been measured before the calendar selects a
         // date.
         headLayout.post(this::initCalendar);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public interface SelectionCallback {
