@@ -1173,7 +1173,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         // The first page hides the previous button; the last page hides the next button.
         if (findViewById<ViewPager>(R.id.year_chart_view_pager).currentItem <= 0) {
             findViewById<LinearLayout>(R.id.year_chart_previous).visibility = View.GONE
-        } else if (findViewById<ViewPager>(R.id.year_chart_view_pager).currentItem >= signDetailYearAdapter.count - 1) {
+        }
+        if (findViewById<ViewPager>(R.id.year_chart_view_pager).currentItem >= signDetailYearAdapter.count - 1) {
             findViewById<LinearLayout>(R.id.year_chart_next).visibility = View.GONE
         }
     }
