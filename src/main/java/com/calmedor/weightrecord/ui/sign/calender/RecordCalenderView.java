@@ -252,6 +252,7 @@ public class RecordCalenderView extends LinearLayout {
             return;
         }
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         pageListener.onPageChange(calendarView.getMonthViewPager().getCurrentItem(),
@@ -381,7 +382,7 @@ public class RecordCalenderView extends LinearLayout {
         if (calendarView.getMonthViewPager().getAdapter() == null) {
             return false;
         } else {
-            return calendarView.getMonthViewPager().getAdapter().getCount() == calendarView.getMonthViewPager().getCurrentItem() - 1;
+            return calendarView.getMonthViewPager().getAdapter().getCount() - 1 == calendarView.getMonthViewPager().getCurrentItem();
         }
     }
 
