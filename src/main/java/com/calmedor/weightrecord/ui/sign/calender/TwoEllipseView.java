@@ -119,6 +119,7 @@ public class TwoEllipseView extends RoundRelativeLayout implements View.OnClickL
     initViews();
     // 设置初始日历颜色
     themeColor = SkinManager.getInstance(getContext()).getCurrentSkin().getSkinColor();
+    super.setOnClickListener(this);
   }
 
   public String getText() {
