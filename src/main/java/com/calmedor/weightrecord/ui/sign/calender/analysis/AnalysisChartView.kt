@@ -40,6 +40,7 @@ import com.calmedor.weightrecord.util.tools.DateTimeUtil
 
 import kotlinx.android.synthetic.main.layout_analysis_chart.view.*
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,6 +61,7 @@ class AnalysisChartView @JvmOverloads constructor(
     private var viewType = 0
     private var statistics: AnalysisDetailBean? = null
     private var barRenderer: BarChartRenderer? = null
+    private var chartJob: Job? = null
 
     private var targetWeight = 0f
     private var diffMode = false
@@ -272,18 +274,19 @@ class AnalysisChartView @JvmOverloads constructor(
 
     private fun buildEntries(monthly: Boolean): List<BarEntry> {
         val entries = mutableListOf<BarEntry>()
-        val calGetEntries = DateUtils.toCalendar(statistics!!.startDateNum)
+        val stats = statistics ?: return entries
+        val calGetEntries = DateUtils.toCalendar(stats.startDateNum)
         val monthDay = calGetEntries.getActualMaximum(Calendar.DATE)
         Log.d(
             "getEntries",
-            "getEntries: ${statistics!!.startDateNum} monthDay = $monthDay"
+            "getEntries: ${stats.startDateNum} monthDay = $monthDay"
         )
         // Weekly charts loop over indexes 0..6, seven days. Monthly charts use the day count of
         // the month holding startDate.
-        val dayMax = if (monthly) monthDay else 6
-        val mapDistance = statistics!!.foodCaloryMap
-        val mapCalorie = statistics!!.exerciseCaloryMap
-        val mapBurn = statistics!!.exerciseDurationMap
+        val dayMax = if (monthly) monthDay - 1 else 6
+        val mapDistance = stats.foodCaloryMap
+        val mapCalorie = stats.exerciseCaloryMap
+        val mapBurn = stats.exerciseDurationMap
         val exerciseType = isExerciseType()
         for (i in 0..dayMax) {
             val timeS = DateUtils.toDateInt(calGetEntries.time)
@@ -432,7 +435,8 @@ class AnalysisChartView @JvmOverloads constructor(
             if (diffMode && !exerciseType) View.VISIBLE else View.GONE
         // A null statistics or isWeek == true both give the weekly layout.
         val isMonthly = this.statistics?.isCycle == false
-        (context as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.Default) {
+        chartJob?.cancel()
+        chartJob = (context as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.Default) {
             val entries = buildEntries(isMonthly)
             withContext(Dispatchers.Main) {
                 val barEntry = entries.find { it.data as? Boolean == true }
@@ -448,6 +452,7 @@ class AnalysisChartView @JvmOverloads constructor(
         // The target is read before the null check, so it refreshes even when the view is hidden.
         this.targetWeight = DietPlanHelper.getInstance().getCalory().toFloat()
         if (this.statistics == null) {
+            chartJob?.cancel()
             visibility = GONE
             return
         }
