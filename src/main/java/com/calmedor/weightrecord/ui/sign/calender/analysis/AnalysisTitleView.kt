@@ -32,10 +32,10 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 class AnalysisTitleView : LinearLayout, View.OnClickListener {
 
     /**
-     * Property initialisers run before the constructor body, so construction throws
-     * ClassCastException unless the context is an AppCompatActivity.
+     * Resolved on first use, which throws ClassCastException unless the context is an
+     * AppCompatActivity.
      */
-    private val activity = context as AppCompatActivity
+    private val activity by lazy { context as AppCompatActivity }
     private var detailBean: AnalysisDetailBean? = null
     private var recordType: Int? = null
     private var cycleMode = MONTH_MODE
