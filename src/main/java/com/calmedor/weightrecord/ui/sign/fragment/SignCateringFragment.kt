@@ -170,7 +170,9 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // The default is the current time in seconds, stored as Int.
         eventTime = requireArguments().getInt("eventTime", (Date().time / 1000).toInt())
@@ -345,6 +347,8 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
 
+            selectedIndex = 0
+            fragmentContainerHelper.handlePageSelected(0, false)
             showFragmentAt(0)
             setupIndicator(cookBooks)
             refreshIndicatorChecks()
@@ -543,7 +547,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
             val hasTotalAmountCount = (amountPerOneUnitCalory / gramPerUnit).toInt()
 
-            val maxAmount = (cookFood.maxWeight ?: 0).toFloat()
+            val maxAmount = cookFood.maxWeight?.toFloat() ?: Float.MAX_VALUE
             val minAmount = (cookFood.minWeight ?: 0).toFloat()
 
             // Clamps the truncated unit count between minWeight and maxWeight, both divided by the
