@@ -80,10 +80,12 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
             bundle.putFloat("weight", it) // 传递体重参数
         }
 
-        searchExerciseFragment = SearchExerciseResultFragment.newInstance(bundle)
+        searchExerciseFragment = (childFragmentManager.findFragmentById(R.id.fragment_container) as? SearchExerciseResultFragment)
+            ?: SearchExerciseResultFragment.newInstance(bundle)
     }
 
     private fun addSearchFragment() {
+        if (searchExerciseFragment.isAdded) return
         // 使用子FragmentManager添加搜索结果Fragment
         val transaction = childFragmentManager.beginTransaction()
 
