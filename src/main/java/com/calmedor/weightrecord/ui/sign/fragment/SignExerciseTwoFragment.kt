@@ -125,6 +125,13 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
      * category id must be non-null, or the !! throws.
      */
     private fun initFragments(categories: List<FoodCategory>) {
+        if (fragments.isNotEmpty()) {
+            val removal = childFragmentManager.beginTransaction()
+            fragments.forEach { if (it.isAdded) removal.remove(it) }
+            removal.commitAllowingStateLoss()
+            fragments.clear()
+        }
+        selectedIndex = -1
         categories.indices.forEach { index ->
             val bundle = Bundle().apply {
                 putString("categoryName", categories[index].name)
