@@ -105,7 +105,9 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
     override fun onInit(savedInstanceState: Bundle?) {
         // Registered before the adapter exists. A sticky FoodIdsEvent may therefore arrive first,
         // which is why onExcludedFoodsSticky checks cookBooks before refreshing the button.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // 初始化基础数据
         eventTime = requireArguments().getInt("eventTime", (Date().time / 1000).toInt())
         // 1000L widens to Long before multiplying, so seconds converted to milliseconds don't
@@ -193,7 +195,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         requireView().findViewById<PercentDietRelativeLayout>(R.id.percent_view).setPercents(
             proPercent / 100f,
             fatPercent / 100f,
-            fatPercent / 100f
+            carbonPercent / 100f
         )
 
         // 更新百分比文字
