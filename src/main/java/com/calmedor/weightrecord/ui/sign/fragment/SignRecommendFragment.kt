@@ -81,6 +81,11 @@ class SignRecommendFragment
     }
 
     private fun addSearchFoodFragment() {
+        val existing = childFragmentManager.findFragmentById(R.id.fragment_container) as? SearchFoodResultFragment
+        if (existing != null) {
+            searchFoodFragment = existing
+            return
+        }
         val trans: FragmentTransaction = childFragmentManager.beginTransaction()
         trans.add(R.id.fragment_container, searchFoodFragment).commit()
     }
