@@ -171,6 +171,7 @@ class SignRecordFragment
         fragments.add(customFragment)
 
         // 显示第一个Fragment并设置Tab
+        selectedTabIndex = 0
         showFragment(0)
         setupNavigator(tabTitles)
         fragmentContainerHelper.handlePageSelected(0)
@@ -285,7 +286,7 @@ class SignRecordFragment
     }
 
     private fun refreshData() {
-        if (isDetached) return
+        if (isDetached || view == null) return
         // The loading indicator shown here is hidden again at the end of setupFoodTabs.
         ViewUtils.show(requireView().findViewById<ProgressBar>(R.id.pb_loading))
         // eventTime is in seconds. Widening to Long before multiplying avoids Int overflow:
@@ -340,7 +341,9 @@ class SignRecordFragment
     override fun onInit(savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroy, not onDestroyView. The handlers below
         // return early once detached.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         eventTime =
                 requireArguments().getInt("eventTime", (Date().time / 1000).toInt())
         cardType = requireArguments().getInt("cardType")
