@@ -57,9 +57,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                // Rounds the count down to whole spans: 10 items in 3 spans gives 9, so only
-                // positions 9 and up count as the last column.
-                childCount = childCount - childCount % spanCount;
+                // Takes off the last column, full or not: 10 items in 3 spans gives 9 and 9
+                // items give 6, so positions from there up count as the last column.
+                int remainder = childCount % spanCount;
+                childCount = childCount - (remainder == 0 ? spanCount : remainder);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -74,9 +75,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                               int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds down to whole rows: 10 items in 3 spans gives 9, so positions 9 and up are in
-            // the last row.
-            childCount = childCount - childCount % spanCount;
+            // Takes off the last row, full or not: 10 items in 3 spans gives 9 and 9 items give 6,
+            // so positions from there up are in the last row.
+            int remainder = childCount % spanCount;
+            childCount = childCount - (remainder == 0 ? spanCount : remainder);
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -84,7 +86,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     .getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                int remainder = childCount % spanCount;
+                childCount = childCount - (remainder == 0 ? spanCount : remainder);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount)
                     return true;
