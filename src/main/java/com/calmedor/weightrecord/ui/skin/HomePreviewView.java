@@ -220,6 +220,7 @@ public class HomePreviewView extends RelativeLayout {
             return;
         }
         List<SignCardItem> tempList = SignCardManager.getInstance(getContext()).getLatestDayItems(false);
+        cardItems = new ArrayList<>();
         if (cardItems != null && tempList != null) {
             cardItems.addAll(tempList);
         }
