@@ -488,9 +488,9 @@ public class HomeWeightShareView extends RelativeLayout {
             int lastMondayUnix = (int) (DateUtil.getDayStartMillis(calendar.getTimeInMillis()) / 1000L);
             RectBean lastWeek = allList.get(lastMondayUnix);
             if (lastWeek != null && lastWeek.getDetail() != null && lastWeek.getDetail().size() > 0) {
-                // The stored time is the moment true was last returned. Anything after last Monday
-                // means it already fired this week, so it fires at most once per week.
-                if (SettingDao.getLastWeekJumpTime() > lastMondayUnix) {
+                // The stored time is the moment true was last returned. Anything from this Monday
+                // on means it already fired this week, so it fires at most once per week.
+                if (SettingDao.getLastWeekJumpTime() >= thisMondayUnix) {
                     return false;
                 }
                 SettingDao.setLastWeekJumpTime((int) (System.currentTimeMillis() / 1000L));
