@@ -57,6 +57,7 @@ class SkinBgSelectAdapter :
                 .setGone(R.id.iv_select_bg, false)
                 .setGone(R.id.iv_select_tip, false)
                 .setGone(R.id.tv_exchange, false)
+            Glide.with(mContext).clear(helper.getView<RoundImageView>(R.id.img_theme))
             helper.setImageResource(R.id.img_theme, item.drawableRes!!)
         } else {
             // Only rows carrying the 99999999 marker register the tv_exchange child click.
