@@ -97,6 +97,8 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The custom tile's lock is hidden only after the tip has been shown once.
             if (GuidePreferences.isAdapterSkinTipShown()) {
                 viewHolder.lockView.setVisibility(View.GONE);
+            } else {
+                viewHolder.lockView.setVisibility(View.VISIBLE);
             }
         } else {
             viewHolder.themeImage.setImageDrawable(context.getResources().getDrawable(skinBean.getSkinPreviewDrawable()));
