@@ -279,16 +279,22 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun observeViewModel() {
-        // The local theme is updated only when the setting upload succeeds. Upload errors are
-        // ignored. The dialog is dismissed and the screen finishes without waiting for the upload.
+        // The local theme is updated and the screen finishes only when the setting upload
+        // succeeds. On an upload error a message is shown and the screen stays open.
         viewModel.updateUserResultLive.observe(this) {
             val mSettingModel = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId())
             mSettingModel.setAppTheme(appTheme)
             SettingManager.getInstance().saveSetting(mSettingModel)
-                .subscribe({ AccountPrefs.setAppTheme(appTheme); SkinThemeManager.getLazyInstance().setTheme(appTheme); WeightChangeManager.getInstance().notifyMainBackgroundChanged() }, {})
-            hideLoadDialog()
-            NewMainActivity.toTop(this, themeFlagsCache!!)
-            finish()
+                .subscribe({
+                    AccountPrefs.setAppTheme(appTheme); SkinThemeManager.getLazyInstance().setTheme(appTheme); WeightChangeManager.getInstance().notifyMainBackgroundChanged()
+                    hideLoadDialog()
+                    NewMainActivity.toTop(this, themeFlagsCache!!)
+                    finish()
+                }, {
+                    hideLoadDialog()
+                    if (NetworkUtil.isNetworkAvailable()) Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show()
+                    else Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show()
+                })
         }
     }
 
