@@ -63,8 +63,10 @@ class SkinThemeManager private constructor() {
             var line: String? = null
             // readLine strips line breaks, so the lines are joined with no separator. On
             // IOException whatever was read so far is returned, possibly empty.
-            while (br.readLine()?.also { line = it } != null) {
-                sb.append(line)
+            br.use {
+                while (br.readLine()?.also { line = it } != null) {
+                    sb.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
