@@ -182,7 +182,8 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         showBmi(contrastPhotos[0].weight, tv_photo_type_three_before_bmi)
         showBmi(contrastPhotos[1].weight, tv_photo_type_three_after_bmi)
 
-        // Runs after the showBmi calls, so the visibility set here overrides what showBmi chose.
+        // Runs after the showBmi calls. BMI labels are only made visible again when the user has a
+        // height, so a label showBmi hid for a missing height stays hidden.
         // If either weight is missing, weight and BMI are hidden on all three layouts and both
         // switches are turned off and disabled, so one side is never shown with a weight and the
         // other without.
@@ -218,12 +219,14 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
             tv_type_three_before_weight.setVisible()
             tv_type_three_after_weight.setVisible()
 
-            tv_photo_type_one_before_bmi.setVisible()
-            tv_photo_type_one_after_bmi.setVisible()
-            tv_photo_type_two_before_bmi.setVisible()
-            tv_photo_type_two_after_bmi.setVisible()
-            tv_photo_type_three_before_bmi.setVisible()
-            tv_photo_type_three_after_bmi.setVisible()
+            if ((user?.height ?: 0) != 0) {
+                tv_photo_type_one_before_bmi.setVisible()
+                tv_photo_type_one_after_bmi.setVisible()
+                tv_photo_type_two_before_bmi.setVisible()
+                tv_photo_type_two_after_bmi.setVisible()
+                tv_photo_type_three_before_bmi.setVisible()
+                tv_photo_type_three_after_bmi.setVisible()
+            }
         }
 
         // 对比天数
@@ -342,11 +345,16 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         val shareImage = ImageUtils.saveBitmapAsJpeg(bitmap, sharePath)
         try {
             val path = MediaStore.Images.Media.insertImage(contentResolver, shareImage, shareFileName, null)
+            if (path == null) {
+                Toast.makeText(this, "照片保存失败", Toast.LENGTH_LONG).show()
+                return
+            }
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$shareImage")))
-            // Shown only when the gallery insert did not throw.
+            // Shown only when the gallery insert succeeded.
             Toast.makeText(this, "照片已保存", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "照片保存失败", Toast.LENGTH_LONG).show()
         }
     }
 
