@@ -51,6 +51,18 @@ public class HabitSettingsTest extends HabitJobBase {
         assertTrue(add.isFinishing());
     }
 
+    /** Job 73 with a name that starts with an emoji: the whole emoji is the icon shown and saved. */
+    @Test
+    public void anEmojiNameGivesTheWholeEmojiAsIcon() throws Exception {
+        int userId = login();
+        HabitAddActivity add = open(HabitAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitAddActivity.class));
+        ((EditText) add.findViewById(R.id.et_habit_name)).setText("\uD83C\uDFC3晨跑");
+        assertEquals("\uD83C\uDFC3", ((TextView) add.findViewById(R.id.tv_habit_icon)).getText().toString());
+        add.findViewById(R.id.rll_save).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(server.store.get("habitsets", userId, 10001).getString("iconInfo").startsWith("\uD83C\uDFC3,"));
+    }
+
     /** Job 73's colours: the swatches are listed, and the one tapped is saved with the habit. */
     @Test
     public void customHabitTakesTheTappedColour() throws Exception {
