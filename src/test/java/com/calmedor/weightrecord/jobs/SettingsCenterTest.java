@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.db.AppPreferences;
@@ -34,7 +36,9 @@ import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Jobs 105-109: the settings hubs, push settings, the daily reminder, privacy and visibility, the personalised-ads switch. */
@@ -70,6 +74,29 @@ public class SettingsCenterTest extends SettingsTestBase {
         page.findViewById(R.id.tb_community).performClick();
         assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 2));
         assertEquals(1, setting(user).getIntValue("likePushSwitch"));
+    }
+
+    /** Job 106: notifications blocked while the push settings are away show the push switch off, but leave it on: allowed again, it shows on. */
+    @Test
+    public void pushSwitchOutlastsBlockedNotifications() throws Exception {
+        int user = login("13800001062");
+        AlertSetActivity.Companion.start(host());
+        Intent opened;
+        do opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(AlertSetActivity.class.getName()));
+        ActivityController<AlertSetActivity> screen = Robolectric.buildActivity(AlertSetActivity.class, opened).setup();
+        ToggleButton all = screen.get().findViewById(R.id.tb_all);
+        all.performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("pushSwitch") == 1));
+        settle();
+        NotificationManager notifications = screen.get().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false); // blocked in the system settings, then back
+        screen.pause().stop().restart().start().resume();
+        assertFalse(all.isChecked());
+        settle();
+        shadowOf(notifications).setNotificationsEnabled(true); // allowed again, then back
+        screen.pause().stop().restart().start().resume();
+        assertTrue(all.isChecked());
     }
 
     /**
