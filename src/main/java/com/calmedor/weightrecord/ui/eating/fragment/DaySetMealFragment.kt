@@ -29,6 +29,7 @@ import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.widget.CommonNutritionView
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
@@ -85,6 +86,9 @@ class DaySetMealFragment :
         observeRecipes()
         initPlaceholder()
         updateFixedValueText()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onResume() {
@@ -293,6 +297,7 @@ class DaySetMealFragment :
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
