@@ -99,4 +99,29 @@ public class AccountSchemeTest extends AccountFlowTest {
             for (Object food : foods) assertTrue(((JSONObject) food).getIntValue("quality") > 0);
         }
     }
+
+    /** Job 21: a questionnaire left midway (the app closed) goes on at its question, and the answers given before reach the server with the rest. */
+    @Test
+    public void questionnaireGoesOnAfterRestart() throws Exception {
+        loginByPhone(String.format("138000021%02d", runs++));
+        completeProfile();
+        SchemeIntroduceActivity.Companion.start2(top());
+        until(() -> onScreen(SchemeIntroduceActivity.class));
+        click("rl_next");
+        until(() -> onScreen(WeightSchemeQuestionActivity.class));
+        for (int q = 1; q <= 5; q++) answer(0);
+        restart();
+        assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class)));
+        SchemeIntroduceActivity.Companion.start2(top());
+        until(() -> onScreen(SchemeIntroduceActivity.class));
+        click("rl_next");
+        until(() -> onScreen(WeightSchemeQuestionActivity.class));
+        assertEquals(5, pager().getCurrentItem());
+        for (int q = 6; q <= 10; q++) answer(0);
+        answer(2);
+        answer(1);
+        answer(0, 1, 2);
+        until(() -> onScreen(SchemeResultActivity.class));
+        assertEquals(13, server.store.get("questionnaires", UserAccountManager.getInstance().getUserId(), "question").getJSONArray("questions").size());
+    }
 }
