@@ -33,6 +33,7 @@ import com.calmedor.weightrecord.ui.me.HealthCenterActivity;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
 import com.calmedor.weightrecord.ui.me.FatRateActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,6 +159,28 @@ public class WeightBodyTest extends AppTestBase {
         assertTrue(await(() -> server.store.list("fats", user).size() == 1));
         assertEquals(25f, server.store.list("fats", user).get(0).getFloatValue("fat"), 0.01f);
         assertTrue(await(() -> WeightRecordTest.find(page.findViewById(R.id.rv_fat_rate), "25.0%") != null));
+    }
+
+    /** Job 39: the trend page opened on body fat, as a sign card's body-fat line opens it, charts the recorded rate. */
+    @Test
+    public void bodyFatTrend() throws Exception {
+        login("13800000038");
+        FragmentActivity page = Robolectric.buildActivity(FatRateActivity.class).setup().get();
+        await(() -> false);
+        page.findViewById(R.id.tv_save).performClick(); // 添加
+        await(() -> false);
+        InputBodyFatDialog dialog = (InputBodyFatDialog) page.getSupportFragmentManager().findFragmentByTag("showBodyFatDialog");
+        dialog.onIndexSelected(2);
+        dialog.onIndexSelected(5);
+        WeightRecordTest.find(dialog.getDialog().getWindow().getDecorView(), "保存").performClick();
+        assertTrue(await(() -> WeightRecordTest.find(page.findViewById(R.id.rv_fat_rate), "25.0%") != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 0);
+        intent.putExtra("date", new Date());
+        intent.putExtra("bodyType", 3008); // body fat
+        Activity trend = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        assertEquals("25.0", ((TextView) trend.findViewById(R.id.average_weight_tv)).getText().toString());
     }
 
     /** Job 40: the health center opens the BMI calculator on the latest weight, which shows its BMI. */
