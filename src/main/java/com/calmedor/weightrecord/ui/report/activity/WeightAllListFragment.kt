@@ -455,6 +455,8 @@ class WeightAllListFragment :
           override fun onError(e: Throwable) {
             e.printStackTrace()
             e.toString()
+            requireView().findViewById<LinearLayout>(R.id.month_ll).visibility = View.GONE
+            showEmptyView()
           }
 
           override fun onComplete() {}
