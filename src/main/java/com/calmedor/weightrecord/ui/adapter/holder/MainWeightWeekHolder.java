@@ -569,7 +569,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
 
     /**
      * Rect keys are Monday start-of-day unix seconds. Returns true only if this week exists
-     * without detail, last week has detail, and no jump was recorded since last Monday. It also
+     * without detail, last week has detail, and no jump was recorded since this Monday. It also
      * saves the current time, so it jumps at most once per week.
      */
     private boolean shouldJumpToLastWeek(SparseArray<RectBean> rect) {
@@ -580,6 +580,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Milliseconds to seconds, matching the rect keys.
         int unix = (int) (DateUtils.getDayStartMillis(calendar.getTimeInMillis()) / 1000L);
+        int thisMondayUnix = unix;
 
         // 本周存在但没有数据时才考虑上周
         if (rect.get(unix) != null && (rect.get(unix).getDetail() == null || rect.get(unix).getDetail().size() == 0)) {
@@ -588,7 +589,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
             unix = (int) (DateUtils.getDayStartMillis(calendar.getTimeInMillis()) / 1000L);
             if (rect.get(unix) != null && rect.get(unix).getDetail() != null && rect.get(unix).getDetail().size() > 0) {
                 //上周图已经展示过，不再跳转
-                if (SettingDao.getLastWeekJumpTime() > unix) {
+                if (SettingDao.getLastWeekJumpTime() >= thisMondayUnix) {
                     return false;
                 }
                 SettingDao.setLastWeekJumpTime(((int) (System.currentTimeMillis() / 1000L)));
