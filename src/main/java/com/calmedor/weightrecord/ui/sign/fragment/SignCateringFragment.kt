@@ -495,7 +495,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
     private fun refreshData() {
 
-        if (isDetached) {
+        if (isDetached || view == null) {
             return
         }
         ViewUtils.show(requireView().findViewById(R.id.pb_loading))
