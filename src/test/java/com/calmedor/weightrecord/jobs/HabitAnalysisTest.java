@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
@@ -59,6 +60,24 @@ public class HabitAnalysisTest extends HabitJobBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SignCardRecordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 80: a period entered today on its calendar: the record analysis opened from there tells when the next one is due. */
+    @Test
+    public void periodAnalysisForecastsNextPeriod() throws Exception {
+        login();
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", 0));
+        calendar.findViewById(R.id.ll_recent_menstruation_day).performClick();
+        idle(5);
+        withText(((DialogFragment) calendar.getSupportFragmentManager().findFragmentByTag("AddMenstruationDateDialogFragment")).requireView(), "确定").performClick();
+        idle(2);
+        calendar.findViewById(R.id.tv_confirm).performClick();
+        idle(10);
+        calendar.findViewById(R.id.weight_analysis_ll).performClick();
+        RecordAnalysisActivity analysis = open(RecordAnalysisActivity.class, started(RecordAnalysisActivity.class));
+        idle(10);
+        assertEquals(View.VISIBLE, analysis.findViewById(R.id.menstruation_ll).getVisibility());
     }
 
     /** The month page in view (the pager keeps its neighbours beside it). */
