@@ -35,7 +35,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     // The timestamp is taken when the fragment is created, so each instance writes its own file.
     // The cache and gallery paths share this name.
-    private val shareFileName = "mine_share_" + System.currentTimeMillis() + ".png"
+    private val shareFileName = "mine_share_" + System.currentTimeMillis() + ".jpg"
 
     //项目cache目录
     private val cachePath =
