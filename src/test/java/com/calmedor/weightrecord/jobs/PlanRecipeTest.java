@@ -68,6 +68,47 @@ public class PlanRecipeTest extends PlanBaseTest {
         assertTrue(shown.contains(new java.text.DecimalFormat("0.#").format(oats.getFloatValue("count")) + "克/" + oats.getIntValue("calory") + "千卡（主食）|燕麦片"));
     }
 
+    /** Job 64: a day added again and the overwrite confirmed replaces the day's meals on the server; no second set is saved. */
+    @Test
+    public void squareDayAddedAgainOverwrites() throws Exception {
+        login();
+        profile();
+        SettingManager.getInstance().setupFirstPlanDate(UserAccountManager.getInstance().getSettings());
+        waitFor(() -> PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication()).getDietPlan(DateUtils.toDateNum(new Date())) != null);
+        assertTrue(RouterUtils.open(host(), "weightnote://recipesquare"));
+        RecipesSquareActivity square = next();
+        RecyclerView list = square.findViewById(R.id.rv_view);
+        waitFor(() -> list.getChildCount() > 0);
+        int user = UserAccountManager.getInstance().getUserId();
+        int saved = 0;
+        for (int round = 0; round < 2; round++) {
+            list.getChildAt(0).performClick();
+            idle(1500);
+            DialogFragment sheet = sheet(square);
+            android.view.View window = sheet.getDialog().getWindow().getDecorView();
+            waitFor(() -> !texts(window).contains("份量计算中"));
+            window.findViewById(R.id.rll_sure).performClick();
+            idle(500);
+            // the second time the day has meals, and its overwrite prompt is confirmed
+            for (Fragment f : round == 1 ? sheet.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().findViewById(R.id.rl_sure).performClick();
+            }
+            waitFor(() -> sheet(square) == null);
+            if (round == 0) saved = server.store.list("cookbooks", user).size();
+        }
+        assertTrue(saved > 0);
+        assertEquals(saved, server.store.list("cookbooks", user).size());
+    }
+
+    /** The square's add sheet, or null. */
+    static DialogFragment sheet(RecipesSquareActivity square) {
+        for (Fragment f : square.getSupportFragmentManager().getFragments()) {
+            Fragment sheet = f.isAdded() ? f.getChildFragmentManager().findFragmentByTag("AddRecipePlanDialogFragment") : null;
+            if (sheet != null) return (DialogFragment) sheet;
+        }
+        return null;
+    }
+
     /** The fitting's rule on bounds: rice (150 g a portion, 75 g to 300 g) follows a meal's calories within its range, and is held at its max weight for a meal that asks for more. */
     @Test
     public void portionIsHeldAtTheMaxWeight() {
