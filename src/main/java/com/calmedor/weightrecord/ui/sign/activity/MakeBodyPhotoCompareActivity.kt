@@ -522,8 +522,10 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         }
 
         /**
-         * The last drawable is left on the view when Glide clears the request.
+         * Shows the placeholder, so a cleared load no longer leaves the last drawable in the view.
          */
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            imgTarget.setImageDrawable(placeholder)
+        }
     }
 }
