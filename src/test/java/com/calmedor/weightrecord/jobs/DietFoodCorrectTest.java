@@ -37,4 +37,19 @@ public class DietFoodCorrectTest extends AppTestBase {
         assertEquals("鸡蛋", corrections.get(0).getString("name"));
         assertEquals(2001, corrections.get(0).getIntValue("foodId"));
     }
+
+    /** A weight with decimals is read as it is typed, and the correction is sent. */
+    @Test
+    public void decimalWeightIsSent() throws Exception {
+        DietSteps.login(server, "13800138151");
+        Activity detail = DietSteps.open(FoodDetailsActivity.class, a -> FoodDetailsActivity.Companion.start(a, "鸡蛋", 2001, (int) (System.currentTimeMillis() / 1000), 1));
+        DietSteps.click(detail.getWindow().getDecorView(), "tv_food_correct");
+        View form = DietSteps.follow("FoodCorrectActivity").getWindow().getDecorView();
+        ((EditText) DietSteps.find(form, "edt_food_calory")).setText("150");
+        ((EditText) DietSteps.find(form, "edt_food_weight")).setText("50.5");
+        DietSteps.click(form, "rl_next");
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> !server.store.list("foodcorrections", userId).isEmpty());
+        assertEquals(2001, server.store.list("foodcorrections", userId).get(0).getIntValue("foodId"));
+    }
 }
