@@ -67,9 +67,11 @@ class DanmuManager private constructor(context: Context) {
     }
 
     fun requestDanmuList(callback: ResultCallback<List<DanmuResponse>?>?) {
-        // A second direct call during loading is dropped, and its callback is never queued or
-        // called.
+        // A second direct call during loading queues its callback for that load.
         if (isLoading) {
+            if (callback != null) {
+                pendingCallbacks.add(callback)
+            }
             return
         }
         isLoading = true
