@@ -1178,6 +1178,10 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             int size = chartItems.size();
             for (int i = 0; i < size; i++) {
                 WeightChart chart = chartItems.get(i).getChart();
+                // The record being edited is skipped, so its stored old value is not compared.
+                if (chart != null && editChart != null && editChart.getId() > 0 && editChart.getId() == chart.getId()) {
+                    continue;
+                }
                 // A weight is flagged only when it differs by more than 10 and also by more than
                 // 10% of the new value. E.g. 60 against 72: 12 > 10 and 12/60 = 0.2, so it is
                 // flagged. 120 against 131: 11 > 10 but 11/120 ≈ 0.09, so it is not.
@@ -1188,9 +1192,10 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 }
             }
         }
-        // The previous record is compared only when no same-day record already set the message and
-        // it lies within 7 days of the selected date.
-        if (message == null && Math.abs(DateUtil.daysBetween(DateUtil.toDate(dateNum), DateUtil.toDate(lastWeightChart.getDateNum()))) <= 7
+        // The previous record is compared only when no same-day record already set the message, it
+        // is not the record being edited, and it lies within 7 days of the selected date.
+        if (message == null && !(editChart != null && editChart.getId() > 0 && editChart.getId() == lastWeightChart.getId())
+                && Math.abs(DateUtil.daysBetween(DateUtil.toDate(dateNum), DateUtil.toDate(lastWeightChart.getDateNum()))) <= 7
                 && Math.abs(lastWeightChart.getWeight() - weightKg) > 10f
                 && Math.abs((lastWeightChart.getWeight() - weightKg) / weightKg) > 0.1f) {
             message = "本次体重与上次体重(" + ViewUtil.formatWeightForDisplay(lastWeightChart.getWeight())
