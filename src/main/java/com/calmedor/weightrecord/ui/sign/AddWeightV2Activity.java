@@ -1462,6 +1462,10 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
         if (weightCharts != null) {
             for (int i = 0, size = weightCharts.size(); i < size; i++) {
                 WeightChart everyChart = weightCharts.get(i);
+                // The record being edited is skipped, so its stored old value is not compared.
+                if (everyChart != null && mWeightChart.getId() > 0 && everyChart.getId() == mWeightChart.getId()) {
+                    continue;
+                }
                 if (everyChart != null) {
                     float curWeight = everyChart.getWeight();
                     // Both limits must be exceeded, more than 10 in absolute terms and more than
