@@ -59,6 +59,26 @@ public class DietCustomFoodTest extends AppTestBase {
         assertTrue(food.isFinishing());
     }
 
+    /** Job 49: energy changed when the saved nutrition is opened again is the energy saved. */
+    @Test
+    public void changedEnergyIsSaved() throws Exception {
+        DietSteps.login(server, "13800138060");
+        Activity food = DietSteps.open(CustomFoodDataActivity.class, a -> CustomFoodDataActivity.toActivity(a, -1, "自制沙拉", 1, null, 2, true));
+        for (String kcal : new String[] {"120", "200"}) {
+            DietSteps.click(food.getWindow().getDecorView(), "ll_nutrition_detail");
+            View form = DietSteps.follow("AddCustomNutritionActivity").getWindow().getDecorView();
+            ((EditText) DietSteps.find(form, "edt_food_calory")).setText(kcal);
+            ((EditText) DietSteps.find(form, "edt_food_carbohydrate")).setText("10");
+            ((EditText) DietSteps.find(form, "edt_food_protein")).setText("5");
+            ((EditText) DietSteps.find(form, "edt_food_fat")).setText("3");
+            DietSteps.click(form, "right");
+        }
+        DietSteps.click(food.getWindow().getDecorView(), "right");
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> !server.store.list("customfoods", userId).isEmpty());
+        assertEquals(200f, server.store.list("customfoods", userId).get(0).getFloatValue("calory"), 0.01f);
+    }
+
     /** Job 49: a new custom food's page offers the units of the unit config to pick from. */
     @Test
     public void newCustomFoodOffersTheUnits() throws Exception {
