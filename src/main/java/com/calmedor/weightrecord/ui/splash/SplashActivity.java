@@ -479,7 +479,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
   @Override
   protected void onPause() {
     super.onPause();
-    canJump = true;
+    canJump = false;
   }
 
   @Override
