@@ -54,6 +54,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     val pageSize: Int = 30
     private var page: Int = 1
     private var clickedPosition: Int = -1
+    private var pullAnim: ObjectAnimator? = null
 
     /**
      * Returns the largest of the per-span positions, for example [12, 15, 9, 14, 13] gives 15. The
@@ -93,6 +94,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
                 startPullAnim.repeatCount = ValueAnimator.INFINITE
                 startPullAnim.startDelay = 100L
                 startPullAnim.start()
+                pullAnim = startPullAnim
             }
         } else {
             iv_share.visibility = View.GONE
@@ -302,11 +304,11 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         val homeBean = barrages.find { it.id == commentRef.bbsId } ?: return
         homeBean.commentStatus = 2
         val commentIndex =
-            homeBean.comments!!.indexOfFirst { item -> item.id == commentRef.commentId }
+            homeBean.comments?.indexOfFirst { item -> item.id == commentRef.commentId } ?: -1
         if (commentIndex >= 0) {
             homeBean.comments!!.removeAt(commentIndex)
             homeBean.commentCount = homeBean.commentCount?.minus(1)
-            adapter.notifyItemChanged(1)
+            adapter.notifyItemChanged(barrages.indexOf(homeBean))
         }
     }
 
@@ -325,6 +327,8 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
 
     override fun onDestroy() {
         super.onDestroy()
+        pullAnim?.cancel()
+        pullAnim = null
         adapter?.clearTraces()
     }
 
