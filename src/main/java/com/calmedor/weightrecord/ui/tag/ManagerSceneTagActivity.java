@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -252,7 +253,9 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-
+                        e.printStackTrace();
+                        tagAdapter.setDragging(true);
+                        Toast.makeText(ManagerSceneTagActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
