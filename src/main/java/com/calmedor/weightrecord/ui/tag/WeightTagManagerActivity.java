@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -183,6 +184,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(WeightTagManagerActivity.this, "标签加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -279,6 +281,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                         // Inserted at index 0 in both filteredTags and the adapter so their
                         // positions stay aligned for deletion.
                         filteredTags.add(0, newTag);
+                        allTags.add(newTag);
                         ManagerTagAdapter.ManagerTagItem item = new ManagerTagAdapter.ManagerTagItem();
                         item.setType(1);
                         item.setWeightTag(newTag);
@@ -292,7 +295,8 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Toast.makeText(WeightTagManagerActivity.this, "添加" + tagTypeName + "失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -443,6 +447,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                                             // adapter drops by index. Both rely on the aligned
                                             // order kept by bindTags and onAddTag.
                                             filteredTags.remove(tag);
+                                            allTags.remove(tag);
                                             adapter.remove(deletePos);
                                         }
                                         EventBus.getDefault().post(new EventModels.BackEvent());
