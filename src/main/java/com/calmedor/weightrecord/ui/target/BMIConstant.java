@@ -53,9 +53,9 @@ public class BMIConstant {
     }
 
     private static int getSex() {
-        // When logged in, only an exact 1 counts as 1; null and every other value map to 2.
+        // When logged in, only an exact 1 counts as 1; a missing user, null and every other value map to 2.
         if (UserInfoCache.getInstance().isLogin()) {
-            if (UserInfoCache.getInstance().getCurrentUser().getSex() != null && UserInfoCache.getInstance().getCurrentUser().getSex() == 1) {
+            if (UserInfoCache.getInstance().getCurrentUser() != null && UserInfoCache.getInstance().getCurrentUser().getSex() != null && UserInfoCache.getInstance().getCurrentUser().getSex() == 1) {
                 return 1;
             } else {
                 return 2;
