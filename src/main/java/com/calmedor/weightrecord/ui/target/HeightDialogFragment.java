@@ -222,9 +222,10 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
         int segIndex = 0;
         float offset = 0f;
         float segLength = 0f;
-        // Segments are half-open, so a weight equal to a boundary belongs to the higher segment.
+        // Segments are half-open, so a weight equal to a boundary belongs to the higher segment;
+        // the last segment also takes weights at or above its upper end.
         for (int i = 0; i < boundaries.size() - 1; i++) {
-            if (targetWeight >= boundaries.get(i) && targetWeight < boundaries.get(i + 1)) {
+            if (targetWeight >= boundaries.get(i) && (targetWeight < boundaries.get(i + 1) || i == boundaries.size() - 2)) {
                 segIndex = i;
                 segLength = boundaries.get(i + 1) - boundaries.get(i);
                 offset = targetWeight - boundaries.get(i);
