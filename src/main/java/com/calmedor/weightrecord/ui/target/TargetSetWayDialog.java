@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.target;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
     SettingManager.getInstance().saveSettingsRemote(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override
       public void onNext(Boolean success) {
-        // The local target changes only when updateSetting emits true. Errors are ignored and
+        // The local target changes only when updateSetting emits true. Errors are logged and
         // leave the old target in place.
         if (success) {
           AccountPrefs.setTargetWeight(targetWeight);
@@ -170,7 +171,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
 
       @Override
       public void onError(Throwable e) {
-
+        Log.e("TargetSetWayDialog", "Saving target weight failed", e);
       }
 
       @Override
