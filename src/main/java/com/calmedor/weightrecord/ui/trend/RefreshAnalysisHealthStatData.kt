@@ -71,7 +71,7 @@ class RefreshAnalysisHealthStatData(
                     val signCardList = dateItem.signCards
                     // Before 21:00 today's diet only counts when all three card types are signed
                     var isSignNow = true
-                    if (curDayNum == day && cal.get(Calendar.HOUR_OF_DAY) < 21) {
+                    if (curDayNum == day && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 21) {
                         var existTypeCount = 0
                         for (type in needCheckExerTypeList) {
                             val isExist = signCardList?.firstOrNull { it.cardType == type }
