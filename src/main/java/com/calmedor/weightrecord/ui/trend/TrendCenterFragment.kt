@@ -34,11 +34,12 @@ class TrendCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(),
     View.OnClickListener {
 
     /**
-     * One lazily created instance serves as the pager page and receives the forwarded results and
-     * refreshes.
+     * One lazily resolved instance, the restored child page if there is one, serves as the pager
+     * page and receives the forwarded results and refreshes.
      */
     private val trendFragment: TrendFragment by lazy {
-        TrendFragment()
+        (if (isAdded) childFragmentManager.fragments.filterIsInstance<TrendFragment>().firstOrNull() else null)
+            ?: TrendFragment()
     }
 
     class InnerPagerAdapter(
