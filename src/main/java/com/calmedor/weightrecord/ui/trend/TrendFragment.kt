@@ -750,6 +750,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                stopLoading()
             }
         }
     }
@@ -863,7 +864,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 ll_chart_motion_tips.visibility = View.GONE
             } else {
                 val offset = ViewUtil.dpToPx(49f)
-                val left = min(max(x - offset, 0), chart_food.width - offset * 2)
+                val left = min(max(x - offset, 0), chart_motion.width - offset * 2)
                 val top = max(ViewUtil.dpToPx(55f) + y - ViewUtil.dpToPx(90f), 0)
                 ll_chart_motion_tips.visibility = View.VISIBLE
                 val lp = ll_chart_motion_tips.layoutParams as ConstraintLayout.LayoutParams
