@@ -36,7 +36,8 @@ class TrendDataHolder(val rvView: RecyclerView) {
     private fun setupAdapter() {
         // The unit name is read once, when the adapter is built. formatWeight reads the unit
         // setting on every call.
-        val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
+        val weightUnit = SettingDao.getWeightUnit()
+        val unitName = EnumWeightUnit.get(weightUnit).getName()
 
         adapter = object : BaseQuickAdapter<TrendContrastBean, BaseViewHolder>(R.layout.item_trend_data) {
             override fun convert(helper: BaseViewHolder, item: TrendContrastBean) {
@@ -46,12 +47,12 @@ class TrendDataHolder(val rvView: RecyclerView) {
                 val value = if (item.isWeight) {
                     // Weight rows must hold either exactly "--" or a numeric string. Anything else
                     // reaches toFloat() and throws. A null value is shown as 0 plus the unit.
-                    if(item.value == "--") item.value else (NumberFormatter.format(ViewUtil.roundWeight(item.value?.toFloat() ?: 0F, 1).toString()) + unitName) } else item.value
+                    if(item.value == "--") item.value else (NumberFormatter.format(ViewUtil.convertWeight(weightUnit, item.value?.toFloat() ?: 0F, 1).toString()) + unitName) } else item.value
                 val averageValue = if (item.isWeight) {
-                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(ViewUtil.roundWeight(item.averageValue?.toFloat() ?: 0F, 1).toString()) + unitName
+                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(ViewUtil.convertWeight(weightUnit, item.averageValue?.toFloat() ?: 0F, 1).toString()) + unitName
                 } else item.averageValue
                 val excellentValue = if (item.isWeight) {
-                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(ViewUtil.roundWeight(item.excellentValue?.toFloat() ?: 0F, 1).toString()) + unitName
+                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(ViewUtil.convertWeight(weightUnit, item.excellentValue?.toFloat() ?: 0F, 1).toString()) + unitName
                 } else item.excellentValue
 
                 helper.setText(R.id.tv_title, item.title)
