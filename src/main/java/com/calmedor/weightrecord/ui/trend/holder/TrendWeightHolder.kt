@@ -477,16 +477,16 @@ class TrendWeightHolder(
         val excellentValue = (data.topWeightChange ?: 0f) * minWeight
 
 
-        // The amplitude is an absolute value and is later subtracted from the baseline, so these
-        // lines move downward from the baseline by up to about base times the change.
+        // The amplitude is the negated signed change and is later subtracted from the baseline, so
+        // these lines move from the baseline toward the target by up to about base times the change.
         val averageCurveValues: List<Float> =
             buildCurveValues(
-                amplitude = abs(averageValue)
+                amplitude = -averageValue
             )
 
         val excellentCurveValues: List<Float> =
             buildCurveValues(
-                amplitude = abs(excellentValue)
+                amplitude = -excellentValue
             )
         val cycleCount = getDayCount()
         // Starts dayCount - 1 days back so that the last index is today. This matches the labels
