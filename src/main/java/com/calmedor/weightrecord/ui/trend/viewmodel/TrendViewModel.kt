@@ -60,6 +60,7 @@ class TrendViewModel : KBaseViewModel() {
         launchRequest(block = {
             withContext(Dispatchers.IO) {
                 var bufferedReader: Reader? = null
+                var call: Call? = null
                 try {
                     val httpClient = OkHttpClient().newBuilder()
                         .addInterceptor(HeaderInterceptor())
@@ -79,9 +80,10 @@ class TrendViewModel : KBaseViewModel() {
                         .build()
 
 
-                    currentCall = httpClient.newCall(request)
+                    call = httpClient.newCall(request)
+                    currentCall = call
                     // 发送请求
-                    val response = currentCall!!.execute()
+                    val response = call.execute()
                     // When there is no body, nothing is posted: no done flag and no error.
                     if (response.body != null) {
                         val result = StringBuilder()
@@ -118,9 +120,10 @@ class TrendViewModel : KBaseViewModel() {
                 }catch (e: Exception){
                     this@TrendViewModel.errorMessage.postValue(e.message)
                 }finally {
-                    // This is cleared on success and on failure, so a later cancelRequest never
-                    // targets a finished call.
-                    currentCall = null
+                    runCatching { bufferedReader?.close() }
+                    // This is cleared on success and on failure while it still holds this call, so
+                    // a later cancelRequest never targets a finished call.
+                    if (currentCall === call) currentCall = null
                 }
             }
         }, error={
@@ -132,6 +135,7 @@ class TrendViewModel : KBaseViewModel() {
         launchRequest(block = {
             withContext(Dispatchers.IO) {
                 var bufferedReader: Reader? = null
+                var call: Call? = null
                 try {
                     // This client keeps OkHttp's default timeouts. Only the picture request sets
                     // 30 seconds.
@@ -163,9 +167,10 @@ class TrendViewModel : KBaseViewModel() {
                         .build()
 
 
-                    currentCall = httpClient.newCall(request)
+                    call = httpClient.newCall(request)
+                    currentCall = call
                     // 发送请求
-                    val response = currentCall!!.execute()
+                    val response = call.execute()
                     if (response.body != null) {
                         val res = response.body!!.charStream()
 
@@ -190,7 +195,8 @@ class TrendViewModel : KBaseViewModel() {
                     // exception text is dropped.
                     this@TrendViewModel.errorMessage.postValue("分析数据报错，请重试")
                 }finally {
-                    currentCall = null
+                    runCatching { bufferedReader?.close() }
+                    if (currentCall === call) currentCall = null
                 }
             }
         }, error={
