@@ -221,21 +221,23 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
         )
         // 保存初始体重
         val calculateNutrition = Calendar.getInstance()
-        // The initial weight is saved at today's normalized time.
-        WeightRecordRepo.saveWeight(
-            uploadBean.getInitialWeight()!!, null, null, Date(
-                DateUtil.normalizeTime(calculateNutrition.timeInMillis)
+        // The initial weight is saved at today's normalized time; without one no record is saved.
+        uploadBean.getInitialWeight()?.let { initialWeight ->
+            WeightRecordRepo.saveWeight(
+                initialWeight, null, null, Date(
+                    DateUtil.normalizeTime(calculateNutrition.timeInMillis)
+                )
             )
-        )
-            .subscribe({
-                onWeightSaved(
-                    it
-                )
-            }, {
-                onWeightSaveError(
-                    it
-                )
-            })
+                .subscribe({
+                    onWeightSaved(
+                        it
+                    )
+                }, {
+                    onWeightSaveError(
+                        it
+                    )
+                })
+        }
 
 
         // 保存记录习惯的设置
