@@ -39,15 +39,19 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
         }
     }
 
+    private var summaryObserver: SummaryObserver? = null
+
     private fun loadPlanSummary() {
         // The extra keys must match those written in start(); a missing extra makes this cast
         // throw.
         val uploadQuestion = intent.getSerializableExtra("uploadQuestion") as UploadingQuestion
         val bean = intent.getSerializableExtra("userTargetPlanBean") as UserTargetPlanBean
+        val observer = SummaryObserver(uploadQuestion, this@PlanSummaryActivity, bean)
+        summaryObserver = observer
         // Start weight is passed for both the second and third arguments, and a null target or
         // start weight throws here.
         TargetPlanModel().createPlan(bean.targetWeight!!, bean.startWeight,
-            bean.startWeight!!).subscribe(SummaryObserver(uploadQuestion, this@PlanSummaryActivity, bean))
+            bean.startWeight!!).subscribe(observer)
     }
 
     internal class SummaryObserver(private val question: UploadingQuestion, private val activity: PlanSummaryActivity, private val bean: UserTargetPlanBean) :
@@ -68,8 +72,7 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             if (duration == -2 || duration == -1) {
                 duration = 0
             }
-            // A duration of zero, including the -1 and -2 cases, never reaches showSummary from
-            // this path, so nothing is shown.
+            // A duration of zero, including the -1 and -2 cases, skips the plan type adjustment.
             if (duration != 0) {
                 val questions =
                     question.questions!!
@@ -92,8 +95,8 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
                 } else if (weekPlanType == 3) {
                     duration -= ceil(duration * 0.30f).toInt()
                 }
-                activity.showSummary(question, duration, bean)
             }
+            activity.showSummary(question, duration, bean)
         }
 
     }
@@ -199,16 +202,15 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             item.aimContent = content.toString()
             // The aim score totals the answers to questions 3, 4 and 13.
             item.aimCore = aimScore + dietScore + exerciseScore
-            // Age and metabolism read year and sex straight from the upload, so both must be
-            // non-null here.
-            val age = DateUtil.getAge(uploadQuestion.year!!)
+            // Age and metabolism use the year and sex resolved above.
+            val age = DateUtil.getAge(item.year!!)
             item.metabolizeCore =
-                QuestionScoreCalculator.calcMetabolize(age, uploadQuestion.sex!!)
+                QuestionScoreCalculator.calcMetabolize(age, item.sex!!)
             item.nutritionCore = nutritionScore
             // The life score adds the answers to questions 7 and 6.
             item.lifeCore = lifeScoreA + lifeScoreB
-            // BMI uses the uploaded initial weight with the height resolved above.
-            item.weightCore = QuestionScoreCalculator.calcWeightCore(HealthCalculator.calcBmi(uploadQuestion.initialWeight!!, item.height!!))
+            // BMI uses the initial weight and the height resolved above.
+            item.weightCore = QuestionScoreCalculator.calcWeightCore(HealthCalculator.calcBmi(item.initialWeight!!, item.height!!))
             items.add(item)
         }
         return items
@@ -228,6 +230,12 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
 
     private fun onBackClicked(view: View) {
         finish()
+    }
+
+    override fun onDestroy() {
+        summaryObserver?.dispose()
+        summaryObserver = null
+        super.onDestroy()
     }
     override fun layoutId(): Int {
         return R.layout.activity_plan_summary_layout
