@@ -106,13 +106,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
         // Finishing the screen after restarting the main screen keeps Back from returning to the
         // questionnaire summary.
         findViewById<RoundLinearLayout>(R.id.rl_next).setOnClickListener {
-            EventBus.getDefault().post(AppEvents.OnboardingFinishEvent())
-
-            AnalyticsTracker.trackSimpleEvent("homepage")
-
-            NewMainActivity.restart(this)
-
-            finish()
+            saveAnswers()
         }
         // Reported once per view setup, apart from the "homepage" event sent on click.
         AnalyticsTracker.trackSimpleEvent("onboarding_plan")
