@@ -647,7 +647,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // add returns false for an index already reported, so each page is tracked once per
         // activity instance.
         if (!reportedPages.add(currentPage)) return
-        AnalyticsTracker.trackSimpleEvent(getPageTrackName(currentPage))
+        AnalyticsTracker.trackSimpleEvent(getPageTrackName(pagerAdapter.data[currentPage].toString().toInt()))
     }
 
     private fun getPageTrackName(index: Int): String = when (index) {
