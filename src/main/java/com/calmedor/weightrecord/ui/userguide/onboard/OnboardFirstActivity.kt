@@ -118,6 +118,7 @@ class OnboardFirstActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
                 findViewById<ViewPager2>(R.id.vp_view).setCurrentItem(position)
                 // -1 is the first-play request and maps to index 0.
                 val currentVideoView = videoViews[if (position == -1) 0 else position]
+                videoViews.forEach { if (it !== currentVideoView) it.pause() }
                 currentVideoView.start()
             } else {
                 OnboardSecondActivity.start(this)
