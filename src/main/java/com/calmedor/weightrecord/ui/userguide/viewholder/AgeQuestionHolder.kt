@@ -21,6 +21,7 @@ class AgeQuestionHolder(view: View) : BaseQuestionHolder(view) {
 
     private fun populateYears() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
+        years.clear()
         for (value in 1900..year) {
             years.add(value.toString())
             if (value == defaultYear) {
