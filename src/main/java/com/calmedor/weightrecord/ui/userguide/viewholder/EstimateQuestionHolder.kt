@@ -240,6 +240,8 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
                 val change = it.changes ?: arrayListOf()
                 aiChanges.addAll(change)
             }
+            if (aiChanges.isEmpty())
+                aiChanges.add(0f)
             // Sorting by magnitude puts the smallest change in magnitude first and the largest
             // last across all levels. aiChanges must hold at least one value.
             if (aiChanges.size > 1)
@@ -270,7 +272,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
             weekText.text = "${weeks}周后"
             // This is the weekly pace. For example, an average of 4 over 8 weeks gives -0.5 per
             // week.
-            val weight = "-" + formatWeight(weightAve/weeks) + unitName
+            val weight = "-" + formatWeight(if (weeks > 0) weightAve/weeks else 0f) + unitName
             val title = (change.title ?: "").replace("{weeks}", weeks.toString()).replace("{speed}", weight)
             estimateTitle.text = title
             val text = (change.text ?: "").replace("{weeks}", weeks.toString()).replace("{weight_change}", formatWeight(weightAve) + unitName)
