@@ -13,6 +13,7 @@ class HeightQuestionHolder(view: View): BaseQuestionHolder(view) {
     private var selectedHeight = 160
     private var selectedIndex = 0
     private fun fillHeights() {
+        heightItems.clear()
         // 126 entries starting at 100, so the index is the height minus 100.
         for (i in 100..225) {
             heightItems.add(i.toString())
