@@ -31,6 +31,7 @@ class NormalQuestionHolder(view: View) : BaseQuestionHolder(view),
     override fun bind(stepIndex: Int) {
         // Next stays disabled after each bind until a click selects an option.
         nextButton.isEnabled = false
+        selectedPosition = -1
         val resources = getOptions(stepIndex)
         // Steps 0, 1 and 3 set isSingleSelect on the adapter; every other step leaves it false.
         val isSingle = stepIndex in listOf(0, 1, 3)
