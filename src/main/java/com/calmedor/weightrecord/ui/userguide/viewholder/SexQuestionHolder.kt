@@ -30,6 +30,7 @@ class SexQuestionHolder(view: View) : BaseQuestionHolder(view),
     override fun bind(stepIndex: Int) {
         // Next stays disabled after each bind until an option is selected.
         nextButton.isEnabled = false
+        selectedPosition = -1
         val resources = getOptions(stepIndex)
         val list = ArrayList<QuestionItem>().apply {
             resources.forEachIndexed { index, content ->
