@@ -114,7 +114,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         // The difference is shown unsigned; the tip string chosen below carries the direction.
         val temp = Math.abs(targetWeight - weightInKg)
         targetTipsText.text = if (weightInKg < targetWeight) ResourceUtils.getString(R.string.register_guide_01) else ResourceUtils.getString(R.string.register_guide_02)
-        targetNumText.text = "$temp$tempUnitString"
+        targetNumText.text = "${ViewUtil.formatWeightWithUnit(temp, unitType, height)}$tempUnitString"
         targetTipsText1.text = targetTipsText.text
         targetNumText1.text = targetNumText.text
     }
@@ -195,10 +195,12 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
             upTipText.visibility = View.GONE
         }
 
-        // Equal weights skip the calculation, so targetDays and emptyDayText keep their previous
-        // values.
+        // Equal weights skip the calculation; targetDays and emptyDayText are set as for a
+        // reached target.
         if (currentWeight == weight) {
             targetDayText.text = "0天"
+            targetDays = 1
+            emptyDayText = targetDayText.text.toString()
             return
         }
 
