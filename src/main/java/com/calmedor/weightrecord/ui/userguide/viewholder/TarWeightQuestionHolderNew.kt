@@ -274,6 +274,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         // Equal weights skip the date calculation entirely.
         if (newWeight == startWeight) {
             targetDayText.text = "0天"
+            days = 0
             return
         }
         // calTarDate always receives a positive original start weight.
