@@ -38,8 +38,8 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
     private var weight = 0f
 
     override fun bind(position: Int) {
-        // Stays disabled until a card is tapped.
-        nextButton.isEnabled = false
+        // Stays disabled until a card is selected.
+        nextButton.isEnabled = (selectedPosition != -1)
         val typeArray = arrayOf(1, 2, 3)
         val items = ArrayList<WishQuestionItem>()
 
