@@ -178,7 +178,7 @@ public class AutoHeightRecyclerView extends RecyclerView {
                         + lp.bottomMargin);
 
                 // The estimate is clamped to maxHeight, so 600 becomes 400 when maxHeight is 400.
-                setMeasuredDimension(widthSpec, Math.min(listHeight, maxHeight));
+                setMeasuredDimension(widthSpec, maxHeight > 0 ? Math.min(listHeight, maxHeight) : listHeight);
             } else {
                 super.onMeasure(widthSpec, heightSpec);
             }
