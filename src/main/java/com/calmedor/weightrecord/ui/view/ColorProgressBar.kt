@@ -60,6 +60,7 @@ class ColorProgressBar @JvmOverloads constructor(
 
     private var animStartValue = 0
     private var progress = 0f
+    private var animator: ValueAnimator? = null
 
     private var firstSegmentStart = 0
     private var secondSegmentStart = 0
@@ -177,6 +178,7 @@ class ColorProgressBar @JvmOverloads constructor(
             loadingValue %= finishValue
         }
         // Starts from where the previous animation ended, not from zero.
+        cancelAnimation()
         var anim = ValueAnimator.ofFloat(animStartValue.toFloat(), loadingValue.toFloat())
         anim.duration = 600
         anim.interpolator = LinearInterpolator()
@@ -206,9 +208,16 @@ class ColorProgressBar @JvmOverloads constructor(
             }
         })
         anim.start()
+        animator = anim
     }
 
     fun reset() {
+    }
+
+    private fun cancelAnimation() {
+        animator?.removeAllListeners()
+        animator?.cancel()
+        animator = null
     }
 
 
@@ -235,6 +244,7 @@ class ColorProgressBar @JvmOverloads constructor(
     fun setProgressDirect(value: Int, target: Int) {
         loadingValue = value
         finishValue = target
+        cancelAnimation()
         animStartValue = value
         previewChange = 0f
         updateGradientColors()
@@ -249,6 +259,7 @@ class ColorProgressBar @JvmOverloads constructor(
     fun setPreviewProgress(value: Float, target: Int, change: Float, color: Int) {
         loadingValue = value.toInt()
         finishValue = target
+        cancelAnimation()
         animStartValue = loadingValue
         previewChange = change
         previewColor = color
