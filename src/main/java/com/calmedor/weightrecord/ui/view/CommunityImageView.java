@@ -136,6 +136,7 @@ public class CommunityImageView extends NineGridViewWrapper {
         // Clips everything drawn after this to the view bounds with corner radius. A radius of 0
         // gives square corners.
         rect.set(0, 0, getWidth(), getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
 
@@ -144,7 +145,7 @@ public class CommunityImageView extends NineGridViewWrapper {
         // The badge is a 30x20 dp box inset 2dp from the bottom-right corner. It is drawn only
         // when moreNum is above 0.
         if (moreNum > 0) {
-            canvas.drawRoundRect(getWidth() - moreMargin - moreWidth, getHeight() - moreMargin - moreHeight, getWidth() - moreMargin, getHeight() - moreMargin, radius, maskColor, maskPaint);
+            canvas.drawRoundRect(getWidth() - moreMargin - moreWidth, getHeight() - moreMargin - moreHeight, getWidth() - moreMargin, getHeight() - moreMargin, radius, radius, maskPaint);
 
             // Centres the text vertically in the box: the baseline is the box centre minus half of
             // (ascent + descent). Ascent is negative, so the baseline sits below the centre.
@@ -174,6 +175,7 @@ public class CommunityImageView extends NineGridViewWrapper {
     @Override
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        maskPaint.setColor(maskColor);
         invalidate();
     }
 
