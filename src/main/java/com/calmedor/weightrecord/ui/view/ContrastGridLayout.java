@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -203,7 +204,12 @@ public class ContrastGridLayout extends FrameLayout {
                 OssManager.getInstance().signAsync(url, new ResultCallback<Object>() {
                     @Override
                     public void done(Object object) {
-                        Glide.with(getContext()).load(object).apply(RequestOptions.bitmapTransform(multi)).into(imageView);
+                        Context current = getContext();
+                        if (current instanceof Activity
+                                && (((Activity) current).isFinishing() || ((Activity) current).isDestroyed())) {
+                            return;
+                        }
+                        Glide.with(current).load(object).apply(RequestOptions.bitmapTransform(multi)).into(imageView);
                     }
                 });
             } else if (url.startsWith("res")) {  // 资源地址
