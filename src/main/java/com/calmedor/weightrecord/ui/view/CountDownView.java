@@ -253,7 +253,7 @@ public class CountDownView extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        reset();
                     }
 
                     @Override
@@ -271,6 +271,14 @@ public class CountDownView extends RelativeLayout {
         }
 
         reset();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isCounting()) {
+            cancelCountdown();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setCountStateListener(CountStateListener listener) {
