@@ -24,6 +24,9 @@ class CustomLinearLayout : ViewGroup {
 
     fun xx() {}
 
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams =
+        MarginLayoutParams(context, attrs)
+
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // With no children there is nothing to place, and getChildAt(childCount - 1) would return
@@ -58,8 +61,8 @@ class CustomLinearLayout : ViewGroup {
                 // The first child that would reach the space reserved for the last child ends
                 // layout, so it and all later children get no position in this pass. Example:
                 // width 300, last child 60, used 100, child 80 with margins 5+5 gives
-                // 100+80+10+60+10 = 260, which fits.
-                if (usedWidth + childWidth + lp.marginStart + lp.marginEnd + lcv.measuredWidth + lp.marginStart + lp.marginEnd > measuredWidth)
+                // 100+80+10+60 = 250, which fits.
+                if (usedWidth + childWidth + lp.marginStart + lp.marginEnd + lcv.measuredWidth > measuredWidth)
                     return
                 currChild.layout(
                     usedWidth, childTop,
@@ -81,14 +84,18 @@ class CustomLinearLayout : ViewGroup {
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
         val childCount = childCount
         if (childCount > 0) {
+            var contentHeight = 0
             for (i in 0 until childCount) {
                 val currChild = getChildAt(i)
                 measureChild(currChild, widthMeasureSpec, heightMeasureSpec)
-                // Only the last child's height survives, plus its padding and a fixed 15 px. The
-                // width is the spec size whatever the mode.
-                heightSize =
+                // The tallest child's height is used, plus its padding and a fixed 15 px, unless the
+                // height spec is exact. The width is the spec size whatever the mode.
+                contentHeight = maxOf(
+                    contentHeight,
                     currChild.measuredHeight + currChild.paddingBottom + currChild.paddingTop + 15
+                )
             }
+            if (heightMode != MeasureSpec.EXACTLY) heightSize = contentHeight
         }
 
         setMeasuredDimension(widthSize, heightSize)
