@@ -70,6 +70,10 @@ public class CylinderImageView extends View {
     }
 
     public void startAnimation() {
+        if (!isAnimating) {
+            // Shift startTime so the elapsed-time offset continues from where the scroll stopped.
+            startTime = System.currentTimeMillis() - (long) (scrollOffset * 16f / pixelsPerFrame);
+        }
         isAnimating = true;
         invalidate();
     }
