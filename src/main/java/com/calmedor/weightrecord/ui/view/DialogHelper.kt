@@ -128,10 +128,10 @@ object DialogHelper {
                     val ivVisible = dialogHolder.findViewById<View>(R.id.iv_visible) as ImageView
                     val tvVisible = dialogHolder.findViewById<View>(R.id.tv_visible) as TextView
 
-                    // When isAuthor is true, only the report row is made visible. Delete, the func
+                    // When isAuthor is false, only the report row is made visible. Delete, the func
                     // row and edit are hidden, while rl_edit_content and rl_edit_pic keep their
                     // layout visibility.
-                    if (isAuthor) {
+                    if (!isAuthor) {
                         llDel.visibility = View.GONE
                         rlFunc.visibility = View.GONE
                         rlEdit.visibility = View.GONE
