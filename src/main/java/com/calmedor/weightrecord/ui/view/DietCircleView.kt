@@ -491,12 +491,15 @@ class DietCircleView : RelativeLayout {
     }
 
     fun animateProgress() {
-        // Runs the property named progress from 0 to mAngle over 1000 ms, decelerating, while
+        // Animates progress from 0 to mAngle over 1000 ms, decelerating, while
         // highlightPaint blends toward currentColor.
-        val animator = ObjectAnimator.ofFloat(this, "progress", 0f, mAngle).apply {
+        val animator = ValueAnimator.ofFloat(0f, mAngle).apply {
             duration = 1000
             interpolator = DecelerateInterpolator()
-            addUpdateListener { updateProgressColor(this@DietCircleView, it) }
+            addUpdateListener {
+                setProgress(it.animatedValue as Float)
+                updateProgressColor(this@DietCircleView, it)
+            }
         }
         animator.start()
 
