@@ -51,8 +51,7 @@ class DragRecycleViewer @JvmOverloads constructor(
      */
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
-        // This flag is only refreshed when the scroll state changes, so during a drag it holds the
-        // value from the last change.
+        // This flag is refreshed when the scroll state changes and on every move of a drag.
         canScrollUp = canScrollVertically(-1)
     }
 
@@ -67,10 +66,12 @@ class DragRecycleViewer @JvmOverloads constructor(
         val moveY = event.y.toInt()
 
         when (event.action) {
+            MotionEvent.ACTION_DOWN -> lastTouchY = moveY
             MotionEvent.ACTION_MOVE -> {
-                // lastTouchY is only set on MOVE, so the first delta of a gesture is measured from
-                // the end of the previous gesture.
+                // lastTouchY is set on DOWN and MOVE, so the first delta of a gesture is measured from
+                // the start of that gesture.
                 deltaY = moveY - lastTouchY
+                canScrollUp = canScrollVertically(-1)
                 // When the list is at its top and the finger moves up, the parent may intercept.
                 // The event is consumed without scrolling the list, and lastTouchY is left
                 // unchanged.
