@@ -28,6 +28,8 @@ class DragViewPager: ViewPager {
                     // The parent is blocked from intercepting at the start of the gesture, so the
                     // pager sees the first moves.
                     parent.requestDisallowInterceptTouchEvent(true)
+                    lastX = x
+                    lastY = y
                 }
                 MotionEvent.ACTION_MOVE-> {
                     val tranx = 0+abs(x-lastX)
