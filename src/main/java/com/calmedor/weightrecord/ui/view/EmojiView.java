@@ -202,6 +202,7 @@ public class EmojiView extends LinearLayout {
       animEmoji.clearAnimation();
       animEmoji.setAlpha(1f);
       animEmoji.setVisibility(VISIBLE);
+      animEmoji.setImageResource(lastEmojiId);
       topEmoji.setImageResource(emojiResId);
       topEmoji.setAlpha(0f);
       // animEmoji fades out after 150ms while topEmoji fades in from 0 after 300ms. Either end
@@ -250,9 +251,7 @@ public class EmojiView extends LinearLayout {
         topWeight.setText(getResources().getString(R.string.no_record_weight));
       }
     } else {
-      topWeight.setText(String.valueOf(weight));
+      topWeight.setText(ViewUtil.formatWeight(weight));
     }
-    topWeight.setText(ViewUtil.formatWeightForDisplay(weight));
-    topWeight.setText(String.valueOf(weight));
   }
 }
