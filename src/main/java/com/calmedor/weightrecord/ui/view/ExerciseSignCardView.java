@@ -66,6 +66,8 @@ public class ExerciseSignCardView extends LinearLayout {
         contentText.setVisibility(GONE);
         SignCard signCard = item.getSignCardBean();
         if (signCard == null) {
+            detailText.setVisibility(GONE);
+            durationText.setText("0");
             return;
         }
         if (StringUtils.isNullOrEmpty(signCard.getText())) {
