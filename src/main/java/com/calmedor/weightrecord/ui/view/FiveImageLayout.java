@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -280,7 +281,7 @@ public class FiveImageLayout extends ViewGroup {
 
         for (int i = 0; i < list.size(); i++) {
             try {
-                // Each URL is signed synchronously. One that fails to sign is skipped.
+                // Each URL is signed synchronously. One that fails to sign is kept as it is.
                 Object o = OssManager.getInstance().signSync(list.get(i));
                 if (o instanceof SignedImageUrl) {
                     array.add(((SignedImageUrl) o).url);
@@ -289,6 +290,7 @@ public class FiveImageLayout extends ViewGroup {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                array.add(list.get(i));
             }
         }
 
@@ -383,7 +385,12 @@ public class FiveImageLayout extends ViewGroup {
     private RatioImageView createImageView(final int position, final String url) {
         RatioImageView imageView = new RatioImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                previewImage(position, url, urlList);
+            }
+        });
 
         imageView.setBackgroundColor(ResourceUtil.getColor3(R.color.gray_pic));
         return imageView;
