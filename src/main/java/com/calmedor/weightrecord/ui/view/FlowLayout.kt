@@ -128,11 +128,11 @@ class FlowLayout : ViewGroup {
                 //子View占据的高度
                 val childHeight = childView.measuredHeight + lp.topMargin + lp
                         .bottomMargin
-                // Same greedy rule as onMeasure; measuredWidth is either aWidth or the widest row,
-                // and both give the same row breaks.
+                // Same greedy rule as onMeasure; measuredWidth is either aWidth or the widest row
+                // plus padding, and both give the same row breaks.
                 lineWidthSum += childWidth
                 //换行时候
-                if (lineWidthSum > measuredWidth) {
+                if (lineWidthSum > measuredWidth - paddingLeft - paddingRight) {
                     lineWidthSum = childWidth
                     // If the first child alone is wider than measuredWidth, lineHeightSum is still
                     // 0 here, so it stays at top 0 with no empty row above it.
@@ -144,8 +144,8 @@ class FlowLayout : ViewGroup {
                 }
                 // Only the left and top margins offset the child; the right and bottom margins
                 // stay as the gap inside childWidth and childHeight.
-                val left = lineLeftSum + lp.leftMargin
-                val top = lineTopSum + lp.topMargin
+                val left = paddingLeft + lineLeftSum + lp.leftMargin
+                val top = paddingTop + lineTopSum + lp.topMargin
                 val right = left + childView.measuredWidth
                 val bottom = top + childView.measuredHeight
                 // When the height is not EXACTLY, rows past maxLine are still placed, but below
@@ -205,7 +205,7 @@ class FlowLayout : ViewGroup {
                         .bottomMargin
                 val lineWidth = lineViewWidth + childWidth
                 //当这行的宽度大于最大宽度时
-                if (lineWidth > aWidth) {
+                if (i > 0 && lineWidth > aWidth - paddingLeft - paddingRight) {
                     //换行,并将这行的宽度赋值给最大宽度判断
                     lineCount += 1
                     childrenTotalWidth = Math.max(lineViewWidth, childrenTotalWidth)
@@ -216,8 +216,8 @@ class FlowLayout : ViewGroup {
                         // By now childrenTotalHeight already includes the row just closed, so with
                         // maxLine 3 the height covers exactly three rows, and children from the
                         // fourth row on are not measured in this pass.
-                        val w = if (wMode == MeasureSpec.EXACTLY) aWidth else childrenTotalWidth
-                        val h = if (hMode == MeasureSpec.EXACTLY) aHeight else childrenTotalHeight
+                        val w = if (wMode == MeasureSpec.EXACTLY) aWidth else childrenTotalWidth + paddingLeft + paddingRight
+                        val h = if (hMode == MeasureSpec.EXACTLY) aHeight else childrenTotalHeight + paddingTop + paddingBottom
                         setMeasuredDimension(w, h)
                         return
                     }
@@ -241,8 +241,8 @@ class FlowLayout : ViewGroup {
 
         //宽度模式是EXACTLY就取测量值，不是就取算出来的宽度
         //高度模式是EXACTLY就取测量值，不是就取算出来的高度
-        val w = if (wMode == MeasureSpec.EXACTLY) aWidth else childrenTotalWidth
-        val h = if (hMode == MeasureSpec.EXACTLY) aHeight else childrenTotalHeight
+        val w = if (wMode == MeasureSpec.EXACTLY) aWidth else childrenTotalWidth + paddingLeft + paddingRight
+        val h = if (hMode == MeasureSpec.EXACTLY) aHeight else childrenTotalHeight + paddingTop + paddingBottom
         setMeasuredDimension(w, h)
     }
 }
