@@ -118,7 +118,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
      * true 当前显示单位View  false没有显示
      */
     public boolean hasUnitView() {
-        return unitTagView != null && unitTagView.getChildCount() > 0;
+        return unitTagView != null && unitTagView.getParent() != null && unitTagView.getChildCount() > 0;
     }
 
     /**
@@ -241,10 +241,10 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
         if (unitItem.getQuantifiers() == null) {
             unitItem.setQuantifiers(new ArrayList<>());
         }
-        new SignCardRepository().resolveUnitItem(unitItem,name,unitPosition)
+        disposable = new SignCardRepository().resolveUnitItem(unitItem,name,unitPosition)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<SearchDietResponse.UnitItem>() {
+                .subscribeWith(new DisposableObserver<SearchDietResponse.UnitItem>() {
                     @Override
                     public void onNext(SearchDietResponse.UnitItem histoDateItem) {
                         // The result always carries the tapped food's name, whatever the service
