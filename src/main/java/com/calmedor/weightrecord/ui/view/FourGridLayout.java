@@ -340,6 +340,8 @@ public class FourGridLayout extends ViewGroup {
                     public void done(Object entity) {
                         if (imageView == null) return;
                         if (getContext() == null) return;
+                        if (getContext() instanceof Activity
+                                && (((Activity) getContext()).isDestroyed() || ((Activity) getContext()).isFinishing())) return;
                         Glide.with(getContext())
                                 .load(entity)
                                 .apply(RequestOptions.bitmapTransform(multiTransformation))
@@ -420,16 +422,17 @@ public class FourGridLayout extends ViewGroup {
         List<String> imageList = new ArrayList<>();
         for (int i = 0; i < cloneList.size(); i++) {
             try {
-                // Each url is signed synchronously; one whose signing throws is left out of
-                // imageList, and a null result becomes the string "null".
+                // Each url is signed synchronously; one whose signing throws or returns null keeps
+                // its unsigned url, so imageList stays aligned with the tiles.
                 Object signSync = OssManager.getInstance().signSync(cloneList.get(i));
                 if (signSync instanceof SignedImageUrl) {
                     imageList.add(((SignedImageUrl) signSync).url);
                 } else {
-                    imageList.add(signSync + "");
+                    imageList.add(signSync != null ? signSync + "" : cloneList.get(i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                imageList.add(cloneList.get(i));
             }
         }
 
