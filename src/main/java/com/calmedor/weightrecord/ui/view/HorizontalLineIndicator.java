@@ -167,7 +167,7 @@ public class HorizontalLineIndicator extends View implements IPagerIndicator {
             // colors, position 4 uses index 1.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(1.0f, currentColor, nextColor);
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(0.0f, currentColor, nextColor);
             paint.setColor(color);
         }
 
@@ -220,6 +220,10 @@ public class HorizontalLineIndicator extends View implements IPagerIndicator {
             return;
         }
 
+        if (animator != null) {
+            animator.end();
+        }
+
         PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, position);
         // The first selection after a reset snaps straight to the tab instead of animating.
         if (lastPosition == -1) {
@@ -227,7 +231,7 @@ public class HorizontalLineIndicator extends View implements IPagerIndicator {
             if (colors != null && colors.size() > 0) {
                 int currentColor = colors.get(Math.abs(position) % colors.size());
                 int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-                int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(1.0f, currentColor, nextColor);
+                int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(0.0f, currentColor, nextColor);
                 paint.setColor(color);
             }
 
