@@ -17,6 +17,7 @@ public class InputWeightEditText extends AppCompatEditText {
 
     private boolean isTall = true;
     private boolean interceptRequested = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public InputWeightEditText(Context context) {
         super(context);
@@ -34,7 +35,7 @@ public class InputWeightEditText extends AppCompatEditText {
     }
 
     private void addLayoutListener() {
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 boolean tall = getHeight() >= DensityUtils.dp2px(getContext(), 200.0f);
@@ -50,6 +51,19 @@ public class InputWeightEditText extends AppCompatEditText {
                 isTall = tall;
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
