@@ -89,6 +89,7 @@ public class MainCenterShadowLayout extends FrameLayout {
             this.shadowDx = mDx;
         }
         updatePadding();
+        updateBackground(getWidth(), getHeight());
     }
 
     public void setMDy(float mDy) {
@@ -102,6 +103,7 @@ public class MainCenterShadowLayout extends FrameLayout {
             this.shadowDy = mDy;
         }
         updatePadding();
+        updateBackground(getWidth(), getHeight());
     }
 
     public void setRightShow(boolean rightShow) {
@@ -131,6 +133,7 @@ public class MainCenterShadowLayout extends FrameLayout {
     public void setmShadowLimit(int mShadowLimit) {
         this.shadowLimit = mShadowLimit;
         updatePadding();
+        updateBackground(getWidth(), getHeight());
     }
 
     public float getmShadowLimit() {
