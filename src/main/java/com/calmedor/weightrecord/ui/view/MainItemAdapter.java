@@ -83,7 +83,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         holder.bottomView.setShowEmoji(showEmoji);
 
         holder.bottomView.setLayoutParams(params);
-        if (rectBeans != null) {
+        if (rectBeans != null && position < rectBeans.size()) {
             int time = rectBeans.keyAt(position);
             RectBean rectBean = rectBeans.get(time);
             if (rectBean == null) {
