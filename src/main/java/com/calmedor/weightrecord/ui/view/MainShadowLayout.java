@@ -172,10 +172,12 @@ public class MainShadowLayout extends FrameLayout {
         }
 
         // onDraw shares this Paint and sets its color back to mBackgroundColor before every draw.
-        // A shadow layer set there also applies to shapes drawn here.
-        mShadowPaint.setColor(Color.RED);
+        // The shadow layer set here stays on the Paint until onDraw sets or clears it.
+        mShadowPaint.setColor(fillColor);
 
-        isInEditMode();
+        if (!isInEditMode()) {
+            mShadowPaint.setShadowLayer(shadowRadius, shadowWdithNew, shadowHeightNew, shadowColor);
+        }
 
         // All four corner radii are still at the -1 default, so one uniform cornerRadius applies.
         if (mBottomLeftRadius == -1 && mTopLeftRadius == -1 && mTopRightRadius == -1 && mBottomRightRadius == -1){
@@ -390,26 +392,30 @@ public class MainShadowLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Reset on every draw because createShadowBitmap paints in red with the same Paint.
+        // Reset on every draw because createShadowBitmap paints in its fill color with the same Paint.
         mShadowPaint.setColor(mBackgroundColor);
 
         Path path = new Path();
         if (mShowShadow) {
             mShadowPaint.setShadowLayer(this.mShadowLimit, mDx, mDy, this.mShadowColor);
+        } else {
+            mShadowPaint.clearShadowLayer();
         }
         // In type 3 the top edge sits mShadowOffsetPx above the view, so only the sides and the
         // rounded bottom cast a visible shadow.
         if (mCardViewType == CARD_TYPE_3) {
+            float bottomRightRadius = mBottomRightRadius == -1 ? mCornerRadius : mBottomRightRadius;
+            float bottomLeftRadius = mBottomLeftRadius == -1 ? mCornerRadius : mBottomLeftRadius;
 
             path.moveTo(mShadowLimit, -mShadowOffsetPx);
             path.lineTo(getWidth() - mShadowLimit, -mShadowOffsetPx);
-            path.lineTo(getWidth() - mShadowLimit, getHeight() - mBottomRightRadius - mShadowLimit);
+            path.lineTo(getWidth() - mShadowLimit, getHeight() - bottomRightRadius - mShadowLimit);
             path.quadTo(getWidth() - mShadowLimit, getHeight() - mShadowLimit,
-                    getWidth() - mShadowLimit - mBottomRightRadius,
+                    getWidth() - mShadowLimit - bottomRightRadius,
                     getHeight() - mShadowLimit);
-            path.lineTo(mShadowLimit + mBottomLeftRadius, getHeight() - mShadowLimit);
+            path.lineTo(mShadowLimit + bottomLeftRadius, getHeight() - mShadowLimit);
             path.quadTo(mShadowLimit, getHeight() - mShadowLimit, mShadowLimit,
-                    getHeight() - mShadowLimit - mBottomLeftRadius);
+                    getHeight() - mShadowLimit - bottomLeftRadius);
             path.lineTo(mShadowLimit, -mShadowOffsetPx);
             canvas.drawPath(path, mShadowPaint);
 
@@ -540,6 +546,7 @@ public class MainShadowLayout extends FrameLayout {
         // The overlay goes in at index 0, behind existing children. State 1 blocks refreshShadow
         // until the fade ends.
         mRoundLayout = new com.calmedor.weightrecord.ui.view.RoundLinearLayout(getContext());
+        final com.calmedor.weightrecord.ui.view.RoundLinearLayout roundLayout = mRoundLayout;
         mAnimationState = 1;
         mRoundLayout.withCornerRadius(DensityUtils.dp2px(getContext(), 12));
         mRoundLayout.setSolidColor(color);
@@ -584,7 +591,7 @@ public class MainShadowLayout extends FrameLayout {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                mRoundLayout.setAlpha(1 - (float) animation.getAnimatedValue());
+                roundLayout.setAlpha(1 - (float) animation.getAnimatedValue());
                 int newArea = getWidth() * getHeight();
                 if (newArea > 0 && newArea != area) {
 
@@ -627,7 +634,7 @@ public class MainShadowLayout extends FrameLayout {
                 // values above 0.
                 mAnimationState = -1;
                 if (mRoundLayout != null) {
-                    removeView(mRoundLayout);
+                    removeView(roundLayout);
                     refreshShadow(getWidth(), getHeight());
                 }
             }
@@ -722,6 +729,7 @@ public class MainShadowLayout extends FrameLayout {
             return;
         }
         refreshShadow(getWidth(), getHeight());
+        postInvalidate();
     }
 
     /**
