@@ -83,10 +83,11 @@ public class MaxHeightView extends FrameLayout {
 
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		// Caps the height size at the max height, keeping the mode.
+		// Caps the height size at the max height.
 		int heightSize = MeasureSpec.getSize(heightSpec);
 		int heightMode = MeasureSpec.getMode(heightSpec);
-		// Every mode keeps its type and only has its size lowered to mMaxHeight. For example,
+		// EXACTLY and AT_MOST keep their type and only have their size lowered to mMaxHeight;
+		// UNSPECIFIED becomes AT_MOST mMaxHeight. For example,
 		// EXACTLY 1500 with a 1200 cap becomes EXACTLY 1200.
 		if (heightMode == MeasureSpec.EXACTLY) {
 			if (!(heightSize <= mMaxHeight)) {
@@ -94,9 +95,8 @@ public class MaxHeightView extends FrameLayout {
 			}
 		}
 		if (heightMode == MeasureSpec.UNSPECIFIED) {
-			if (!(heightSize <= mMaxHeight)) {
-				heightSize = (int) mMaxHeight;
-			}
+			heightSize = (int) mMaxHeight;
+			heightMode = MeasureSpec.AT_MOST;
 		}
 		if (heightMode == MeasureSpec.AT_MOST) {
 			if (!(heightSize <= mMaxHeight)) {
