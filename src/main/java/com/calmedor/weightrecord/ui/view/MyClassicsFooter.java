@@ -102,7 +102,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    this.mTitleText.setText(releaseText);
+                    this.mTitleText.setText(loadingText);
                     break;
                 // A rotation of 180 flips the arrow while releasing would load. PullUpToLoad turns
                 // it back to 0.
@@ -111,7 +111,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
                     arrowView.animate().rotation(180);
                     break;
                 case Refreshing:
-                    this.mTitleText.setText(releaseText);
+                    this.mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
                 default:
