@@ -174,6 +174,13 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
         }
 
         @Override
+        public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DummyView child, @NonNull View target,
+                                   int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+            ((NestedScrollCoordinatorLayout) coordinatorLayout).dispatchNestedScroll(dxConsumed, dyConsumed,
+                    dxUnconsumed, dyUnconsumed, null);
+        }
+
+        @Override
         public boolean onNestedPreFling(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DummyView child,
                                         @NonNull View target, float velocityX, float velocityY) {
             boolean result = ((NestedScrollCoordinatorLayout) coordinatorLayout).dispatchNestedPreFling(velocityX,
