@@ -291,9 +291,15 @@ public class NewFiveImageLayout extends ViewGroup {
             }
         }
 
-        // A shallow clone: removing an entry leaves the caller's list intact, but the url updates
-        // below change the shared ImageInfo objects.
-        ArrayList<ImageInfo> tempList = (ArrayList<ImageInfo>) urllist.clone();
+        // A new list of ImageInfo built from the urls, so removing an entry or updating urls below
+        // leaves the caller's list intact.
+        ArrayList<ImageInfo> tempList = new ArrayList<>();
+        for (String u : urllist) {
+            ImageInfo imageInfo = new ImageInfo();
+            imageInfo.setOriginUrl(u);
+            imageInfo.setThumbnailUrl(u);
+            tempList.add(imageInfo);
+        }
         //过滤res图片
         if (tempList.get(tempList.size() - 1).getOriginUrl().startsWith("res")) {
             tempList.remove(tempList.size() - 1);
