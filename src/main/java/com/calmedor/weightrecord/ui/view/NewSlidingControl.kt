@@ -85,7 +85,7 @@ class NewSlidingControl : View {
             // The wider of the first and last label is reserved, half on each side, so the labels
             // centred on the outer edges fit. E.g. width 300, label 20, count 4: bars 70 wide,
             // from 10 to 290.
-            extensionWidth = measureTextWidth(indicatorList[0],paint).coerceAtLeast(measureTextWidth(indicatorList[count],paint))
+            extensionWidth = measureTextWidth(indicatorList[0],paint).coerceAtLeast(if (indicatorList.size > count) measureTextWidth(indicatorList[count],paint) else 0f)
             barWidth = (viewWidth-extensionWidth) / count
         }
 
@@ -114,7 +114,7 @@ class NewSlidingControl : View {
             paint.color = color
             var currentIndicator = "${indicatorList[count]}"
             // Drops ".0", e.g. "60.0" becomes "60".
-            if (currentIndicator.contains(".0")){
+            if (currentIndicator.endsWith(".0")){
                 currentIndicator = currentIndicator.replace(".0","")
             }
             canvas.drawText(
@@ -135,7 +135,7 @@ class NewSlidingControl : View {
                     paint.color = color
                     paint.textSize = ViewUtil.spToPx(11f).toFloat()
                     var currentIndicator = "${indicatorList[i]}"
-                    if (currentIndicator.contains(".0")){
+                    if (currentIndicator.endsWith(".0")){
                         currentIndicator = currentIndicator.replace(".0","")
                     }
                     canvas.drawText(
