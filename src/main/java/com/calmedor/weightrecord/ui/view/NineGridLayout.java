@@ -437,8 +437,8 @@ public class NineGridLayout extends ViewGroup {
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < clone.size(); i++) {
             try {
-                // Each URL is signed synchronously on this thread. A failed signing skips that
-                // entry, which shifts later entries relative to position.
+                // Each URL is signed synchronously on this thread. A failed signing keeps the
+                // unsigned URL, so entries stay aligned with position.
                 Object signUrl = OssManager.getInstance().signSync(clone.get(i));
                 if(signUrl instanceof SignedImageUrl){
                     urls.add(((SignedImageUrl)signUrl).url);
@@ -448,6 +448,7 @@ public class NineGridLayout extends ViewGroup {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urls.add(clone.get(i));
             }
 
         }
