@@ -55,7 +55,7 @@ public class PileLayout extends ViewGroup {
     // 最多排列 3 个子 View，从右向左依次放置，相邻子 View 重叠 overlap
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
-        int paddingLeft = getPaddingLeft();
+        int paddingLeft = getPaddingRight();
         int paddingTop = getPaddingTop();
         int childCount = getChildCount();
         int min = Math.min(3, childCount);
