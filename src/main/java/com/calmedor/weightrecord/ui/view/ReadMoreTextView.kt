@@ -37,7 +37,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
     // 更多
     private var readMoreText: String = "...全部"
     // 更多的字体颜色
-    private var readMoreColor = 0x869AB7
+    private var readMoreColor = 0xFF869AB7.toInt()
     // 省略的字符是否和正文在内联在一行内
     private var inlineSuffix = false;
 
@@ -74,6 +74,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
                     || text == collapsedText //已截断
         } else {
             text == null || lineCount == 0 //为空或者未初始化
+                    || isExpanded() //展开状态
                     || visibility == INVISIBLE //不可见
                     || text == collapsedText //已截断
         }
@@ -112,7 +113,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
             return indexCount
         } else {
             // 原始文本的起点
-            val start = layout.getLineVisibleEnd(maxLine - 2) + 1
+            val start = if (maxLine > 1) layout.getLineVisibleEnd(maxLine - 2) + 1 else 0
             // 原始文本的结束点，不包括半个截取字符
             val end = layout.getLineVisibleEnd(maxLine - 1)
             // 截取字符串
@@ -161,7 +162,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
             }
         } else {
             // 当前控件能够显示的文字结束的索引
-            val textVisibleEnd = if (inlineSuffix) layout.getLineVisibleEnd(1)
+            val textVisibleEnd = if (inlineSuffix) layout.getLineVisibleEnd(minOf(readMoreMaxLine, lineCount) - 1)
                 else layout.getLineVisibleEnd(readMoreMaxLine - 1)
             // 计算原始文本截取后应该显示的文字
             //如果截取后不通过,至少多留一个字符查看（因为此时一个字符显示两行）
@@ -169,7 +170,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
             (textVisibleEnd - 1 - cutSpareTextLen)
             // 如果前面预留了字符则可以少截取一个字节
             if (inlineSuffix && cutSpareTextLen == 0) {
-                // Inline with nothing to cut keeps everything up to the second line's visible end.
+                // Inline with nothing to cut keeps everything up to the last shown line's visible end.
                 visibleText = textVisibleEnd
             }
             // 获取截取后的文本内容
