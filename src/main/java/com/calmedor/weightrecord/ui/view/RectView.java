@@ -104,6 +104,8 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
 
     private int accentLineColor = getResources().getColor(R.color.rect_red);
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     public RectView(Context context) {
         this(context, null);
     }
@@ -133,7 +135,7 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
         loadSkinColors();
         initLinePaint();
 
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int[] location = ViewUtil.getLocationOnScreen(RectView.this);
@@ -192,7 +194,27 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
                     startRectAnimationAt(position);
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        // The listener no longer sees a detached view, so its bars are dropped here instead and
+        // grow again when the view comes back.
+        for (int i = 0; i < rectAnimators.length; i++) {
+            if (rectAnimators[i] != null) {
+                rectAnimators[i].cancel();
+                rectAnimators[i] = null;
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     private void loadSkinColors() {
