@@ -45,6 +45,7 @@ public class RecycleItemView extends RelativeLayout {
     private int state = STATE_IDLE;
     private int contentWidth;
     private int scrollThreshold = ViewUtil.dpToPx(30.0F);
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public RecycleItemView(Context context) {
         this(context, null);
@@ -300,7 +301,7 @@ public class RecycleItemView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         findViews();
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int[] location = ViewUtil.getLocationOnScreen(RecycleItemView.this);
@@ -314,14 +315,32 @@ public class RecycleItemView extends RelativeLayout {
                 }
                 resetDayViews();
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            // The listener no longer sees a detached row, so its day animations are reset here.
+            resetDayViews();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() holds the size from the last layout, so it is 0 before the first one.
-        contentWidth = getWidth()-getPaddingLeft()-getPaddingRight();
+        // getMeasuredWidth() holds the size from this measure pass.
+        contentWidth = getMeasuredWidth()-getPaddingLeft()-getPaddingRight();
     }
 
     public void setShowEmoji(boolean mShowEmoji) {
