@@ -16,12 +16,15 @@ class RecyclerViewWithEmptyView @JvmOverloads constructor(
     private val emptyObserver = EmptyViewObserver()
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
-        adapter?.registerAdapterDataObserver(EmptyViewObserver())
+        adapter?.registerAdapterDataObserver(emptyObserver)
+        emptyObserver.onChanged()
     }
 
     fun setEmptyView(view: View) {
         emptyView = view
+        emptyObserver.onChanged()
     }
 
     fun refreshEmptyState() {
