@@ -190,8 +190,8 @@ public class RightFourGridLayout extends ViewGroup {
         List<String> previewUrls = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             try {
-                // Signs each url synchronously on the calling thread. An entry that throws
-                // ClientException is left out of previewUrls.
+                // Signs each url synchronously on the calling thread. An entry that throws keeps
+                // its unsigned url, so previewUrls stays aligned with position.
                 Object obj = OssManager.getInstance().signSync(urls.get(i));
                 if (obj instanceof SignedImageUrl) {
                     previewUrls.add(((SignedImageUrl) obj).url);
@@ -200,6 +200,7 @@ public class RightFourGridLayout extends ViewGroup {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                previewUrls.add(urls.get(i));
             }
         }
         ImagePreview.getInstance()
