@@ -241,6 +241,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
                 applyBackground(Color.rgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue()));
                 pressed = true;
                 // Returning true on DOWN keeps the rest of the gesture coming to this view.
+                super.onTouchEvent(event);
                 return true;
             case MotionEvent.ACTION_UP:
                 applyBackground(solidColor);
