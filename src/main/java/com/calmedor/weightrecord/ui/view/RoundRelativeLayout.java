@@ -148,11 +148,18 @@ public class RoundRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Draws pressedColor as a single fill with the stored shape, radii and stroke.
+     * Draws the stored gradient when it is enabled and pressedColor is the current fill, otherwise
+     * pressedColor as a single fill, with the stored shape, radii and stroke.
      */
     private void updateBackground(int pressedColor) {
         GradientDrawable backgroundGradientDrawable = new GradientDrawable();
-        backgroundGradientDrawable.setColor(pressedColor);
+        if (useGradient != 0 && pressedColor == solidColor) {
+            backgroundGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            backgroundGradientDrawable.setOrientation(toOrientation(gradientDirection));
+            backgroundGradientDrawable.setColors(new int[]{gradientStartColor, gradientEndColor});
+        } else {
+            backgroundGradientDrawable.setColor(pressedColor);
+        }
 
         backgroundGradientDrawable.setShape(shapes[cornerShape]);
         if (shapes[cornerShape] == 0) {
@@ -189,6 +196,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         gradientStartColor = startColor;
         gradientEndColor = endColor;
         gradientDirection = direction;
+        useGradient = 1;
         updateBackground(solidColor);
     }
 
@@ -243,9 +251,12 @@ public class RoundRelativeLayout extends RelativeLayout {
                 }
                 case MotionEvent.ACTION_UP:
                     updateBackground(solidColor);
-                    // Fires on any UP of a gesture this view took at DOWN. There is no check that
-                    // the finger is still inside the view.
-                    onClick(this);
+                    // Fires on an UP of a gesture this view took at DOWN only when the finger is
+                    // still inside the view.
+                    if (event.getX() >= 0 && event.getX() < getWidth()
+                            && event.getY() >= 0 && event.getY() < getHeight()) {
+                        onClick(this);
+                    }
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     updateBackground(solidColor);
