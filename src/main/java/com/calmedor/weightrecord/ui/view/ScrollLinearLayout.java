@@ -139,7 +139,7 @@ public class ScrollLinearLayout extends LinearLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                float currX = ev.getRawX();
+                float currX = ev.getX();
                 // Intercepting a release after more than twice touchSlop of travel keeps children
                 // from treating the swipe as a click.
                 return Math.abs(downX - currX) > touchSlop * 2;
