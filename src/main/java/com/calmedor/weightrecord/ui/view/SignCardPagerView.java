@@ -550,6 +550,7 @@ public class SignCardPagerView extends LinearLayout {
 
         Calendar calendar = DateUtil.toCalendar(DateUtil.dateToDateNum(date));
 
+        weightText.setText("");
         // The weight line is set only when that day has an item with a weight chart.
         if(signCardDateItems.get((int)(calendar.getTimeInMillis()/1000)) != null){
             SignCardDateAdapter.SignCardDateItem signCardDateItem = signCardDateItems.get((int)(calendar.getTimeInMillis()/1000));
@@ -564,11 +565,13 @@ public class SignCardPagerView extends LinearLayout {
             Drawable drawable = pagerContext.getResources().getDrawable(R.drawable.icon_falling);
             changeText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             changeText.setTextColor(0xFF1AD00C);
+            changeText.setVisibility(VISIBLE);
             changeText.setText(ViewUtil.formatWeightForDisplay(Math.abs(difference)));
         } else if(difference != null && difference > 0){
             Drawable drawable = pagerContext.getResources().getDrawable(R.drawable.icon_rising);
             changeText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             changeText.setTextColor(0xFFF92929);
+            changeText.setVisibility(VISIBLE);
             changeText.setText(ViewUtil.formatWeightForDisplay(Math.abs(difference)));
         } else{
             changeText.setVisibility(GONE);
