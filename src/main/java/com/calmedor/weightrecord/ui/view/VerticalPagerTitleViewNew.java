@@ -112,6 +112,10 @@ public class VerticalPagerTitleViewNew extends View implements IMeasurablePagerT
 
     @Override
     public int getContentLeft() {
+        // A hidden padding title has no text and keeps an empty box.
+        if (text != null) {
+            paint.getTextBounds(text, 0, text.length(), textBounds);
+        }
         int width = textBounds.width();
         return getLeft() + getWidth() / 2 - width / 2;
     }
@@ -128,6 +132,10 @@ public class VerticalPagerTitleViewNew extends View implements IMeasurablePagerT
 
     @Override
     public int getContentRight() {
+        // A hidden padding title has no text and keeps an empty box.
+        if (text != null) {
+            paint.getTextBounds(text, 0, text.length(), textBounds);
+        }
         int width = textBounds.width();
         return getLeft() + getWidth() / 2 + width / 2;
     }
@@ -198,7 +206,7 @@ public class VerticalPagerTitleViewNew extends View implements IMeasurablePagerT
             paint.setTextSize(textSize);
         }
 
-        int x = (getWidth() - textBounds.width()) / 2;
+        int x = getWidth() / 2;
         Paint.FontMetrics metrics = paint.getFontMetrics();
         // This puts the baseline so the top-to-bottom metric box sits centred. For example, height
         // 50, top -15 and bottom 4 give (50 - 4 + 15) / 2 = 30.
