@@ -69,9 +69,10 @@ public class WhiteRoundView extends View {
         color = typedArray.getColor(1, Color.WHITE);
         // A missing attribute gives radius 0, which clears the whole rectangle.
         radius = typedArray.getDimension(0, 0);
+        typedArray.recycle();
 
         fillPaint = new Paint();
-        fillPaint.setColor(Color.WHITE);
+        fillPaint.setColor(color);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
 
