@@ -122,7 +122,7 @@ class LayoutBannerView @JvmOverloads constructor(
     private fun populateFlipper(list: List<GroupMessage>?) {
 
         messages = list
-        val count = messages!!.size
+        val count = messages?.size ?: 0
         val skinConfig = SkinThemeManager.getInstance().getResId("SIGN_FINISH_STATUS_TIP_RES")
 
         if (BannerHelper.isNotEmpty(messages)) {
@@ -257,6 +257,7 @@ class LayoutBannerView @JvmOverloads constructor(
             TEXT_STYLE_BOLD_ITALIC -> Typeface.BOLD_ITALIC
             else -> textStyle
         }
+        typedArray.recycle()
 
         // The flipper is created during construction, so the later non-null assertions rely on
         // this running first.
@@ -370,6 +371,7 @@ class LayoutBannerView @JvmOverloads constructor(
             }
             // 没有数据，或只有一页且停在第一页时不翻页
             if (messages == null || messages!!.isEmpty() || (messages!!.size <= 2 && flipper!!.displayedChild == 0)) {
+                isRunning = false
                 return
             }
             loadAnimations(inAnimRes, outAnimRes)
