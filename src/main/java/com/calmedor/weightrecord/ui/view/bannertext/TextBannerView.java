@@ -79,7 +79,10 @@ public class TextBannerView extends RelativeLayout {
                 // After the last child is shown, the runnable is not re-posted, so the banner
                 // stays on it. running stays true, so startFlipping does nothing until
                 // stopFlipping is called.
-                if (texts == null || texts.size() == 0) return;
+                if (texts == null || texts.size() == 0) {
+                    postDelayed(this, interval);
+                    return;
+                }
                 if (flipper.getDisplayedChild() == texts.size() - 1)
                     return;
                 // Animations are reloaded on each flip with the current duration.
@@ -177,6 +180,7 @@ public class TextBannerView extends RelativeLayout {
                 break;
         }
         textStyle = typedArray.getInt(8, textStyle);
+        typedArray.recycle();
         // NORMAL reaches the default branch and stays 0, which equals Typeface.NORMAL.
         switch (textStyle) {
             case TEXT_STYLE_BOLD:
@@ -203,7 +207,7 @@ public class TextBannerView extends RelativeLayout {
                 int position = flipper.getDisplayedChild();
                 // The displayed child index equals the index into texts, because children are
                 // added in list order.
-                if (itemClickListener != null)
+                if (itemClickListener != null && texts != null && position < texts.size())
                     itemClickListener.onItemClick(texts.get(position), position);
             }
         });
