@@ -227,6 +227,7 @@ public final class CalendarUtils {
     public static int maxDayOfMonth(int year, int month) {
         // month is zero-based.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         return calendar.getActualMaximum(Calendar.DATE);
