@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.pow
+import kotlin.math.log
 import kotlin.math.sin
 
 /**
@@ -123,13 +123,13 @@ class ProgressWeekView(context: Context) : WeekView(context) {
     }
 
     /**
-     * Angles of 360 and above give the same result because the fraction is capped at 1. The result
-     * is clamped below at 0 but not above.
+     * Angles of 360 and above give the same result because the fraction is capped at 1, where the
+     * log curve reaches 1. The result is clamped below at 0.
      */
     private fun easedProgress(angle: Float): Double {
         // 归一化进度 (0-1)
         val normalizedProgress = min(1.0f, angle / 360.0f)
-        val curved = (normalizedProgress / 0.09526).pow(1.8)
+        val curved = log(normalizedProgress / 0.09526, 1.8)
         val progress = max((curved + 1) * 0.2f, 0.0)
         return progress
     }
