@@ -16,6 +16,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
+import android.view.ViewTreeObserver
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.BubbleResources
@@ -92,6 +93,7 @@ class CustomRectView @JvmOverloads constructor(
     private var todayIndex = -1
     private var pendingDate: Date? = null
     private val bitmapCache = HashMap<Int, Bitmap>()
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
 
     /**
      * ValueAnimator over a bar's top y, carrying the per-day values the draw code reads.
@@ -656,9 +658,9 @@ class CustomRectView @JvmOverloads constructor(
 
     private fun relayoutBars() {
         // With animations off, every draw rebuilds the bars and runs them with duration 0, so they
-        // jump to their final y. dataSet must be non-null here.
+        // jump to their final y. Nothing is rebuilt while dataSet is null.
         if (!animateEnabled) {
-            val data = dataSet!!
+            val data = dataSet ?: return
             val size = data.size()
             if (size > 0) {
                 for (i in 0 until size) {
@@ -911,7 +913,7 @@ class CustomRectView @JvmOverloads constructor(
         }
         initLinePaint()
         // Drops the bars once the view scrolls out of sight and creates them as it scrolls back in
-        viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             val location = ViewUtil.getLocationOnScreen(this)
             // Once the left edge is more than contentWidth − scrollThreshold off to either side,
             // all bars are dropped. They are also dropped when the view is detached with a
@@ -931,7 +933,7 @@ class CustomRectView @JvmOverloads constructor(
                 // While a full rebuild is pending, bars are left for refreshBars instead of being
                 // created one by one.
                 if (needRefresh) {
-                    return@addOnScrollChangedListener
+                    return@OnScrollChangedListener
                 }
                 var offset = 0f
                 var flag = false
@@ -950,7 +952,7 @@ class CustomRectView @JvmOverloads constructor(
                 // contentWidth is 0 before the first draw. Returning here keeps the resulting NaN
                 // ratio unused.
                 if (contentWidth == 0f || offset == contentWidth) {
-                    return@addOnScrollChangedListener
+                    return@OnScrollChangedListener
                 }
                 // The ratio stays below 1 in this branch, so targetIndex is within 0..6.
                 val targetIndex = (7 * ratio).toInt()
@@ -979,6 +981,16 @@ class CustomRectView @JvmOverloads constructor(
         setMeasuredDimension(width, height)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnScrollChangedListener(scrollListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Matches the bar's x in drawRoundBars: column start, plus half the leftover width, plus half
      * the bar.
@@ -995,7 +1007,7 @@ class CustomRectView @JvmOverloads constructor(
         val set = dataSet ?: return barBottom.toFloat()
         val data = set.get(dateNum)
         return if (data != null) {
-            paddingTop + ((bottomY - paddingTop - chartPadding) *
+            (paddingTop + bottomPadding) + ((bottomY - paddingTop - bottomPadding - chartPadding) *
                 (1.0 - 10.0.plus(1.14575539.pow((100 * data.maxWeight / maxValue).toDouble() - 67)) / 100.0))
                 .toFloat()
         } else {
@@ -1004,7 +1016,7 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     fun setColorId(color: Int) {
-        highlightColor = Color.parseColor("#FFD2D2FF")
+        highlightColor = color
         invalidate()
     }
 }
