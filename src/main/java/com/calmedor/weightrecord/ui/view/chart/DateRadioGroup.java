@@ -164,6 +164,7 @@ public class DateRadioGroup extends RelativeLayout implements View.OnClickListen
     if (currentType != curType || forceRefresh)
     {
       curType = currentType;
+      forceRefresh = false;
       refreshStyle();
       AppPreferences.setChartDateRadio(curType);
       if (onDateChangeListener != null)
