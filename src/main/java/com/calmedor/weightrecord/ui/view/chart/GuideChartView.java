@@ -338,7 +338,7 @@ public class GuideChartView extends ChartBaseView {
             } else if (offset + dx >= viewport.getMaxScrollOffset(chartWidth, 0)) {
                 viewport.scrollBy(viewport.getMaxScrollOffset(chartWidth, 0) - offset);
                 flinger.stopScroll();
-            } else if (offset + dx < 0) {
+            } else if (offset + dx <= 0) {
                 viewport.scrollBy(0 - offset);
                 flinger.stopScroll();
             }
