@@ -74,8 +74,10 @@ public class OffsetAnimation {
 		this.leftOffset = left;
 		this.anchorPosition = anchorPosition;
 
-		if (animator != null)
+		if (animator != null) {
 			animator.removeAllUpdateListeners();
+			animator.removeAllListeners();
+		}
 
 		// With no positive duration, currentValue jumps to toX. startValue stays at fromX because
 		// no end listener is added.
