@@ -22,11 +22,14 @@ public class ViewDotAnimation {
         // Removing the old listeners keeps an earlier run from writing current after a restart.
         if (valueAnimator != null) {
             valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
         }
 
         // A non-positive duration sets the progress to complete at once.
         if (duration <= 0) {
             current = 1.0f;
+            isFinish = true;
             return;
         }
 
@@ -51,8 +54,10 @@ public class ViewDotAnimation {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 ViewDotAnimation.this.current = 1.0f;
+                ViewDotAnimation.this.isFinish = true;
             }
         });
+        isFinish = false;
         valueAnimator.start();
     }
 
