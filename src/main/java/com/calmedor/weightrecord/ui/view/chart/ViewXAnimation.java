@@ -35,6 +35,9 @@ public class ViewXAnimation {
 
         if (valueAnimator != null) {
             valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+            valueAnimator = null;
         }
 
         // Here curValue jumps to toValue but value keeps its start, so getValue and getToValue
