@@ -89,7 +89,7 @@ public class EntryDataSet<T extends Entry> {
 		// Invalid ranges leave every range field unchanged. toIndex is exclusive, so toIndex equal
 		// to size is allowed.
 		if(fromIndex<0 || toIndex<fromIndex) return;
-		if(entries==null || toIndex>entries.size()) return;
+		if(entries==null || entries.isEmpty() || toIndex>entries.size()) return;
 		maxWeight = -Float.MAX_VALUE;
 		minWeight = Float.MAX_VALUE;
 		/* 其实不需要toIndex参数，但是为了数据的合法性，还是保留该参数，方便判断数据是否合法 */
@@ -98,7 +98,7 @@ public class EntryDataSet<T extends Entry> {
 		// An empty window sets the line range to ±10% around the weight, for example 60 gives 54
 		// to 66.
 		if(fromIndex==toIndex){
-			average = entries.get(0).getWeight();
+			average = entries.get(Math.min(fromIndex, entries.size()-1)).getWeight();
 			minWeight = average;
 			maxLineValue = average+0.1f*average;
 			minLineValue = average-0.1f*average;
@@ -336,18 +336,19 @@ public class EntryDataSet<T extends Entry> {
 	 * @return
 	 */
 	public float getAnimatedXPosition(OffsetAnimation viewAnimation, int position) {
-		float k = 0;
+		float k = 0, shift = 0;
 		if(viewAnimation!=null && viewAnimation.getEndValue() != viewAnimation.getStartValue()){
 			// k scales the remaining travel. The anchor item gets no extra shift, and items
 			// further from it shift proportionally more.
 			k = Float.valueOf(itemWidth - viewAnimation.getCurrentValue())/Float.valueOf((viewAnimation.getEndValue() - viewAnimation.getStartValue()));
+			shift = (viewAnimation.getAnchorPosition() - position)*k*(viewAnimation.getEndValue() - viewAnimation.getStartValue());
 		}
 		float animatedX ;
 		if(leftOffset>0f){
-			animatedX = leftOffset+position*itemWidth+(viewAnimation.getAnchorPosition() - position)*k*(viewAnimation.getEndValue() - viewAnimation.getStartValue());
+			animatedX = leftOffset+position*itemWidth+shift;
 		}else{
 			// Without an offset, each point sits in the middle of its slot.
-			animatedX = position*itemWidth+(viewAnimation.getAnchorPosition() - position)*k*(viewAnimation.getEndValue() - viewAnimation.getStartValue())+itemWidth/2;
+			animatedX = position*itemWidth+shift+itemWidth/2;
 		}
 		return animatedX;
 	}
