@@ -309,6 +309,9 @@ public class LineChartData<T extends Entry> {
             }
         }
 
+        if (currentEntities.size() == 0) {
+            return;
+        }
         float range = mMaxWeight - mMinWeight;
         float centerValue = mMinWeight + range / 2;
         // A smaller factor means more padding. Range 2 gives log10(3.2) * 0.7 ≈ 0.35, so the line
