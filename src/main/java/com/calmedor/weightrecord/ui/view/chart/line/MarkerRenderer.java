@@ -250,6 +250,7 @@ public class MarkerRenderer extends ChartRenderer{
         boxPaint.setStyle(Paint.Style.STROKE);
         c.drawRoundRect(rectF,DensityUtils.dp2px(context, 2),DensityUtils.dp2px(context, 2),boxPaint);
 
+        textPaint.setTextSize(DensityUtils.sp2px(context, 14));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         //以弹框中心为基准，两行文字分别上移、下移8dp
         float firstY = delY + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom  - DensityUtils.dp2px(context, 8);
