@@ -850,11 +850,11 @@ public class LineRenderer extends Renderer {
                 drawDateItem(canvas, mCalendar, drawX);
 
                 mCalendar.add(scale, interval);
-                drawX = lineChartData.getDateX(itemCount, itemCount / 2, mRightMargin);
+                drawX = lineChartData.getDateX(itemCount, interval * 2, mRightMargin);
                 drawDateItem(canvas, mCalendar, drawX);
 
                 mCalendar.add(scale, interval);
-                drawX = lineChartData.getDateX(itemCount, itemCount / 2 + interval, mRightMargin);
+                drawX = lineChartData.getDateX(itemCount, interval * 3, mRightMargin);
                 drawDateItem(canvas, mCalendar, drawX);
 
                 mCalendar.add(scale, itemCount - 1 - interval * 3);
