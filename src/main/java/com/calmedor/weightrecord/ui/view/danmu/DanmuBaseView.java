@@ -113,7 +113,7 @@ public class DanmuBaseView extends View implements DanmuView {
             float x = danmu.computeX(getContext(),getWidth(),getOffsetTime());
             float y = danmu.computeY(getContext());
             rectF.left = x;
-            rectF.right = y;
+            rectF.top = y;
             onDanmuClickListener.onDanmusLayout(clicked,rectF);
         }
     }
