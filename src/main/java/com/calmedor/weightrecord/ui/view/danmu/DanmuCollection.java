@@ -39,11 +39,15 @@ public class DanmuCollection {
     }
 
     public void addDanmu(List<BaseDanmuBean> danmuBeanList){
-        this.danmuBeanList.addAll(danmuBeanList);
+        synchronized (mLockObject) {
+            this.danmuBeanList.addAll(danmuBeanList);
+        }
     }
 
     public void addDanmu(BaseDanmuBean danmuBean){
-        this.danmuBeanList.add(danmuBean);
+        synchronized (mLockObject) {
+            this.danmuBeanList.add(danmuBean);
+        }
     }
 
     public int getAllCount(){
