@@ -107,10 +107,10 @@ public class DrinkMonthView extends MonthView {
                 }
                 int count = habitBean.getCount();
                 int targetCount = habitBean.getTargetCount();
-                // This branch handles partial progress only, and a count above the target draws
-                // nothing. Since count must be above 0 and below targetCount, the division below
-                // never sees a zero target. When both are 0, the equal branch draws the completed
-                // circle.
+                // This branch handles partial progress only, and a count at or above the target
+                // draws the completed circle. Since count must be above 0 and below targetCount, the
+                // division below never sees a zero target. When both are 0, the second branch draws
+                // the completed circle.
                 if(count > 0 && count < targetCount){
                     canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius+dpToPx(context, 1f), progressFillPaint);
                     // The arc box matches the filled circle, with radius circleRadius + 1dp.
@@ -122,7 +122,7 @@ public class DrinkMonthView extends MonthView {
                     // 135 degrees.
                     float sweepAngle = (float) count * 360 / targetCount;
                     canvas.drawArc(rectF, arcStartAngle, sweepAngle, false, progressArcPaint);
-                }else if(count == targetCount){
+                }else if(count >= targetCount){
                     canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius+dpToPx(context, 1f), completePaint);
                     RectF rectF = new RectF(x + mItemWidth / 2 - circleRadius-dpToPx(context, 1f),
                             y + mItemHeight / 2 - circleRadius-dpToPx(context, 1f),
