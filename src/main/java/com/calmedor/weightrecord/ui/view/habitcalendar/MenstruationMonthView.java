@@ -335,6 +335,8 @@ public class MenstruationMonthView extends MonthView {
                             drawDayLabel(canvas, calendar, centerX, cy, PERIOD_COLOR);
                         }
                     }
+                } else {
+                    drawDayLabel(canvas, calendar, centerX, cy, -12960440);
                 }
             }
         }
