@@ -250,8 +250,11 @@ public class WeightMonthView extends MonthView {
                     rotateAngle = startAngle + arcOffsetAngle;
                     mProgressPaint.setStrokeCap(Paint.Cap.ROUND);
                 }
-                // The gradient covers only the swept fraction, from 0 to sweep/360 of the circle.
-                float[] positions = new float[]{0, sweepAngle / 360f};
+                // The gradient covers only the swept fraction: from 0 to sweep/360 of the circle, or
+                // for type 2001 the last sweep/360 of it, ending at 12 o'clock.
+                float[] positions = scheme.getType() == 2001
+                        ? new float[]{1 - sweepAngle / 360f, 1}
+                        : new float[]{0, sweepAngle / 360f};
                 SweepGradient sweepGradient = new SweepGradient(xc, yc, rotating, positions);
                 Matrix matrix = new Matrix();
                 // A SweepGradient starts at 3 o'clock. Rotating by -90° moves its origin to 12
