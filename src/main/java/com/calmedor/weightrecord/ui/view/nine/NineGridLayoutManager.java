@@ -83,8 +83,7 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
   @Override
   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     super.onLayoutChildren(recycler, state);
-    if (getItemCount() <= 0
-        || state.isPreLayout()) {
+    if (state.isPreLayout()) {
       return;
     }
     if (state.getItemCount() == 0) {
@@ -160,8 +159,8 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
     int count = getItemCount();
     int height = 0;
 
-    // Heights are defined for up to three rows. More items than that leave the height at padding
-    // only.
+    // Heights are defined for one to three rows. More items than that add one row per spanCount
+    // items.
     if(count < 0){
       return;
     }else if(count == 1){  // 只有一张图
@@ -172,6 +171,9 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
       height = 2 * itemHeight + spacing;
     }else if( count > 2*spanCount && count <= 3*spanCount){ // 三行
       height = 3 * itemHeight + 2 * spacing;
+    }else{
+      int rows = (count + spanCount - 1) / spanCount;
+      height = rows * itemHeight + (rows - 1) * spacing;
     }
 
     height += getPaddingTop()+getPaddingBottom();
