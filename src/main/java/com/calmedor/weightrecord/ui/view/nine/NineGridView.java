@@ -134,6 +134,7 @@ public class NineGridView extends RecyclerView {
         ContextCompat.startActivity(getContext(), intent, null);
       } else {
         List<String> urlList = new ArrayList<>();
+        int index = i;
         for (int j = 0; j < dataList.size(); j++) {
           Object urlName = null;
           try {
@@ -148,6 +149,9 @@ public class NineGridView extends RecyclerView {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            if (j < i) {
+              index--;
+            }
           }
         }
         ImagePreview.getInstance()
@@ -158,7 +162,7 @@ public class NineGridView extends RecyclerView {
             .setEnableDragClose(true)
             .setEnableClickClose(false)
             .setEnableClickClose(true)
-            .setIndex(i)
+            .setIndex(index)
             .start(getChildAt(i));
       }
     }
