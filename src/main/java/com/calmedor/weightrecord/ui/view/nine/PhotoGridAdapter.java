@@ -74,6 +74,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
         // before it.
         try {
             String path = items.get(position).getPath();
+            holder.boundPath = path;
             // 圆角
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(MainApplication.mContext, 2f), 0, RoundedCornersTransformation.CornerType.ALL);
 
@@ -88,6 +89,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
                 OssManager.getInstance().signAsyncWithDefaultFolder(path, new ResultCallback<Object>() {
                     @Override
                     public void done(Object object) {
+                        if (!path.equals(holder.boundPath)) {
+                            return;
+                        }
                         Glide.with(holder.itemView.getContext())
                                 .load(object)
                                 .apply(RequestOptions.bitmapTransform(requestOptions))
@@ -96,8 +100,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // The drawable is applied only when the holder and its image view
-                                // still exist.
-                                if (holder != null && holder.imageView != null && resource != null) {
+                                // still exist and the holder is still bound to this path.
+                                if (holder != null && holder.imageView != null && resource != null && path.equals(holder.boundPath)) {
                                     holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder.imageView.setImageDrawable(resource);
                                 }
@@ -176,6 +180,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
         ImageView imageView;
         ImageView cameraImageView;
         RoundLinearLayout textLayout;
+        String boundPath;
 
         public ViewHolder(View itemView) {
             super(itemView);
