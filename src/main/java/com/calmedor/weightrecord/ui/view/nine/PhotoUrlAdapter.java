@@ -64,6 +64,7 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
         // for the remote case is already set.
         try {
             String path = urls.get(position);
+            holder.imageView.setTag(R.id.image, path);
             // 圆角
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(MainApplication.mContext, 5f), 0, RoundedCornersTransformation.CornerType.ALL);
 
@@ -75,22 +76,20 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
             if (path.startsWith("http")) {
                 holder.cameraImageView.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.VISIBLE);
+                Glide.with(holder.itemView.getContext()).clear(holder.imageView);
+                holder.imageView.setImageResource(R.color.gray_pic);
                 OssManager.getInstance().signAsyncWithDefaultFolder(path, new ResultCallback<Object>() {
                     @Override
                     public void done(Object object) {
+                        if (!path.equals(holder.imageView.getTag(R.id.image))) {
+                            return;
+                        }
+                        holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         Glide.with(holder.itemView.getContext())
                                 .load(object)
                                 .apply(RequestOptions.bitmapTransform(requestOptions))
                                 .placeholder(R.color.gray_pic)
-                                .dontAnimate().into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                if (holder != null && holder.imageView != null && resource != null) {
-                                    holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    holder.imageView.setImageDrawable(resource);
-                                }
-                            }
-                        });
+                                .dontAnimate().into(holder.imageView);
                     }
                 });
             } else if (path.startsWith("res")) {
