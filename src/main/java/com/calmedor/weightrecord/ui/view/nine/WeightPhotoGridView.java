@@ -134,7 +134,7 @@ public class WeightPhotoGridView extends RecyclerView {
         for (int i = 0; i < urls.size(); i++) {
             // The clicked path decides for all items. If it starts with "http", every remaining
             // item is signed; otherwise every path is passed through as is. An item whose signing
-            // throws is left out of the list.
+            // throws keeps its unsigned path, so positions in the list stay aligned.
             if (path.startsWith("http")) {
                 try {
                     Object object = OssManager.getInstance().signSync(urls.get(i).getPath());
@@ -147,6 +147,7 @@ public class WeightPhotoGridView extends RecyclerView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    previewUrlList.add(urls.get(i).getPath());
                 }
             } else {
                 previewUrlList.add(urls.get(i).getPath());
