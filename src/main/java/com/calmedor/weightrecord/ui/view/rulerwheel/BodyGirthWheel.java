@@ -194,8 +194,8 @@ public class BodyGirthWheel extends View {
     }
 
     public int getValue() {
-        // The result is clamped to 0..maxIndex, so values between 0 and minIndex pass unchanged.
-        return Math.min(Math.max(0, currentValue), maxIndex);
+        // The result is clamped to minIndex..maxIndex.
+        return Math.min(Math.max(minIndex, currentValue), maxIndex);
     }
 
     /* ---------------------------------------- 繪製邏輯 ------------------------------------ */
@@ -268,7 +268,7 @@ public class BodyGirthWheel extends View {
                     setTickStyle(midTickColor, midTickWidth, alpha);
                     canvas.drawLine(leftX, startY, leftX, startY + midTickLength, tickPaint);
                 } else {
-                    setTickStyle(midTickColor, midTickWidth, alpha);
+                    setTickStyle(minorTickColor, midTickWidth, alpha);
                     canvas.drawLine(leftX, startY, leftX, startY + minorTickLength, tickPaint);
                 }
             }
@@ -287,7 +287,7 @@ public class BodyGirthWheel extends View {
                     setTickStyle(midTickColor, midTickWidth, alpha);
                     canvas.drawLine(rightX, startY, rightX, startY + midTickLength, tickPaint);
                 } else {
-                    setTickStyle(midTickColor, midTickWidth, alpha);
+                    setTickStyle(minorTickColor, midTickWidth, alpha);
                     canvas.drawLine(rightX, startY, rightX, startY + minorTickLength, tickPaint);
                 }
             }
@@ -323,7 +323,7 @@ public class BodyGirthWheel extends View {
             // The index is clamped to 0..size-1, since maxIndex - minIndex equals size-1, so
             // overscroll shows the edge entry. With minIndex 20, maxIndex 150 and currentValue 155
             // the index is 130.
-            canvas.drawText(dataList.get(Math.min(maxIndex - minIndex, Math.max(0, (currentValue - minIndex)))), getWidth() / 2 + ViewUtil.dpToPxValue(6),
+            canvas.drawText(dataList != null ? dataList.get(Math.min(maxIndex - minIndex, Math.max(0, (currentValue - minIndex)))) : "", getWidth() / 2 + ViewUtil.dpToPxValue(6),
                     textBaseline, textPaint);
 
             textPaint.setAlpha(124); // 透明度 48%
@@ -344,7 +344,7 @@ public class BodyGirthWheel extends View {
             // 繪製文本
             textPaint.setTextAlign(Paint.Align.RIGHT);
             textPaint.setColor(textColor);
-            canvas.drawText(dataList.get(Math.min(maxIndex - minIndex, Math.max(0, (currentValue - minIndex)))), getWidth() / 2 + ViewUtil.dpToPxValue(6),
+            canvas.drawText(dataList != null ? dataList.get(Math.min(maxIndex - minIndex, Math.max(0, (currentValue - minIndex)))) : "", getWidth() / 2 + ViewUtil.dpToPxValue(6),
                     textBaseline, textPaint);
 
             textPaint.setAlpha(124); // 透明度 48%
