@@ -172,8 +172,8 @@ public class TargetRulerWheel extends View {
         markWidth = ViewUtil.dpToPxValue(2);
         // 中心标记长度
         markHeight = ViewUtil.dpToPxValue(28);
-        strokeWidth = ta.getDimensionPixelSize(R.styleable.a1_markWidth,
-                strokeWidth);
+        markWidth = ta.getDimensionPixelSize(R.styleable.a1_markWidth,
+                markWidth);
         longLineWidth = ViewUtil.dpToPxValue(1);
 
         mediumLineWidth = ViewUtil.dpToPxValue(1);
@@ -402,7 +402,7 @@ public class TargetRulerWheel extends View {
 
     public int getValue() {
         // Returns the clamped tick index, not a weight. Multiply by unitScale to get the weight.
-        return Math.min(Math.max(0, currentValue), maxValue);
+        return Math.min(Math.max(minValue, currentValue), maxValue);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class TargetRulerWheel extends View {
         // Listeners hear the change before currentValue is replaced. The stored value is not
         // clamped.
         if (null != wheelListener) {
-            wheelListener.onValueChanged(this, currentValue, unitScale * Math.min(Math.max(minValue, value), maxValue));
+            wheelListener.onValueChanged(this, unitScale * Math.min(Math.max(minValue, currentValue), maxValue), unitScale * Math.min(Math.max(minValue, value), maxValue));
         }
         currentValue = value;
         invalidate();
@@ -505,5 +505,7 @@ public class TargetRulerWheel extends View {
 
     public void setTextColor(int value) {
         textColor = value;
+        textPaint.setColor(textColor);
+        invalidate();
     }
 }
