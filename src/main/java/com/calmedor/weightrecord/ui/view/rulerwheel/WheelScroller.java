@@ -153,9 +153,10 @@ public class WheelScroller {
                 }
                 break;
         }
-        // Action 1 is ACTION_UP. An up the detector doesn't consume as a fling settles at once,
-        // while a fling settles when its MESSAGE_SCROLL run ends.
-        if (!gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+        // Action 1 is ACTION_UP. An up or cancel the detector doesn't consume as a fling settles
+        // at once, while a fling settles when its MESSAGE_SCROLL run ends.
+        if (!gestureDetector.onTouchEvent(event)
+                && (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             settle();
         }
         return true;
@@ -212,6 +213,8 @@ public class WheelScroller {
     public void setInterpolator(Interpolator interpolator) {
         scroller.forceFinished(true);
         scroller = new Scroller(context, interpolator);
+        scroller.setFriction(.05f);
+        lastScrollX = 0;
     }
 
     public void abortScroll() {
