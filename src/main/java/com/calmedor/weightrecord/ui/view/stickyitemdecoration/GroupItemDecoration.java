@@ -45,7 +45,7 @@ public class GroupItemDecoration extends TimelineItemDecoration {
             final int position = parent.getChildAdapterPosition(itemView);
             // Position 0 is the leading non-header row and never gets a marker. The items list
             // must be indexed by adapter position.
-            if (position == 0) {
+            if (position <= 0) {
                 continue;
             }
 
@@ -76,10 +76,10 @@ public class GroupItemDecoration extends TimelineItemDecoration {
             View itemView = parent.getChildAt(i);
             int itemPosition = parent.getChildAdapterPosition(itemView);
             // 布局第一行的头部不需要绘制分隔线，之后的头部需要绘制
-            StickyItemInfo info = items.get(itemPosition);
-            if (itemPosition == 0) {
+            if (itemPosition <= 0) {
                 continue;
             }
+            StickyItemInfo info = items.get(itemPosition);
 
             // Only a child in the same group as the item above continues the line.
             if (info.getGroupId() == items.get(itemPosition - 1).getGroupId()) {
