@@ -43,7 +43,7 @@ public class StepSTL extends TimeLine {
             }
             int position = parent.getChildAdapterPosition(view);
             // Position 0 never gets a marker.
-            if (position == 0) {
+            if (position == 0 || position == RecyclerView.NO_POSITION) {
                 continue;
             }
             SectionItem item = items.get(position);
@@ -77,10 +77,10 @@ public class StepSTL extends TimeLine {
         for (int i = 0; i < viewCount; i++) {
             View view = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(view);
-            SectionItem item = items.get(position);
-            if (position == 0) {
+            if (position == 0 || position == RecyclerView.NO_POSITION) {
                 continue;
             }
+            SectionItem item = items.get(position);
             SectionItem preItem = items.get(position - 1);
 
             int preGroup = preItem.getGroup();
@@ -181,7 +181,7 @@ public class StepSTL extends TimeLine {
 
         // Custom-offset items are indented by lineLeft + lineWidth + 18dp on the left only. All
         // others use the parent's offsets.
-        if (items.get(position).isCustomOffset()) {
+        if (position != RecyclerView.NO_POSITION && items.get(position).isCustomOffset()) {
             outRect.set(lineLeft + lineWidth + ViewUtil.dpToPx(18.0F), 0, 0, 0);
         } else {
             super.getItemOffsets(outRect, view, parent, state);
