@@ -17,6 +17,7 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
     private int stickyHeadType;
 
     private RecyclerView.Adapter adapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
     /**
      * Adapter position of the header currently shown, or -1 after an adapter change until a sticky
      * item is found.
@@ -72,10 +73,16 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
         // A new adapter resets stickyPosition and registers an observer. Any data change then asks
         // the container to rebind its header.
         if (adapter != newAdapter) {
+            if (adapter != null && dataObserver != null) {
+                adapter.unregisterAdapterDataObserver(dataObserver);
+            }
             adapter = newAdapter;
             stickyPosition = -1;
+            if (newAdapter == null) {
+                return;
+            }
             // Adapter数据观察者
-            newAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            dataObserver = new RecyclerView.AdapterDataObserver() {
 
                 @Override
                 public void onChanged() {
@@ -107,7 +114,8 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
                                                Object payload) {
                     refreshStickyHead();
                 }
-            });
+            };
+            newAdapter.registerAdapterDataObserver(dataObserver);
         }
     }
 
