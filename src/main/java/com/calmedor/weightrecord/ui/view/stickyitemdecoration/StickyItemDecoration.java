@@ -66,6 +66,9 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             adapter = newAdapter;
             // Cleared so a header position from the previous adapter is not bound.
             stickyPosition = -1;
+            if (newAdapter == null) {
+                return;
+            }
             // Any data change resets the container so the bound header is refreshed.
             newAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 //各种数据变化的刷新情况
