@@ -57,8 +57,10 @@ public class UnitPicker extends WheelPicker {
     }
 
     public void setMinValue(int minValue) {
+        int value = getValue();
         this.minValue = minValue;
         rebuild();
+        setSelectedItemPosition(value - minValue);
     }
 
     public int getMaxValue() {
