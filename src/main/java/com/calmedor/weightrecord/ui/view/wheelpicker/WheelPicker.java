@@ -275,8 +275,10 @@ public class WheelPicker extends View {
                     scrollY = Math.max(-itemHeight / 2, Math.min(maxScroll() + itemHeight / 2, scrollY + dy));
                     selectedPosition = clamp(Math.round(scrollY / (float) itemHeight));
                     invalidate();
+                    lastY -= dy;
+                } else {
+                    lastY = event.getY();
                 }
-                lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
                 if (moved) {
@@ -285,7 +287,7 @@ public class WheelPicker extends View {
                     if (Math.abs(velocity) > minFlingVelocity) {
                         scroller.fling(0, scrollY, 0, -velocity, 0, 0, 0, maxScroll());
                         int target = clamp(Math.round(scroller.getFinalY() / (float) itemHeight));
-                        scroller.setFinalY(target * itemHeight);
+                        scroller.fling(0, scrollY, 0, -velocity, 0, 0, target * itemHeight, target * itemHeight);
                         setScrollState(SCROLL_STATE_SETTLING);
                         postSettleStep();
                     } else {
