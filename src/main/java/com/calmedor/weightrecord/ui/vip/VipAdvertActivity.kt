@@ -390,7 +390,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
                 val vipProduct = findViewById<CommonVipView>(R.id.vip_view).getSelectedData()
                 // With no product selected, tapping the bottom bar does nothing. The price falls
                 // back to originalPrice when price is null.
-                if (vipProduct != null) {
+                if (vipProduct != null && (vipProduct.price != null || vipProduct.originalPrice != null)) {
                     val productId = vipProduct.productId
                     price = vipProduct.price?.toString() ?: vipProduct.originalPrice!!.toString()
 
