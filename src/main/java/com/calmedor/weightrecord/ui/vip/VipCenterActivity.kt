@@ -281,7 +281,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                     val vipToOurTime =
                         userVipInfo != null && (userVipInfo.adminFlag == 1 || userVipInfo.groupLeaderFlag == 1);
                     val vipToOurText =
-                        if (vipToOurTime) "会员生效中，会员资格由 $sponsorName 提供赞助" else (DateUtils.formatDate(Date(vipInfo.vipExpireTime!! * 1000L), EnumDateFormatter.DATE_STR.formatter) + "到期，会员资格由 " + sponsorName + " 提供赞助")
+                        if (vipToOurTime) "会员生效中，会员资格由 $sponsorName 提供赞助" else (DateUtils.formatDate(Date((vipInfo.vipExpireTime ?: System.currentTimeMillis().div(1000)) * 1000L), EnumDateFormatter.DATE_STR.formatter) + "到期，会员资格由 " + sponsorName + " 提供赞助")
                     // sponsorName is in both versions of the text, so beginIndex is never -1 and
                     // the span range is valid.
                     val beginIndex = vipToOurText.indexOf(sponsorName);
