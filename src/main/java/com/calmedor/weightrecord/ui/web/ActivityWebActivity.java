@@ -326,10 +326,15 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
                             if(value.startsWith("\"")){
                                 value = value.substring(1,value.length()-1);
                             }
-                            value = URLDecoder.decode(value);
-                            value = value.replaceAll("\\\\","");
                             JSONObject share = null;
-                            share = JSON.parseObject(value);
+                            try {
+                                value = URLDecoder.decode(value);
+                                value = value.replaceAll("\\\\","");
+                                share = JSON.parseObject(value);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             // Each successful parse overwrites all four share fields before the
                             // share board opens.
                             if (share != null) {
@@ -355,7 +360,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
         try {
             // Back steps through the page history first. Only when there is no page to go back to
             // does it set RESULT_OK and close. Exceptions are ignored.
-            if (webView.canGoBack()) {
+            if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
 
