@@ -408,7 +408,7 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
     public void onBackPressed() {
 
         try {
-            if(webView.canGoBack())
+            if(webView != null && webView.canGoBack())
             {
                 webView.goBack();
             }
@@ -484,12 +484,15 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
                 int userId = UserAccountManager.getInstance().getUserId();
                 String token = getToken(userId);
 
-                webFragment.getWebView().evaluateJavascript("javascript:web.setUserInfo('"+userId+"' ,'"+token+"')", new ValueCallback<String>() {
-                            @Override
-                            public void onReceiveValue(String s) {
+                String pageHost = Uri.parse(String.valueOf(webFragment.getWebView().getUrl())).getHost();
+                if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(String.valueOf(webUrl)).getHost())) {
+                    webFragment.getWebView().evaluateJavascript("javascript:web.setUserInfo('"+userId+"' ,'"+token+"')", new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String s) {
 
-                            }
-                        });
+                                }
+                            });
+                }
 
                 webFragment.getWebView().evaluateJavascript("javascript:web.needShare()", new ValueCallback<String>() {
                     @Override
@@ -525,15 +528,19 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
                         }else {
                             zest=s;
                         }
-                        String result = URLDecoder.decode(zest);
-                        String shareInterp=result.replaceAll("\\\\","");
-                        JSONObject shareInfo = JSON.parseObject(shareInterp);
-                        if (shareInfo != null) {
-                            shareImage = shareInfo.getString("img");
-                            shareTitle = shareInfo.getString("title");
-                            shareContent = shareInfo.getString("content");
-                            shareUrl = shareInfo.getString("url");
-                            shareWebPage();
+                        try {
+                            String result = URLDecoder.decode(zest);
+                            String shareInterp=result.replaceAll("\\\\","");
+                            JSONObject shareInfo = JSON.parseObject(shareInterp);
+                            if (shareInfo != null) {
+                                shareImage = shareInfo.getString("img");
+                                shareTitle = shareInfo.getString("title");
+                                shareContent = shareInfo.getString("content");
+                                shareUrl = shareInfo.getString("url");
+                                shareWebPage();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
