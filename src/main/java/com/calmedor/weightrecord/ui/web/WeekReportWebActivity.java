@@ -323,7 +323,11 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
                                 if (StringUtils.isNullOrEmpty(e)) {
                                     titleMode = 0;
                                 } else {
-                                    titleMode = Integer.valueOf(e);
+                                    try {
+                                        titleMode = Integer.valueOf(e.replace("\"", ""));
+                                    } catch (NumberFormatException ex) {
+                                        titleMode = 0;
+                                    }
                                 }
                                 updateTitleStyle();
                             }
@@ -372,7 +376,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
     @Override
     public void onBackPressed() {
         try {
-            if (webView.canGoBack()) {
+            if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
                 this.setResult(RESULT_OK);
