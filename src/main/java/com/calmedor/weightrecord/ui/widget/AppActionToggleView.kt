@@ -93,6 +93,7 @@ class AppActionToggleView @JvmOverloads constructor(
         // Null or empty hides the subtitle rather than leaving a blank line.
         if (!subTitle.isNullOrEmpty()) {
             (findCachedView(R.id.tv_action_subtitle) as FontWeightTextView).text = subTitle
+            (findCachedView(R.id.tv_action_subtitle) as FontWeightTextView).visibility = View.VISIBLE
         } else {
             ViewUtils.gone(findCachedView(R.id.tv_action_subtitle) as FontWeightTextView)
         }
