@@ -53,7 +53,7 @@ class AppStarView @JvmOverloads constructor(
             )
         )
         starViews.forEach {
-            layoutStar(it, it != starViews.last())
+            layoutStar(it, it != starViews.first())
         }
         updateStars()
 
