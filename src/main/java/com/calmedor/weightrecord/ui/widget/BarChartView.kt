@@ -170,6 +170,7 @@ class BarChartView : View {
 
     fun refreshTheme() {
         updateThemeColor()
+        colorRectPaint.color = lightColor
         invalidate()
     }
 
@@ -316,8 +317,8 @@ class BarChartView : View {
      */
     fun setMax(maxValue: Int) {
         this.maxValue = maxValue
-        this.gridCount = if (maxValue > 7) 7 else maxValue
-        this.gradeCounnt = ceil(maxValue * 1f / this.gridCount).toInt()
+        this.gridCount = if (maxValue > 7) 7 else max(1, maxValue)
+        this.gradeCounnt = max(1, ceil(maxValue * 1f / this.gridCount).toInt())
     }
 
     /**
