@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -55,11 +56,11 @@ class CommonBottomView @JvmOverloads constructor(
     @SuppressLint("CustomViewStyleable")
     private fun readAttrs(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.CommonBottomView).run {
-            // Missing attributes fall back to the text "创建", white and 16f, so textColor and
+            // Missing attributes fall back to the text "创建", white and 16sp, so textColor and
             // textSize are never null after this.
             bottomText = getText(0)?.toString() ?: "创建"
             textColor = getColor(1, ContextCompat.getColor(context, R.color.white))
-            textSize = getDimension(2, 16f)
+            textSize = getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics))
             recycle()
         }
     }
@@ -70,7 +71,7 @@ class CommonBottomView @JvmOverloads constructor(
     private fun applyTextStyle() {
         findViewById<TextView>(R.id.tv_bottom).text = bottomText
         textColor?.let { findViewById<TextView>(R.id.tv_bottom).setTextColor(it) }
-        textSize?.let { findViewById<TextView>(R.id.tv_bottom).textSize = it }
+        textSize?.let { findViewById<TextView>(R.id.tv_bottom).setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
     }
 
     /**
