@@ -223,7 +223,7 @@ class CommonNutritionView @JvmOverloads constructor(
     }
 
     fun hideTips() {
-        tv_nutrition_tips.visible()
+        tv_nutrition_tips.gone()
     }
 
     private fun initViews() {
