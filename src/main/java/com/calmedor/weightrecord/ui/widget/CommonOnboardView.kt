@@ -184,7 +184,7 @@ class CommonOnboardView @JvmOverloads constructor(
         // The set's 500 ms duration and interpolator override those of each child animator.
         val set = AnimatorSet()
         set.apply {
-            playTogether(titleAnimator, descAnimator, subtitleAnimator, heightAnimator)
+            playTogether(titleAnimator, descAnimator, subtitleAnimator)
             this.duration = 500
             interpolator = DecelerateInterpolator()
             start()
@@ -345,7 +345,7 @@ class CommonOnboardView @JvmOverloads constructor(
         }
 
         private fun updateMsFrameSize(commonOnboardView: CommonOnboardView, it: ValueAnimator) {
-            val value = it.animatedValue as Float
+            val value = it.animatedFraction
             val realWidth = ViewUtil.dpToPx(77 - (77f - 57f) * value)
             val realHeight = ViewUtil.dpToPx(90f - (90f - 67f) * value)
             commonOnboardView.setViewSize(commonOnboardView.findViewById(R.id.fl_onboard_ms_start), realWidth, realHeight)
