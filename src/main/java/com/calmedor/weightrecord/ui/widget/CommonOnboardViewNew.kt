@@ -225,7 +225,6 @@ class CommonOnboardViewNew @JvmOverloads constructor(
                 }
 
             })
-            heightAnimator.start()
         }
 
 
@@ -320,7 +319,7 @@ class CommonOnboardViewNew @JvmOverloads constructor(
                 )
             }
         }
-        val msLeftFrameAnimator = ValueAnimator.ofFloat(77f, 54f).apply {
+        val msLeftFrameAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val animatedValue = it.animatedValue as Float
                 val frameWidth = ViewUtil.dpToPx(77f - 20f * animatedValue)
