@@ -194,7 +194,6 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
                 startMsRotation()//开始旋转
             }
         })
-        anim.start()
 
         if (showStar) {
             // Starts at the container height, the same offset applied in bindViews, so the row
@@ -291,7 +290,7 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.iv_onboard_ms_end).setViewSize(w,h)
             }
         }
-        val sizeFL = ValueAnimator.ofFloat(77f, 54f).apply {
+        val sizeFL = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val newSize = it.animatedValue as Float
                 val w = ViewUtil.dpToPx(77f - 20f * newSize)
