@@ -68,7 +68,7 @@ class EmojiBubbleView @JvmOverloads constructor(
         )
 
         val animatorSet = AnimatorSet()
-        animatorSet.play(rotateLeftAnim)
+        animatorSet.playTogether(rotateLeftAnim, rotateRightAnim)
         animatorSet.duration = 1000
         animatorSet.interpolator = AccelerateInterpolator()
         animatorSet.start()
