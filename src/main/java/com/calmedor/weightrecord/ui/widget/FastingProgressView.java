@@ -113,6 +113,8 @@ public class FastingProgressView extends View {
      */
     private ResultCallback<Integer> timeListener;
 
+    private ValueAnimator progressAnimator;
+
     private Context context;
 
     public FastingProgressView(Context context) {
@@ -191,7 +193,7 @@ public class FastingProgressView extends View {
         if (completePaint != null) {
             completePaint.setColor(completeColor);
             float xCenter = viewWidth / 2f;
-            float yCenter = viewHeight / 2f;
+            float yCenter = viewWidth / 2f;
 
             int[] fastingPos = new int[]{fastingStartColor, fastingEndColor};
             SweepGradient fastingBgSweepGradient = new SweepGradient(xCenter, yCenter, fastingPos, new float[]{0, 1f});
@@ -408,8 +410,8 @@ public class FastingProgressView extends View {
         this.viewWidth = w;
         this.viewHeight = h;
         // Angle at the center subtended by half the stroke. For example, w = 300 and stroke = 30
-        // give asin(15 / 135) ≈ 6.4°.
-        float offSetAngle = (float) Math.toDegrees(Math.asin(strokeWidth / 2f / (w / 2f - strokeWidth / 2f)));
+        // give asin(15 / 120) ≈ 7.2°.
+        float offSetAngle = (float) Math.toDegrees(Math.asin(strokeWidth / 2f / (w / 2f - strokeWidth)));
         this.halfStrokeAngle = offSetAngle;
         // Every size change rebuilds the paints and rects, and through refresh it also restarts
         // the progress animation.
@@ -424,7 +426,10 @@ public class FastingProgressView extends View {
             animatedProgress = 0;
             // Runs from 0 to targetSweep degrees. Duration scales with progress, 1200 ms at full
             // and at least 200 ms; for example, 0.5 takes 600 ms.
-            ValueAnimator progressAnimator = ValueAnimator.ofFloat(0, (float) targetSweep);
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
+            progressAnimator = ValueAnimator.ofFloat(0, (float) targetSweep);
             progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             progressAnimator.setDuration(Math.max(200, (long) (animDuration * Math.min(realProgress, 1f))));
             progressAnimator.addUpdateListener(this::onAnimatedValue);
