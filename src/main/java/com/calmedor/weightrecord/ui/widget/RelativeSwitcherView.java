@@ -126,8 +126,9 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
             }
         }
         // Masks the name to its first and last characters, e.g. "Alice" gives "A***e 成为". A
-        // one-character name repeats that character, and an empty or null name throws.
-        tvMiddle.setText(bean.getName().charAt(0) + "***" + bean.getName().charAt(bean.getName().length() - 1) + " 成为");
+        // one-character name repeats that character, and an empty or null name shows only "***".
+        String name = bean.getName();
+        tvMiddle.setText((name == null || name.isEmpty() ? "***" : name.charAt(0) + "***" + name.charAt(name.length() - 1)) + " 成为");
         tvRight.setText(bean.getVipType());
         showNext();
     }
