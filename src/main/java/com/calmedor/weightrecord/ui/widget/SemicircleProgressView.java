@@ -56,6 +56,7 @@ public class SemicircleProgressView extends View {
      */
     private float targetSweep = ARC_SWEEP_ANGLE; // 目标进度角度
     private float progress = 0f; // 当前进度比例
+    private ValueAnimator progressAnimator;
 
     private float[] position;
     private float[] tangent;
@@ -212,6 +213,9 @@ public class SemicircleProgressView extends View {
     // 带动画的进度绘制
     public void animateProgress() {
         // Each call animates again from 0, not from the arc currently drawn.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (animate) {
             currentSweep = 0f;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, targetSweep);
@@ -219,6 +223,7 @@ public class SemicircleProgressView extends View {
             animator.setDuration(animTime);
             animator.addUpdateListener(animation -> onAnimationUpdate(animation));
             animator.start();
+            progressAnimator = animator;
         } else {
             currentSweep = targetSweep;
             postInvalidate();
@@ -276,6 +281,9 @@ public class SemicircleProgressView extends View {
             return; // 忽略负值
         }
         float value = value1 / value2;
+        if (Float.isNaN(value)) {
+            return; // 忽略无效值
+        }
 
         setProgress(value);
     }
