@@ -234,7 +234,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Enter from a hardware keyboard also arrives as IME_ACTION_UNSPECIFIED; returning true
         // always consumes the action.
-        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND) {
+        if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND) && hasInputText()) {
             sendInputText()
         }
         return true
@@ -306,9 +306,9 @@ class AIBottomKeyboardView @JvmOverloads constructor(
     }
 
     private fun crossFadeViews(toVisible: View, toHide: View, duration: Long = 250L) {
-        // Skips when the target is already visible, so repeated text changes do not restart the
-        // fade.
-        if (toVisible.visibility == VISIBLE) return
+        // Skips when the target is already visible and the other list hidden, so repeated text
+        // changes do not restart a finished fade.
+        if (toVisible.visibility == VISIBLE && toHide.visibility != VISIBLE) return
         show(toVisible)
         toHide.animate()
             .alpha(0f)
