@@ -235,8 +235,19 @@ class AICenterChatView @JvmOverloads constructor(
      */
     private fun flushPendingCardIds() {
         if (pendingCardIds.isNotEmpty()) {
-            // Relies on lastReplyView being set whenever ids are pending.
-            lastReplyView!!.addCards(pendingCardIds)
+            val lastMarkdownItem = getLastMarkdownItem()
+            lastMarkdownItem?.apply {
+                if (this.cardIds == null) {
+                    this.cardIds = mutableListOf()
+                }
+                this.cardIds?.addAll(pendingCardIds)
+            }
+            getLastReplyItemView()
+            if (lastReplyView != null) {
+                lastReplyView?.addCards(pendingCardIds)
+            } else {
+                refreshItem(lastMarkdownItem)
+            }
             pendingCardIds.clear()
         }
     }
@@ -347,6 +358,7 @@ class AICenterChatView @JvmOverloads constructor(
         if (!skipScroll) {
             maybeScrollToReply()
         }
+        pendingReply = false
     }
 
     /**
@@ -413,13 +425,12 @@ class AICenterChatView @JvmOverloads constructor(
         lastMarkdownItem?.apply {
             this.text = msg
             allText = allMsg
-            cardIds = pendingCardIds
         }
 
         getLastReplyItemView()
+        flushPendingCardIds()
 
         if (lastReplyView != null) {
-            flushPendingCardIds()
             lastReplyView!!.appendText(msg)
         } else {
             refreshItem(lastMarkdownItem)
@@ -520,8 +531,9 @@ class AICenterChatView @JvmOverloads constructor(
      */
     fun removeLastMarkdownItemIfIdle() {
         getLastReplyItemView()
-        // A reply row with no laid-out view counts as not visible, so its item is removed.
-        val isMarkdownVisible = lastReplyView?.isMarkdownVisible() ?: false
+        // A reply row with no laid-out view is judged by whether its item holds text or cards.
+        val isMarkdownVisible = lastReplyView?.isMarkdownVisible()
+            ?: (!getLastMarkdownItem()?.text.isNullOrEmpty() || !getLastMarkdownItem()?.cardIds.isNullOrEmpty())
 
         if (isMarkdownVisible.not()) {
             val lastMarkdownItem = getLastMarkdownItem()
