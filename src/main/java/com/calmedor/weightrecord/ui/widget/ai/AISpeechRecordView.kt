@@ -316,7 +316,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
 
         binding.tvSpeechText.text = showString
         // The method reposts itself every 300 ms with no end condition; the loop stops only when
-        // uiHandler is cleared in resumeTyping, restoreSpeechText or resetState.
+        // uiHandler is cleared in resumeTyping, restoreSpeechText, resetState or on detach.
         uiHandler.postDelayed({ showTypingText(oldString, length + 1) }, 300L)
     }
 
@@ -343,7 +343,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun animateToCancel() {
         // 动画宽度
         val startWidth = binding.rllSpeechText.width
-        val endWidth = ViewUtil.getScreenHeight() - DensityUtils.dpToPx(48F)
+        val endWidth = ViewUtil.getScreenWidth() - DensityUtils.dpToPx(48F)
         val widthAnimator = ValueAnimator.ofInt(startWidth, endWidth).apply {
             addUpdateListener {
                 setButtonWidth(it.animatedValue as Int)
@@ -518,6 +518,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 快速销毁
+        uiHandler.removeCallbacksAndMessages(null)
         AISpeechRecognizerHelper.create().release()
     }
 
