@@ -410,12 +410,13 @@ class AICardCustomView @JvmOverloads constructor(
             if (!isAttachedToWindow) {
                 return@postDelayed
             }
-            // If a build throws, the exception is only printed and renderedCard keeps whatever it
-            // held before this call.
+            // If a build throws, the exception is printed and renderedCard is cleared, so the
+            // fallback result is shown.
             try {
                 renderedCard = buildCard()
             } catch (e: Exception) {
                 e.printStackTrace()
+                renderedCard = null
             }
             if (renderedCard != null) {
                 // A habit card whose type is 0 is not bound. The loading view shows its result
