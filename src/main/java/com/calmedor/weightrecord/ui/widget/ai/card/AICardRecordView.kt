@@ -205,9 +205,12 @@ class AICardRecordView @JvmOverloads constructor(
             ContextCompat.getColor(context, R.color.color_4E79CC)
         )
         // 10秒后仍在打卡中，回到未打卡态
+        val startTime = recordStartTime
         postDelayed({
-            // This does nothing if recording already ended before the 10 second delay ran out.
-            checkRecordTimeout()
+            // This does nothing if this recording already ended before the 10 second delay ran out.
+            if (startTime == recordStartTime) {
+                checkRecordTimeout()
+            }
         }, 10000)
     }
 
