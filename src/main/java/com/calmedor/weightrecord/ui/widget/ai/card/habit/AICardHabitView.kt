@@ -83,6 +83,9 @@ class AICardHabitView @JvmOverloads constructor(
     /** 本次打卡写入的记录时间戳 */
     private val signedTimestamps = mutableSetOf<Long>()
 
+    /** 打卡保存进行中 */
+    private var isSaving = false
+
     init {
         // The generated id is the key AIComponentManager uses to tell which card is current.
         id = View.generateViewId()
@@ -125,7 +128,7 @@ class AICardHabitView @JvmOverloads constructor(
         val card = habitCard ?: return
         val habitType = card.type ?: return
         val habitData = UserHabitDataManager.getInstance()
-        pendingHabit = habitData.getUserHabitByTypeAndNum(habitType, card.dateNum!!)
+        pendingHabit = habitData.getUserHabitByTypeAndNum(habitType, card.dateNum ?: 0)
         val isToday = DateUtils.isSameDay(card.date, Date())
         val isThisWeek = DateUtils.isSameWeek(card.date, Date())
         val isWeekly = HabitTools.isWeekly(habitSetting)
@@ -165,7 +168,7 @@ class AICardHabitView @JvmOverloads constructor(
                         )
                 } else if (isDaily) {
                     // 计数型记一次，其余按当天记录数
-                    val dayCount = if (isCountHabit()) 1 else HabitTools.countOf(pendingHabit)
+                    val dayCount = if (isCountHabit()) (if (pendingHabit != null) 1 else 0) else HabitTools.countOf(pendingHabit)
                     val msg = if (isToday) "今天" else "该天"
                     binding.tvCardHabitValue2.text =
                         context.getString(
@@ -234,12 +237,14 @@ class AICardHabitView @JvmOverloads constructor(
         recordView?.showRecording(animation)
         // 计数型已有当天数据，直接视为已打卡
         if (isCountHabit() && sameUerHabitBean != null) {
+            isSaving = false
             signedHabit = sameUerHabitBean
             recordView?.showRecorded()
             return
         }
         // 已有相同场景、状态的记录，不重复添加
         if (sameUerHabitBean != null && isSameHabitSigned(sameUerHabitBean)) {
+            isSaving = false
             signedHabit = sameUerHabitBean
             recordView?.showRecorded()
             return
@@ -247,9 +252,8 @@ class AICardHabitView @JvmOverloads constructor(
         // 新建或追加记录后保存
         val userHabitBean = buildHabitBean(sameUerHabitBean)
         val habitData = UserHabitDataManager.getInstance()
-        // The cache is updated before the asynchronous save. The observer only switches the record
-        // view and refreshes the text from the cache.
-        habitData.addUserHabitData(userHabitBean.type, userHabitBean)
+        // The cache is updated only after the asynchronous save succeeds. The observer then switches
+        // the record view and refreshes the text from the cache.
         habitModel.updateHabit(userHabitBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -286,6 +290,8 @@ class AICardHabitView @JvmOverloads constructor(
             ToastUtils.showToast(context.getString(R.string.ai_card_sign_06))
             return
         }
+        if (isSaving) return
+        isSaving = true
 
         // 动画
         if (pendingHabit != null) {
@@ -657,9 +663,11 @@ class AICardHabitView @JvmOverloads constructor(
     ) : DisposableObserver<Boolean>() {
 
         fun handleSaveResult(data: Boolean) {
+            isSaving = false
             if (data) {
                 // Setting signedHabit only after the save succeeds means a failed save leaves the
                 // card unsigned.
+                UserHabitDataManager.getInstance().addUserHabitData(innerUserHabitBean.type, innerUserHabitBean)
                 signedHabit = innerUserHabitBean
                 recordView?.showRecorded()
                 updateValueText()
@@ -669,6 +677,7 @@ class AICardHabitView @JvmOverloads constructor(
         }
 
         override fun onError(e: Throwable) {
+            isSaving = false
             recordView?.showNotRecord()
         }
 
