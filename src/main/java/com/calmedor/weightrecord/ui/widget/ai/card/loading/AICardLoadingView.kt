@@ -46,7 +46,7 @@ class AICardLoadingView @JvmOverloads constructor(
             // 旧文字向上滑动并消失
 
             newTextView.animate()
-                .translationY(newTextView.translationY - stepOffset)
+                .translationY(-stepOffset.toFloat())
                 .setDuration(250)
                 .withEndAction {
                     // 滑动完成后重置位置（为下一次滑动做准备）
@@ -54,8 +54,10 @@ class AICardLoadingView @JvmOverloads constructor(
                 }.start()
 
             // 新文字从下方滑入
+            currentTextView.animate().cancel()
+            resetTranslation(currentTextView)
             currentTextView.animate()
-                .translationY(currentTextView.translationY - stepOffset)
+                .translationY(0f)
                 .setDuration(250)
                 .start()
 
