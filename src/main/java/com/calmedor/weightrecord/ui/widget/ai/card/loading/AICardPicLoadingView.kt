@@ -26,6 +26,8 @@ class AICardPicLoadingView @JvmOverloads constructor(
 
     private var binding: LayoutAiChatCardLoadingPicBinding
     private var stepIndex = 0
+    private var progressAnimator: ValueAnimator? = null
+    private var loadingGeneration = 0
 
     init {
         binding =
@@ -39,11 +41,25 @@ class AICardPicLoadingView @JvmOverloads constructor(
 
     // 通过 post 在布局完成后再开始动画
     fun startLoading() {
+        loadingGeneration++
+        stopProgress()
+        binding.tvPicStatus.animate().cancel()
+        binding.tvPicStatus1.animate().cancel()
+        animate().cancel()
+        alpha = 1f
+        show()
         stepIndex = 0
         binding.animLoading.show()
+        val generation = loadingGeneration
         // Inside post, getWidth() is already laid out, so setPicProgress does not compute a zero
         // width.
-        post { startAnimations() }
+        post { if (generation == loadingGeneration) startAnimations() }
+    }
+
+    private fun stopProgress() {
+        val animator = progressAnimator
+        progressAnimator = null
+        animator?.cancel()
     }
 
     private fun startAnimations() {
@@ -65,11 +81,12 @@ class AICardPicLoadingView @JvmOverloads constructor(
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // onAnimationEnd also fires after a cancel, so the slow phase follows either
-                    // way.
-                    animateProgressSlow()
+                    // onAnimationEnd also fires after a cancel; the slow phase follows only while
+                    // this animator is still the current one.
+                    if (progressAnimator === animation) animateProgressSlow()
                 }
             })
+            progressAnimator = this
             start()
         }
     }
@@ -84,6 +101,7 @@ class AICardPicLoadingView @JvmOverloads constructor(
             addUpdateListener { animation ->
                 setPicProgress(animation.animatedValue as Float)
             }
+            progressAnimator = this
             start()
         }
     }
@@ -92,6 +110,7 @@ class AICardPicLoadingView @JvmOverloads constructor(
         // The repost chain ends here once the view is detached or the texts run out.
         if (!isAttachedToWindow) return
         if (stepIndex >= loadingTexts.size) return
+        val generation = loadingGeneration
 
         // An even index fades statusText out and statusText1 in. An odd index does the reverse.
         val (current, next) = if (stepIndex % 2 == 0) {
@@ -106,10 +125,11 @@ class AICardPicLoadingView @JvmOverloads constructor(
         // visible.
         next.alpha = 0f
         next.animate().alpha(1f).setDuration(350).withEndAction {
+            if (generation != loadingGeneration) return@withEndAction
             // The index advances only after the fade-in. Each text lasts 350 + 1500 = 1850ms
             // before the next.
             stepIndex++
-            postDelayed({ showNextText() }, 1500)
+            postDelayed({ if (generation == loadingGeneration) showNextText() }, 1500)
         }.start()
     }
 
@@ -123,6 +143,7 @@ class AICardPicLoadingView @JvmOverloads constructor(
 
     // 加载结束后，进度条显示100%，渐变隐藏
     fun hideWithFade() {
+        stopProgress()
         setPicProgress(1f)
         this.animate().alpha(0f).setDuration(250).withEndAction { hide() }.start()
     }
