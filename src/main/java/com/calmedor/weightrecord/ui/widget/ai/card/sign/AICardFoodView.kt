@@ -260,9 +260,10 @@ class AICardFoodView @JvmOverloads constructor(
         })
         signViewModel.getDeleteResultLive().observe(this, Observer {
             if (it == true) {
+                val deletedCard = signCard
                 clearSignCard()
                 EventBus.getDefault().post(
-                    CommonEvents.SignCardRefreshEvent(signCard)
+                    CommonEvents.SignCardRefreshEvent(deletedCard)
                 )
             } else {
                 recordView?.showRecordedNoAnim()
@@ -390,7 +391,7 @@ class AICardFoodView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The LiveData observers added in init while INITIALIZED receive values only from STARTED
-        // on, and DESTROYED removes them.
+        // on, and detach moves back to CREATED, which pauses them without removing them.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         // EventBus registration is kept to the attached period and paired with unregister on
         // detach.
@@ -399,7 +400,7 @@ class AICardFoodView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         EventBus.getDefault().unregister(this)
     }
 
