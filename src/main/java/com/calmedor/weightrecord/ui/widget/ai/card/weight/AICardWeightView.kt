@@ -46,8 +46,6 @@ class AICardWeightView @JvmOverloads constructor(
     {
         binding =
             LayoutAiChatCardWeightBinding.inflate(LayoutInflater.from(context), this, true)
-        // Paired with the unregister call in onDetachedFromWindow.
-        EventBus.getDefault().register(this)
         bindClickListeners()
     }
 
@@ -183,7 +181,7 @@ class AICardWeightView @JvmOverloads constructor(
         // An event belongs to this card when its update time matches, to the second, either the
         // stored chart's update time or the moment of the last check-in from this card. Both sides
         // are cut to whole seconds because the times are compared in seconds.
-        if (weightChart?.updateTime?.time.let { day -> day != null && day / 1000 == event.updateTimeSeconds() } || lastCheckTime.let { lastTime -> (lastTime?.div(1000))?.toInt() } == (event.chart() as? WeightChart)?.updateTime.let { date -> (date?.time?.div(1000))?.toInt() })
+        if (weightChart?.updateTime?.time.let { day -> day != null && day / 1000 == event.updateTimeSeconds() } || lastCheckTime.let { lastTime -> lastTime != null && (lastTime / 1000).toInt() == (event.chart() as? WeightChart)?.updateTime.let { date -> (date?.time?.div(1000))?.toInt() } })
         {
             if (event.isAdd())
             {
@@ -284,6 +282,13 @@ class AICardWeightView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow()
+    {
+        super.onAttachedToWindow()
+        // Paired with the unregister call in onDetachedFromWindow.
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow()
