@@ -229,7 +229,7 @@ class EmojiAnimImageView @JvmOverloads constructor(
         Glide.with(context)
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .submit(width, height)
+            .preload(width, height)
     }
 
     private fun resumeIfVisible() {
@@ -348,6 +348,11 @@ class EmojiAnimImageView @JvmOverloads constructor(
                 return
             }
             if (!view.isAttachedToWindow) return
+            // A failed default emoji with nothing waiting goes idle instead of reloading itself.
+            if (bean === view.defaultBean && view.nextBean == null) {
+                view.playingBean = null
+                return
+            }
             // 失败也走 advanceQueue，否则 playingItem 永远 non-null 卡死队列
             view.advanceQueue()
             // The listener still hears about a failed item, after the queue has already moved on.
