@@ -21,6 +21,7 @@ class HabitSignDayView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     val views: MutableMap<Int, View> = mutableMapOf()
+    private var dataVersion = 0
     
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_habit_sign_day, this, true)
@@ -28,8 +29,10 @@ class HabitSignDayView @JvmOverloads constructor(
     }
 
     fun setData(bean: UserHabitBean? = null) {
+        val version = ++dataVersion
         if(bean!=null) {
             (getViewById(R.id.rll_habit_sign) as RoundLinearLayout).postDelayed({
+                if (version != dataVersion) return@postDelayed
                 val list = JSON.parseArray(bean.value, UserHabitWaterBean::class.java)
                 // Type 1 is measured against an amount target, types 2, 6 and 7 by the number of entries
                 when(bean.type) {
