@@ -14,6 +14,7 @@ import android.view.ViewParent
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
@@ -26,6 +27,7 @@ import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -35,6 +37,8 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var lifecycleOwner: LifecycleOwner? = null
 
     private var bitmap: Bitmap? = null
+
+    private var strokeJob: Job? = null
 
     private var strokeWidth = 10f
     private var strokeColor = Color.WHITE
@@ -178,6 +182,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun loadImage(iv: ImageView, url: String) {
         Glide.with(context).asBitmap().load(url).into(object : CustomViewTarget<ImageView, Bitmap>(iv) {
             override fun onResourceCleared(placeholder: Drawable?) {
+                strokeJob?.cancel()
                 // Only the stroked copy held by this view is recycled, never Glide's resource.
                 bitmap?.let {
                     if (!it.isRecycled) {
@@ -191,23 +196,31 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Without a LifecycleOwner the launch is skipped and the loaded image is never
                 // shown.
-                lifecycleOwner?.lifecycleScope?.launch {
-                    // 先回收旧的 bitmap（确保不会累积）
-                    bitmap?.let {
+                strokeJob?.cancel()
+                strokeJob = (lifecycleOwner ?: iv.findViewTreeLifecycleOwner())?.lifecycleScope?.launch {
+                    val source = resource.copy(resource.config, false)
+                    // 根据URL后缀判断是否为WebP图片
+                    val stroked = try {
+                        withContext(Dispatchers.IO) {
+                            // The suffix check is case-insensitive, so ".WEBP" also skips the circle
+                            // crop and the 85% shrink.
+                            addStroke(source, strokeColor, strokeWidth, url.lowercase(Locale.ROOT).endsWith(".webp"))
+                        }
+                    } finally {
+                        source.recycle()
+                    }
+                    val old = bitmap
+                    bitmap = stroked
+                    iv.setImageBitmap(bitmap)
+
+                    // 替换后回收旧的 bitmap（确保不会累积）
+                    old?.let {
                         // addStroke always returns a new bitmap, so the stored one belongs to this
-                        // view and is recycled before being replaced.
-                        if (it != resource) {
+                        // view and is recycled after being replaced.
+                        if (it != resource && !it.isRecycled) {
                             it.recycle()
                         }
                     }
-
-                    // 根据URL后缀判断是否为WebP图片
-                    bitmap = withContext(Dispatchers.IO) {
-                        // The suffix check is case-insensitive, so ".WEBP" also skips the circle
-                        // crop and the 85% shrink.
-                        addStroke(resource, strokeColor, strokeWidth, url.lowercase(Locale.ROOT).endsWith(".webp"))
-                    }
-                    iv.setImageBitmap(bitmap)
 
                     try {
                         // The RecordUpdateEvent is posted only after the new bitmap is set, and
