@@ -141,9 +141,6 @@ class SearchLoadingView @JvmOverloads constructor(
             // The payload is the index of the row to add next. For example, notifying row 1 with
             // payload 2 makes convertPayloads call addStepItem(2).
             adapter?.notifyItemChanged(pos, pos + 1)
-        } else {
-            ViewUtils.show(findViewById<FontWeightTextView>(R.id.tv_status))
-            findViewById<TextView>(R.id.tv_status)?.alpha = 1f
         }
     }
 
