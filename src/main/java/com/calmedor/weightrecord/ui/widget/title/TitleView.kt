@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -50,7 +51,10 @@ class TitleView @JvmOverloads constructor(
             this@TitleView.subTitle = getText(5)?.toString();
             this@TitleView.titleColor =
                 getColor(2, ContextCompat.getColor(context, R.color.black))
-            this@TitleView.titleSize = getDimension(4, 18f)
+            this@TitleView.titleSize = getDimension(
+                4,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, resources.displayMetrics)
+            )
             this@TitleView.iconColor =
                 getColor(1, ContextCompat.getColor(context, R.color.black))
             this@TitleView.backgroundColor =
@@ -94,7 +98,7 @@ class TitleView @JvmOverloads constructor(
             tv_title.setTextColor(it)
         }
         titleSize?.let {
-            tv_title.textSize = it
+            tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
         }
         iconColor?.let {
             iv_title.setColorFilter(it)
