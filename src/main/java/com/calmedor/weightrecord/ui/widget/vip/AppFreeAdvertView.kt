@@ -133,5 +133,5 @@ class AppFreeAdvertView @JvmOverloads constructor(
     /**
      * Returns 0 when no banner was found.
      */
-    fun getSplashBannerHeight() = if(splashBanner!=null) DensityUtils.dp2px(context, advertHeight.toFloat()) else 0
+    fun getSplashBannerHeight() = if(splashBanner!=null) advertHeight else 0
 }
