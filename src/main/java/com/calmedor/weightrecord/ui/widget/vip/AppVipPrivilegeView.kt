@@ -116,7 +116,7 @@ class AppVipPrivilegeView @JvmOverloads constructor(
         val vip3 = context.applicationContext.resources.getStringArray(R.array.vip_privilege)
         val vip3Desc = context.applicationContext.resources.getStringArray(R.array.vip_privilege_desc)
         val ivIcons: Array<Int> = if (isDefaultStyle) arrayOf(
-            R.drawable.ic_vip_privilege_014,
+            R.drawable.ic_vip_privilege_015,
             R.drawable.ic_vip_privilege_014,
             R.drawable.ic_vip_privilege_013,
             R.drawable.ic_vip_privilege_012,
