@@ -35,6 +35,9 @@ public class AsyncLayoutInflater extends Thread {
             InflateRequest request = (InflateRequest) msg.obj;
             // This runs on that looper thread. parent is never set here, so listeners always
             // receive null for it.
+            if (request.view == null) {
+                request.view = request.listener.inflate();
+            }
             request.listener.onInflateFinished(request.view, request.parent);
             // The request goes back to the pool only after the listener has returned.
             releaseRequest(request);
@@ -124,7 +127,7 @@ public class AsyncLayoutInflater extends Thread {
         try {
             request.view = request.listener.inflate();
         } catch (RuntimeException ex) {
-            // Inflation failed; the listener is still notified, with a null view
+            // Inflation failed; it is retried on the looper thread before the listener is notified
         }
         // This is sent even when inflation threw, so every request is answered and released.
         Message.obtain(request.owner.handler, 0, request)
