@@ -523,8 +523,8 @@ object CalorieCalculator {
             1002 -> (allCalorie * rate)*0.9 * 0.4
             1004 -> (allCalorie * rate)*0.1
             1005 -> (allCalorie * rate)*0.1 * 0.3
-            1006 -> (allCalorie * rate)*0.9 * 0.1 * 0.4
-            1007 -> (allCalorie * rate)*0.9 * 0.1 * 0.3
+            1006 -> (allCalorie * rate)*0.1 * 0.4
+            1007 -> (allCalorie * rate)*0.1 * 0.3
             else -> 0.0
         }
         return mTotalAmount.toFloat().roundToInt()
