@@ -504,7 +504,7 @@ public class DateUtil {
 			int diff = endTime.get(Calendar.YEAR) - startTime.get(Calendar.YEAR) - 1;
 			for (int i = 0; i < diff; i++) {
 				Calendar tempTime = Calendar.getInstance();
-				tempTime.set(Calendar.YEAR, startTime.get(Calendar.YEAR) + i);
+				tempTime.set(Calendar.YEAR, startTime.get(Calendar.YEAR) + i + 1);
 				weeks = tempTime.getWeeksInWeekYear() + weeks;
 			}
 		}
