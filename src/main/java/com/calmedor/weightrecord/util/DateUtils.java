@@ -267,7 +267,7 @@ public class DateUtils {
     Calendar otherCalendar = Calendar.getInstance();
     calendar.setTime(date);
     otherCalendar.setTime(otherDate);
-    return Math.abs(otherCalendar.get(Calendar.YEAR)-calendar.get(Calendar.YEAR)+1);
+    return Math.abs(otherCalendar.get(Calendar.YEAR)-calendar.get(Calendar.YEAR))+1;
   }
 
   /**
