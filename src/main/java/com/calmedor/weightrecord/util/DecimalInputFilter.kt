@@ -64,13 +64,11 @@ class DecimalInputFilter : InputFilter {
         }
 
         //计算整数部分大小不能超过最大数
-        return if ((destTextSequence + sourceTextSequence).toDouble() > MAX_INT_VALUE) dest.subSequence(
+        val resultText = destTextSequence.substring(0, dstart) + sourceTextSequence + destTextSequence.substring(dend)
+        return if ((resultText.toDoubleOrNull() ?: return dest.subSequence(dstart, dend)) > MAX_INT_VALUE) dest.subSequence(
             dstart,
             dend
-        ) else dest.subSequence(
-            dstart,
-            dend
-        ).toString() + sourceTextSequence
+        ) else sourceTextSequence
 
     }
 
