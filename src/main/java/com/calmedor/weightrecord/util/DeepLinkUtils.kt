@@ -46,8 +46,8 @@ object DeepLinkUtils {
         if (url.startsWith("mp://")) {
             val temp = url.replace("mp://", "")
             val slashIndex = temp.indexOf("/")
-            val userName = temp.substring(0, slashIndex)
-            val path = temp.substring(slashIndex)
+            val userName = if (slashIndex >= 0) temp.substring(0, slashIndex) else temp
+            val path = if (slashIndex >= 0) temp.substring(slashIndex) else ""
             AppUtil.launchMiniProgram(context, userName, path, "YOUR_WECHAT_APP_ID")
             return true
         }
