@@ -129,7 +129,7 @@ public class DietTextParser {
                         return null;
                     } else {
                         builder.insert(token.length() - 1, token);
-                        numericValue = Float.valueOf("0." + value);
+                        numericValue = Float.valueOf("0." + (Boolean.TRUE.equals(isLastNumberDigit) ? builder.substring(1) : String.valueOf(value)));
                         position--;
                         // the integer part starts again at the ones place
                         multiplier = 1;
@@ -409,8 +409,8 @@ public class DietTextParser {
             }
         }
 
-
-        return result;
+        // A match that found no name around its amount is no match.
+        return result == null || StringUtils.isNullOrEmpty(result.getText()) ? null : result;
     }
 
     public List<SearchDietResponse.Unit> getUnitList(int type) {
@@ -514,6 +514,6 @@ public class DietTextParser {
                 });
             }
 
-        }).observeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }
