@@ -48,10 +48,7 @@ class DigitsInputFilter : InputFilter {
         return if ((destTextSequence + sourceTextSequence).toDouble() > MAX_INT_VALUE) dest.subSequence(
             dstart,
             dend
-        ) else dest.subSequence(
-            dstart,
-            dend
-        ).toString() + sourceTextSequence
+        ) else sourceTextSequence
 
     }
 
