@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -193,7 +194,7 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("HeightDialogFragment", "Saving target weight failed", e);
                     }
 
                     @Override
