@@ -1036,9 +1036,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     // commentStatus is set to 2 on the matching post even when the comment id is
                     // not found.
                     bean.commentStatus = 2
-                    val commentIndex = bean.comments!!.indexOfFirst {
+                    val commentIndex = bean.comments?.indexOfFirst {
                         it.id != null && it.id == commentId
-                    }
+                    } ?: -1
                     if (commentIndex != -1) {
                         bean.comments!!.removeAt(commentIndex)
                         bean.commentCount = bean.commentCount?.minus(1)
