@@ -430,11 +430,10 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
             val bean = focusAdapter.data[i]
             if (bean.id != null && bean.id == bbsId) {
                 // commentStatus becomes 2 on the matching post even when the comment is not found,
-                // but the row is only refreshed when it is. comments must be non-null for that
-                // post.
+                // but the row is only refreshed when it is.
                 bean.commentStatus = 2
                 var index: Int? = null
-                for (j in bean.comments!!.indices) {
+                for (j in bean.comments.orEmpty().indices) {
                     val comment = bean.comments!![j]
                     if (comment.id != null && comment.id == commentId) { index = j; changedPosition = i; break }
                 }
