@@ -642,7 +642,7 @@ class CommendFragment :
             val bbsHome = commendAdapter.data[i]
             if (bbsHome.id == event.bbsId) {
                 bbsHome.commentStatus = 2
-                val comments = bbsHome.comments!!
+                val comments = bbsHome.comments ?: break
                 // Only the first post with the matching id is inspected. The row is rebound and
                 // the count decremented only if the comment was actually found in its loaded
                 // comments.
