@@ -533,8 +533,7 @@ class MyLikedFragment : Fragment() {
     fun onCommentRemovedEvent(event: EventModels.BbsCommentRef) {
         // Finds the post by id and removes the first comment with the matching id, decrementing
         // commentCount. commentStatus becomes 2 as soon as the post is found, even when no comment
-        // matches. The row is refreshed only if a comment was removed. This requires comments to
-        // be non-null.
+        // matches. The row is refreshed only if a comment was removed.
         val data = myLikeCommentAdapter.data
         if (data.isNotEmpty()) {
             var position: Int? = null
@@ -544,7 +543,7 @@ class MyLikedFragment : Fragment() {
                 if (bean.id == null) continue
                 if (bean.id == event.bbsId) {
                     bean.commentStatus = 2
-                    val comments = bean.comments!!
+                    val comments = bean.comments ?: break
                     val iterator = comments.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
