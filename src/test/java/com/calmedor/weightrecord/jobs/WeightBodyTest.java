@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.calmedor.weightrecord.repository.UserRepository;
 import com.calmedor.weightrecord.ui.me.BmiActivity;
 import com.calmedor.weightrecord.ui.me.HealthCenterActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
 import com.calmedor.weightrecord.ui.me.FatRateActivity;
@@ -216,5 +217,29 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(1, dates.getAdapter().getItemCount());
         assertEquals("80.0", ((TextView) values.getChildAt(0).findViewById(R.id.tv_waist)).getText().toString());
         assertNotNull(WeightRecordTest.find(table.getWindow().getDecorView(), "腰围")); // the column's name
+    }
+
+    /** Job 33: a scene tag added in the manager is refused when added again in the same visit. */
+    @Test
+    public void sceneTagAddedTwiceIsRefused() throws Exception {
+        login("13800000233");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightTagManagerActivity.class);
+        intent.putExtra("type", 1);
+        FragmentActivity manager = Robolectric.buildActivity(WeightTagManagerActivity.class, intent).setup().get();
+        await(() -> false);
+        RecyclerView list = manager.findViewById(R.id.recycler_view);
+        int before = list.getAdapter().getItemCount();
+        for (int i = 0; i < 2; i++) {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            await(() -> false);
+            list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.item_tag_ll).performClick(); // 新建称重场景
+            await(() -> false);
+            DialogFragment input = (DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("inputNewTagDialog");
+            ((TextView) input.getView().findViewById(R.id.input_et)).setText("游泳后");
+            input.getView().findViewById(R.id.sure_tv).performClick();
+            await(() -> false);
+        }
+        assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 }
