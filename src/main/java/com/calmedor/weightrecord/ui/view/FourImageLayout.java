@@ -254,6 +254,7 @@ public class FourImageLayout extends ViewGroup {
                 public void done(Object entity) {
                     if (imageView == null) return;
                     if (getContext() == null) return;
+                    if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) return;
                     Glide.with(getContext())
                             .load(entity)
                             .apply(RequestOptions.bitmapTransform(multiTransformation))
