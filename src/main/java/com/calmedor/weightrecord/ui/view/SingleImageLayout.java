@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
@@ -208,7 +209,8 @@ public class SingleImageLayout extends ViewGroup {
                         @Override
                         public void done(Object result) {
                             // Checked again because this runs later, when signing completes.
-                            if (imageView != null && getContext() != null) {
+                            if (imageView != null && getContext() != null
+                                    && !(getContext() instanceof Activity && ((Activity) getContext()).isDestroyed())) {
                                 ((RequestBuilder) Glide.with(getContext()).load(result)
                                         .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options)).dontAnimate()).into(imageView);
                             }
