@@ -250,6 +250,8 @@ public class NineGridLayout extends ViewGroup {
                     public void done(Object result) {
                         // The callback can arrive later, so the context is checked again before
                         // loading.
+                        if (getContext() instanceof Activity
+                                && (((Activity) getContext()).isDestroyed() || ((Activity) getContext()).isFinishing())) return;
                         if (imageView != null && NineGridLayout.this.getContext() != null) {
                             Glide.with(NineGridLayout.this.getContext()).load(result).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(multiTransformation)).dontAnimate().into(imageView);
                         }
