@@ -109,6 +109,8 @@ public class RightFourGridLayout extends ViewGroup {
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                     @Override
                     public void done(Object t) {
+                        if (getContext() instanceof Activity
+                                && (((Activity) getContext()).isDestroyed() || ((Activity) getContext()).isFinishing())) return;
                         if (imageView != null && imageView.getContext() != null) {
                             Glide.with(imageView.getContext()).load(t)
                                     .apply(RequestOptions.bitmapTransform(options))
