@@ -138,7 +138,8 @@ public class DanmuBackgroundLayout extends ConstraintLayout {
                     applyBackground(Color.rgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue()));
                     isPressed = true;
                     // Returning true claims the gesture, so this view receives the matching UP or
-                    // CANCEL. The superclass does not see this DOWN.
+                    // CANCEL. The superclass sees this DOWN too, so a click listener fires on UP.
+                    super.onTouchEvent(event);
                     return true;
                 case MotionEvent.ACTION_CANCEL:
                     applyBackground(fillColor);
