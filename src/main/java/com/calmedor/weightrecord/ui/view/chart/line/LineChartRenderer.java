@@ -968,10 +968,9 @@ public class LineChartRenderer extends ChartRenderer {
                 cal.add(calendarField, quarter);
                 drawDateLabel(c, cal, dataSet.getXPosition(dateCount, quarter, margin));
                 cal.add(calendarField, quarter);
-                int half = dateCount / 2;
-                drawDateLabel(c, cal, dataSet.getXPosition(dateCount, half, margin));
+                drawDateLabel(c, cal, dataSet.getXPosition(dateCount, quarter * 2, margin));
                 cal.add(calendarField, quarter);
-                drawDateLabel(c, cal, dataSet.getXPosition(dateCount, half + quarter, margin));
+                drawDateLabel(c, cal, dataSet.getXPosition(dateCount, quarter * 3, margin));
                 int last = dateCount - 1;
                 cal.add(calendarField, last - quarter * 3);
                 drawDateLabel(c, cal, dataSet.getXPosition(dateCount, last, margin));
