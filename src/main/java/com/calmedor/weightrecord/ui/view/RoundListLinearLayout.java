@@ -194,8 +194,9 @@ public class RoundListLinearLayout extends LinearLayout {
                     cancelPressReset();
                     updateBackground(solidColor);
                     // Set through setmOnClickListener, not setOnClickListener. It is called on
-                    // every UP while the effect is on, wherever the finger is.
-                    if (clickListener != null) {
+                    // an UP while the effect is on only when the finger is still inside the view.
+                    if (clickListener != null && event.getX() >= 0 && event.getX() < getWidth()
+                            && event.getY() >= 0 && event.getY() < getHeight()) {
                         clickListener.onClick(this);
                     }
                     break;
