@@ -41,10 +41,12 @@ public class ProgressAnimation {
     public void startAnimation(final View view, int index) {
         this.position = index;
 
-        // Only the previous run's update listener is detached. That run keeps going but no longer
-        // writes animatedValue or requests redraws.
-        if (animator != null)
+        // The previous run's listeners are detached. That run keeps going but no longer writes
+        // animatedValue or requests redraws.
+        if (animator != null) {
             animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+        }
 
         // With no positive duration, no animator is created and the value jumps straight to the
         // finished state of 1.
