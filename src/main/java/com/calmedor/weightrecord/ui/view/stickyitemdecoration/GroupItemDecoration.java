@@ -166,7 +166,7 @@ public class GroupItemDecoration extends TimelineItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (!items.get(position).isHeader()) {
+        if (position == RecyclerView.NO_POSITION || !items.get(position).isHeader()) {
             super.getItemOffsets(outRect, view, parent, state);
         } else {
             // Headers get a left inset of leftOffset + lineWidth + 18dp. For example, 20 + 4 + 36
