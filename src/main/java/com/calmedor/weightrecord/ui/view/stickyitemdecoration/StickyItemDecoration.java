@@ -23,6 +23,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int stickyPosition;
     private RecyclerView.Adapter adapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
     private StickyHeadContainer stickyHeadContainer;
 
     //粘性布局是否有效
@@ -63,6 +64,9 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
         final RecyclerView.Adapter newAdapter = parent.getAdapter();
         //adapter更换时重新注册监听
         if (adapter != newAdapter) {
+            if (adapter != null && dataObserver != null) {
+                adapter.unregisterAdapterDataObserver(dataObserver);
+            }
             adapter = newAdapter;
             // Cleared so a header position from the previous adapter is not bound.
             stickyPosition = -1;
@@ -70,7 +74,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             // Any data change resets the container so the bound header is refreshed.
-            newAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            newAdapter.registerAdapterDataObserver(dataObserver = new RecyclerView.AdapterDataObserver() {
                 //各种数据变化的刷新情况
                 @Override
                 public void onChanged() {
