@@ -242,4 +242,24 @@ public class WeightBodyTest extends AppTestBase {
         }
         assertEquals(before + 1, list.getAdapter().getItemCount());
     }
+
+    /** Job 34: a ruler left between two ticks by a cancelled drag (a page that took the finger) settles on the nearer one. */
+    @Test
+    public void cancelledRulerSettlesOnATick() throws Exception {
+        login("13800003407");
+        Activity girth = openGirth();
+        await(() -> false);
+        BodyGirthWheel ruler = girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler);
+        float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f, tick = 8 * ruler.getResources().getDisplayMetrics().density;
+        int before = ruler.getValue();
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x - 4.75f * tick, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, x - 4.75f * tick, y, 0));
+        for (int i = 0; i < 100; i++) { // the settling Scroller runs on a clock that moves between its steps
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+        }
+        assertEquals(before + 5, ruler.getValue());
+    }
 }
