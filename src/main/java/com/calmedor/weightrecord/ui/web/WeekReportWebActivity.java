@@ -355,8 +355,14 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
                                         ? value
                                             .substring(1, value.length() - 1)
                                         : value;
-                                com.alibaba.fastjson.JSONObject object = JSON
-                                    .parseObject(URLDecoder.decode(decode).replaceAll("\\\\", ""));
+                                com.alibaba.fastjson.JSONObject object;
+                                try {
+                                    object = JSON
+                                        .parseObject(URLDecoder.decode(decode).replaceAll("\\\\", ""));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    return;
+                                }
                                 if (object != null) {
                                     shareImage = object.getString("img");
                                     shareTitle = object.getString("title");
