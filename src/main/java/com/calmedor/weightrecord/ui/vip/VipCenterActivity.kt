@@ -220,8 +220,8 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     }
 
     private fun startPurchase() {
-        // Nothing happens when no product is selected.
-        findViewById<VipProductView>(R.id.vip_product).getSelectedData()?.apply {
+        // Nothing happens when no product is selected, or when it has no price at all.
+        findViewById<VipProductView>(R.id.vip_product).getSelectedData()?.takeIf { it.price != null || it.originalPrice != null }?.apply {
             val productId = this.productId
             // The discounted price is used when present, otherwise originalPrice.
             val price = this.price?.toString() ?: this.originalPrice!!.toString()
