@@ -159,7 +159,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
     // ========== Interactions ==========
 
     private fun startVipPay() {
-        vip_view.getSelectedData()?.let { item ->
+        vip_view.getSelectedData()?.takeIf { it.price != null || it.originalPrice != null }?.let { item ->
             val productId = item.productId
             // The pay flow uses the selected item's price and falls back to originalPrice when
             // price is null.
