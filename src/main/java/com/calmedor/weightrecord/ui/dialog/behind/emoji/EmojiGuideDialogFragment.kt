@@ -116,9 +116,9 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         if (context == null) return
         // The view posts this 250 ms later, so the fragment may be detached by then, and the
         // product is read again.
-        val vipProduct = vipProduct ?: return
+        val vipProduct = vipProduct?.takeIf { it.price != null || it.originalPrice != null } ?: return
         val productId = vipProduct.productId
-        // Falls back to originalPrice when price is null. Throws if both are null.
+        // Falls back to originalPrice when price is null; a product with neither does nothing.
         val price = vipProduct.price?.toString() ?: vipProduct.originalPrice!!.toString()
         showPayLoading(vipProduct.payingDesc ?: "正在解锁高级功能", VipPayBean().apply {
             this.productId = productId
