@@ -176,8 +176,8 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
         binding.nextButton.postDelayed({
             if (context == null) return@postDelayed
             // 延迟后重新读取推荐商品，期间可能已被更新
-            val product = recommendedProduct ?: return@postDelayed
-            // A null price falls back to originalPrice. If both are null, the !! throws.
+            val product = recommendedProduct?.takeIf { it.price != null || it.originalPrice != null } ?: return@postDelayed
+            // A null price falls back to originalPrice; a product with neither does nothing.
             val price = product.price?.toString() ?: product.originalPrice!!.toString()
             showPayLoading(product.payingDesc ?: "正在解锁高级功能", VipPayBean().also { bean ->
                 bean.productId = product.productId
