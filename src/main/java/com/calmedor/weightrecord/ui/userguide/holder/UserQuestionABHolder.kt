@@ -79,7 +79,7 @@ class UserQuestionABHolder(view: View) : View.OnClickListener {
         if (context == null) {
             return
         }
-        val info = productInfo ?: return
+        val info = productInfo?.takeIf { it.price != null || it.originalPrice != null } ?: return
         val productId = info.productId
         // The discounted price wins. originalPrice is used only when price is null.
         val payPrice = info.price?.toString() ?: info.originalPrice!!.toString();
