@@ -175,10 +175,10 @@ class FoodRecognitionPayDialogFragment : BaseDialogFragmentNew(), View.OnClickLi
         if (this.context == null) {
             return
         }
-        if (this.vipProductInfo != null) {
+        if (this.vipProductInfo != null && (this.vipProductInfo!!.price != null || this.vipProductInfo!!.originalPrice != null)) {
             val currentVipProduct = this.vipProductInfo
             val productId = currentVipProduct!!.productId
-            // Prefers price and falls back to originalPrice. The !! throws if both are null.
+            // Prefers price and falls back to originalPrice; a product with neither does nothing.
             val price =
                 if (currentVipProduct.price != null) currentVipProduct.price.toString() else currentVipProduct.originalPrice!!.toString()
 
