@@ -197,10 +197,9 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
      */
     private fun payWithSelectedProduct() {
         val selectedProduct = findViewById<CommonVipView>(R.id.vip_view).getSelectedData()
-        if (selectedProduct != null) {
+        if (selectedProduct != null && (selectedProduct.price != null || selectedProduct.originalPrice != null)) {
             val productId = selectedProduct.productId
-            // The price falls back to originalPrice. If both are null, the !! throws a
-            // NullPointerException.
+            // The price falls back to originalPrice; a product with neither does nothing.
             val price = selectedProduct.price?.toString() ?: selectedProduct.originalPrice!!.toString()
             val vipPayBean = VipPayBean()
             vipPayBean.productId = productId
