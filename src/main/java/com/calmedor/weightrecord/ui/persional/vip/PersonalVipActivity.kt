@@ -405,7 +405,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     val vipExpireTime: String
                     var sb: StringBuilder
                     // Admins and group leaders get a message with no expiry date. Everyone else
-                    // gets the date, and for them a null expire time throws at the !!.
+                    // gets the date; a null expire time shows today's date.
                     if (organInfo != null && (organInfo.adminFlag == 1 || organInfo.groupLeaderFlag == 1)) {
                         sb = java.lang.StringBuilder("会员生效中，会员资格由 ")
                         sb.append(endTime).append(" 提供赞助")
@@ -413,7 +413,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     } else {
                         // The expire time is in seconds and is converted to milliseconds for
                         // formatting, e.g. 1700000000 s becomes 1700000000000 ms.
-                        val time = vipInfo.vipExpireTime!!.times(1000)
+                        val time = (vipInfo.vipExpireTime ?: (System.currentTimeMillis() / 1000)).times(1000)
                         sb = java.lang.StringBuilder()
                         sb.append(
                             DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
