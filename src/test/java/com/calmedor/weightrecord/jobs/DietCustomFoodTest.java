@@ -144,4 +144,16 @@ public class DietCustomFoodTest extends AppTestBase {
         assertEquals("可食部 50克", DietSteps.findText(page, "tv_food_weight_eat"));
         assertEquals("58", DietSteps.findText(page, "tv_food_calory"));
     }
+
+    /** Job 49: a digit typed over the selected energy replaces it. */
+    @Test
+    public void digitTypedOverTheSelectionReplacesIt() throws Exception {
+        DietSteps.login(server, "13800138061");
+        Activity food = DietSteps.open(CustomFoodDataActivity.class, a -> CustomFoodDataActivity.toActivity(a, -1, "自制沙拉", 1, null, 2, true));
+        DietSteps.click(food.getWindow().getDecorView(), "ll_nutrition_detail");
+        EditText kcal = (EditText) DietSteps.find(DietSteps.follow("AddCustomNutritionActivity").getWindow().getDecorView(), "edt_food_calory");
+        kcal.setText("120");
+        kcal.getText().replace(0, 3, "2");
+        assertEquals("2", kcal.getText().toString());
+    }
 }
