@@ -30,6 +30,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.ViewUtils;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -208,12 +209,8 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
         getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         // The listener no longer sees a detached view, so its bars are dropped here instead and
         // grow again when the view comes back.
-        for (int i = 0; i < rectAnimators.length; i++) {
-            if (rectAnimators[i] != null) {
-                rectAnimators[i].cancel();
-                rectAnimators[i] = null;
-            }
-        }
+        cancelRectAnimations();
+        Arrays.fill(rectAnimators, null);
         super.onDetachedFromWindow();
     }
 
