@@ -273,7 +273,7 @@ public final class FileUtils {
                 }
                 fileInputStream.close();
                 BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-                String calculatedDigest = bigInt.toString(16) ;
+                String calculatedDigest = String.format("%032x", bigInt);
 
                 if (!md5.equals(calculatedDigest)) {
                     return false;
