@@ -117,6 +117,8 @@ public class FoodReportUtil {
         if (itemView == null || itemView.getVisibility() != View.VISIBLE) return;
         if (itemView.isShown() && itemView.getGlobalVisibleRect(new Rect())) {
             int top = itemView.getTop();
+            int[] location = new int[2];
+            itemView.getLocationOnScreen(location);
             // Integer division rounds down for odd heights.
             int miniH = itemView.getHeight() / 2;
             int screenH = ViewUtil.getScreenHeight();
@@ -125,9 +127,9 @@ public class FoodReportUtil {
             if (top < 0 && Math.abs(top) > miniH) {
                 return;
             } else {
-                // Example: screenH 2000, navHeight 100, miniH 100: the item counts only while top
-                // is at most 1800.
-                if (top <= screenH - miniH - navHeight) {
+                // Example: screenH 2000, navHeight 100, miniH 100: the item counts only while its
+                // top on screen is at most 1800.
+                if (location[1] <= screenH - miniH - navHeight) {
                     if (itemView.getTag() == null) {
                         return;
                     }
@@ -192,10 +194,7 @@ public class FoodReportUtil {
         this.traceInfo = traceInfo;
         this.rn = rn;
         collectionRequests.clear();
-        if (recyclerView.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        // Added only if the list is visible now.
+        // Added whatever the list's visibility is now; exposeVisibleItems checks it on each call.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
