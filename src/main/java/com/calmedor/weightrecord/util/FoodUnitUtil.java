@@ -83,7 +83,7 @@ public class FoodUnitUtil {
 
 
             }
-        }).observeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
@@ -495,7 +495,7 @@ public class FoodUnitUtil {
                         return null;
                     }
                     sb.insert(0, num_str);
-                    num_str = "0." + ((int) result);
+                    num_str = "0." + (Boolean.TRUE.equals(isNumber) ? sb.substring(1) : String.valueOf((int) result));
                     index--;
                     result = Float.valueOf(num_str);
                     num_index = 1;
