@@ -186,17 +186,18 @@ public class ImageUtils {
                 return false;
             }
 
-            FileInputStream fileInputStream = new FileInputStream(oldPath$Name);
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name);
-            byte[] buffer = new byte[1024];
-            int byteRead = 0;
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+            try (FileInputStream fileInputStream = new FileInputStream(oldPath$Name);
+                 FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name)) {
+                byte[] buffer = new byte[1024];
+                int byteRead = 0;
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                fileInputStream.close();
+                return true;
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            fileInputStream.close();
-            return true;
 
         } catch (Exception e) {
         }
@@ -223,20 +224,23 @@ public class ImageUtils {
                 }
                 if (sourceFile.isFile()) {
                     //复制文件
-                    FileInputStream input = new FileInputStream(sourceFile);
-                    FileOutputStream output = new FileOutputStream(targetDir + "/" + (sourceFile.getName()).toString());
-                    byte[] buffer = new byte[1024 * 5];
-                    int len;
-                    while ((len = (input.read(buffer))) != -1) {
-                        output.write(buffer, 0, len);
+                    try (FileInputStream input = new FileInputStream(sourceFile);
+                         FileOutputStream output = new FileOutputStream(targetDir + "/" + (sourceFile.getName()).toString())) {
+                        byte[] buffer = new byte[1024 * 5];
+                        int len;
+                        while ((len = (input.read(buffer))) != -1) {
+                            output.write(buffer, 0, len);
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (sourceFile.isDirectory()) {
                     //复制目录
-                    copyDirectory(sourceDir + "/" + file[i], targetDir + "/" + file[i]);
+                    if (!copyDirectory(sourceDir + "/" + file[i], targetDir + "/" + file[i])) {
+                        return false;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -255,26 +259,34 @@ public class ImageUtils {
         try {
             switch (position){
                 case 0:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/leftup.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/leftup.png"));
                 case 1:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/left.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/left.png"));
                 case 2:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/leftdown.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/leftdown.png"));
                 case 3:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/down.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/down.png"));
                 case 4:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/rightdown.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/rightdown.png"));
                 case 5:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/right.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/right.png"));
                 case 6:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/rightup.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/rightup.png"));
                 case 7:
-                    return BitmapFactory.decodeStream(context.getAssets().open("frames/" + fname + "/up.png"));
+                    return decodeAndClose(context.getAssets().open("frames/" + fname + "/up.png"));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static Bitmap decodeAndClose(InputStream in) throws IOException {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -301,18 +313,19 @@ public class ImageUtils {
      */
     public static byte[] readFileToBytes(File file) {
         try {
-            InputStream inputStream = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream(1024 * 1024);
+            try (InputStream inputStream = new FileInputStream(file)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(1024 * 1024);
 
-            byte[] buffer = new byte[1024 * 1024];
-            int byteRead = 0;
-            while ((byteRead = inputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, byteRead);
+                byte[] buffer = new byte[1024 * 1024];
+                int byteRead = 0;
+                while ((byteRead = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteRead);
+                }
+                inputStream.close();
+                out.close();
+                // ByteArrayOutputStream.close has no effect, so toByteArray still works after it.
+                return out.toByteArray();
             }
-            inputStream.close();
-            out.close();
-            // ByteArrayOutputStream.close has no effect, so toByteArray still works after it.
-            return out.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -404,10 +417,10 @@ public class ImageUtils {
         ColorMatrix lumMatrix = new ColorMatrix();
         ColorMatrix imageMatrix = new ColorMatrix();
 
-        // 127 is the neutral value for each input. hue maps to the RGB scale (127 -> 1.0),
-        // saturation maps to the saturation (0 -> gray), and lum maps to a rotation of -180..180
+        // 127 is the neutral value for each input. lum maps to the RGB scale (127 -> 1.0),
+        // saturation maps to the saturation (0 -> gray), and hue maps to a rotation of -180..180
         // degrees (127 -> 0).
-        float p1 = hue * 1.0f / 127, p2 = saturation * 1.0f / 127, p3 = (lum - 127) * 1.0f / 127 * 180;
+        float p1 = lum * 1.0f / 127, p2 = saturation * 1.0f / 127, p3 = (hue - 127) * 1.0f / 127 * 180;
 
         lumMatrix.reset();
         lumMatrix.setScale(p1, p1, p1, 1);
@@ -626,7 +639,9 @@ public class ImageUtils {
                 file.createNewFile();
                 fos = new FileOutputStream(sFilename);
                 // Quality 100 means the least JPEG compression loss.
-                bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return null;
+                }
 
                 return sFilename;
             } catch (IOException ioex) {
