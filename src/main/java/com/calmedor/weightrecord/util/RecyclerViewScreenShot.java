@@ -24,6 +24,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -102,6 +103,9 @@ public class RecyclerViewScreenShot {
 
         // Height already includes padding, so it is zero only when padding and all items are zero.
         if (height == 0 || allWidth == 0) {
+            if (basicActivity != null && !basicActivity.isFinishing()) {
+                basicActivity.hideLoadDialog();
+            }
             asyncListener.done(null);
             return;
         }
@@ -167,8 +171,8 @@ public class RecyclerViewScreenShot {
                 }
                 String path = ImageUtils.saveBitmapAsJpeg(bitmap, toImagePath);
                 if (path == null) {
-                    // A failed save returns without emitting, so the listener is not called on
-                    // this path.
+                    // A failed save is reported as an error, so the listener receives null.
+                    emitter.onError(new IOException("Failed to save bitmap"));
                     return;
                 }
                 // Luban leaves files under the ignoreBy threshold (in KB) uncompressed. A
