@@ -60,7 +60,7 @@ public class RecyclerViewSnapshot {
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
         int[] result = new int[2];
         result[0] = p.topMargin;
-        result[1] = p.topMargin;
+        result[1] = p.bottomMargin;
         return result;
     }
 
@@ -167,7 +167,8 @@ public class RecyclerViewSnapshot {
 
                     String imagePath = ImageUtils.saveBitmapAsJpeg(bigBitmap, path);
                     if (imagePath == null) {
-                        // If saving fails nothing is emitted, so neither onNext nor onError runs.
+                        // If saving fails the error path hides the dialog and reports null.
+                        e.onError(new java.io.IOException("Saving the image failed"));
                         return;
                     }
 
@@ -217,6 +218,9 @@ public class RecyclerViewSnapshot {
 
 
         } else {
+            if (activity != null && !activity.isFinishing()) {
+                activity.hideLoadDialog();
+            }
             listener.done(null);
         }
 
