@@ -144,6 +144,7 @@ public class ScreenshotUtil {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(filePath).delete();
         } finally {
             if (fos != null) {
                 try {
@@ -160,11 +161,11 @@ public class ScreenshotUtil {
     }
 
     /**
-     * Returns the given path whether or not the write succeeded.
+     * Returns the given path when the file was written, or null when the write failed.
      */
     public static String saveBitmapToPath(Bitmap picBitmap,String path){
         saveBitmap(picBitmap, path);
-        return path;
+        return new File(path).exists() ? path : null;
     }
 
     /**
