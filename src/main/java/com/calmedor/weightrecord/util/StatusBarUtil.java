@@ -17,8 +17,8 @@ public class StatusBarUtil {
   public static boolean setViewFullScreen(View decorView) {
     boolean result = true;
     if (canViewSetFullScreen()) {
-      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+          | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     } else {
       result = false;
     }
