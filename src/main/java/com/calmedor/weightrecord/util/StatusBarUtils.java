@@ -107,7 +107,7 @@ public class StatusBarUtils {
     public static boolean setLayoutFullscreen(View view) {
         if (isKitKatOrLater()) {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             return true;
         }
         return false;
