@@ -42,7 +42,7 @@ object LubanTools {
                 .doOnError {
                     "compress: ${photos}图片压缩失败，error ${it.message}"
                 }
-                .subscribe {
+                .subscribe({
                     // Originals are deleted only after compression succeeded, so a failure leaves
                     // them in place.
                     if (isDelete){
@@ -56,7 +56,7 @@ object LubanTools {
                         list.add(path)
                     }
                     function?.invoke(list)
-                }
+                }, {})
     }
 
     fun deletePhotos(photos: List<String>, original: Boolean = false) {
