@@ -37,9 +37,9 @@ class SplashViewModel : KBaseViewModel() {
                         }
                         // 按设备标识散列到 0~99，取第一个比例阈值大于该值的渠道
                         val deviceId = DeviceInfoUtils.getDeviceId(MainApplication.mContext)
-                        // Kotlin's % keeps the hash's sign, so index lies in -99..99. A hash of
-                        // 1234 gives 34, and -1234 gives -34.
-                        val index = deviceId.hashCode() % 100
+                        // Kotlin's % keeps the hash's sign, so the remainder is shifted into
+                        // 0..99. A hash of 1234 gives 34, and -1234 gives 66.
+                        val index = (deviceId.hashCode() % 100 + 100) % 100
                         // If no rate exceeds the index, nothing is posted and channelName keeps
                         // its previous value.
                         for (i in this) {
