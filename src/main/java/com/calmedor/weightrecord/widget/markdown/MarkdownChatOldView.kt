@@ -177,10 +177,6 @@ class MarkdownChatOldView @JvmOverloads constructor(
                         var currentPos = 0
                         refCardResult?.let { cardResult ->
                             cardResult.first.forEachIndexed { index, cardText ->
-                                // 如果不是第一个卡片，先创建新的卡片视图
-                                if (index > 0) {
-                                    addAICardView()
-                                }
                                 
                                 // 1. 提取卡片前的非组件文本
                                 val cardStartIndex = markdown.indexOf(cardText)
@@ -190,6 +186,10 @@ class MarkdownChatOldView @JvmOverloads constructor(
                                     // 将非组件文本显示在卡片视图之前
                                     appendRenderedText(nonCardText)
                                     clearCurrentTextView()
+                                }
+                                // 如果不是第一个卡片，先创建新的卡片视图
+                                if (index > 0) {
+                                    addAICardView()
                                 }
                                 // 2. 处理组件内容
                                 val card = cardResult.second.elementAtOrNull(index)
@@ -225,7 +225,7 @@ class MarkdownChatOldView @JvmOverloads constructor(
                             }
                             
                             // 5. 处理最后一个卡片后的文本
-                            if (currentPos < markdown.length) {
+                            if (currentPos <= markdown.length) {
 
                                 val remainingText = markdown.substring(currentPos)
                                 markdown=remainingText
