@@ -69,6 +69,7 @@ class MarkdownChatView @JvmOverloads constructor(
      * so the next id gets a fresh card. An id that is already bound is skipped.
      */
     private fun bindCustomCard(componentId: String) {
+        if (cardsById.containsKey(componentId)) return
         if (customCard == null) {
             addCustomCard()
         }
@@ -102,7 +103,7 @@ class MarkdownChatView @JvmOverloads constructor(
             val rawMarkdown = pendingMarkdown.toString()
             val specialText = specialTextParser?.findSpecialText(rawMarkdown)
             if (!specialText.isNullOrEmpty()) {
-                val markdowns = rawMarkdown.split(specialText)
+                val markdowns = rawMarkdown.split(specialText, limit = 2)
                 var showMarkdown = markdowns[0]
                 // When a divider is needed, "abc" becomes "abc---\n" followed by the special text,
                 // while "abc---\n" gets no second divider.
@@ -201,6 +202,7 @@ class MarkdownChatView @JvmOverloads constructor(
         container?.removeAllViews()
         lastTextView = null
         customCard = null
+        recommendShown = false
     }
 
     private fun addCustomCard() {
