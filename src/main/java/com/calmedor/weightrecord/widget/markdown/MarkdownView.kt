@@ -119,7 +119,7 @@ class MarkdownView: LinearLayout {
                 // The text before the first special text, plus the special text itself, is
                 // rendered as finished. The following segment becomes the new pending text and
                 // goes into a fresh TextView.
-                val splitStr = content.split(specialText)
+                val splitStr = content.split(specialText, limit = 2)
                 val before = splitStr[0] + specialText
                 val after = splitStr[1]
                 markdownBuilder.clear()
@@ -184,7 +184,7 @@ class MarkdownView: LinearLayout {
         markdownBuilder.append(markdown)
 
         renderer.render(
-            currentTextView, markdown
+            currentTextView, markdownBuilder.toString()
         )
     }
 
