@@ -44,7 +44,7 @@ public class NativeExpressGDTJSAdView extends BaseAdView<NativeExpressAd, Native
         int measuredWidth = getMeasuredWidth();
         // Width comes from the spec, and height follows adSize scaled by min(width, maxWidth).
         // Example: maxWidth 1000, measured 1080, adSize 640x360 gives 1000 * 360 / 640 = 562.
-        int height = Math.min(measuredWidth, this.maxWidth) * adSize.getHeight() / adSize.getWidth();
+        int height = (this.maxWidth != 0 ? Math.min(measuredWidth, this.maxWidth) : measuredWidth) * adSize.getHeight() / adSize.getWidth();
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         // maxWidth only shrinks: it takes the first measured width, then the smaller of itself and
