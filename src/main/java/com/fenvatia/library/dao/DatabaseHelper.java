@@ -55,7 +55,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         super(context, databaseName, null, databaseVersion);
     }
 
-    private static DatabaseHelper instance;
+    private static volatile DatabaseHelper instance;
 
     /**
      * The application context is taken first so the singleton never holds an Activity.
@@ -114,7 +114,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
+    public synchronized <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
         String className = clazz.getSimpleName();
         Dao dao = null;
         if (daoCache.containsKey(className)) {
