@@ -103,7 +103,11 @@ public class DatabaseManager {
                     // Released before execute so callers can keep enqueueing while a task runs.
                     queueLock.unlock();
                     if (task != null) {
-                        execute(task);
+                        try {
+                            execute(task);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (InterruptedException e) {
                     // await reacquires the lock before throwing, so it must be released here. The
@@ -210,7 +214,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Matches by cls rather than by element class. OP_DELETE callers pass no list, so onDeletedAll
+     * Matches by cls rather than by element class. OP_DELETE passes no list on, so onDeletedAll
      * receives no data.
      */
     private <T> void notifyListObservers(int opration, List<T> t, Class<T> cls) {
@@ -287,7 +291,7 @@ public class DatabaseManager {
             if (statementBuilder == null) {
                 List<T> entities = tDao.queryForAll();
                 if (entities != null && entities.size() > 0) {
-                    return entities.get(entities.size() - 1);
+                    return entities.get(0);
                 }
             }
 
@@ -564,7 +568,9 @@ public class DatabaseManager {
                     }
                 }
             }
-            notifyListObservers(OP_NOTIFY_SAVE_ALL, entities, cls);
+            if (notify) {
+                notifyListObservers(OP_NOTIFY_SAVE_ALL, entities, cls);
+            }
 
         } catch (SQLException e) {
 
@@ -586,11 +592,12 @@ public class DatabaseManager {
             // A null builder returns -1 without touching the table. A non-null builder must be a
             // DeleteBuilder.
             if (statementBuilder != null) {
-                if (notify) {
+                result = dao.delete(((DeleteBuilder<T, ?>) statementBuilder).prepare());
+                if (notify && result > 0) {
                     notifyListObservers(OP_DELETE, null, cls);
                 }
 
-                return dao.delete(((DeleteBuilder<T, ?>) statementBuilder).prepare());
+                return result;
             }
         } catch (SQLException e) {
         }
@@ -602,15 +609,15 @@ public class DatabaseManager {
         Dao<T, ?> dao = null;
         try {
             dao = getDao3(data.getClass());
-            if (notify) {
-                notifyObservers(OP_DELETE, data);
-            }
             // With a builder, the rows it selects are deleted and data only chooses the DAO.
             // Without one, data is deleted by its id.
             if (statementBuilder != null) {
                 result = dao.delete(((DeleteBuilder<T, ?>) statementBuilder).prepare());
             } else {
                 result = dao.delete(data);
+            }
+            if (result > 0 && notify) {
+                notifyObservers(OP_DELETE, data);
             }
         } catch (SQLException e) {
             result = -1;
@@ -637,7 +644,7 @@ public class DatabaseManager {
                 dao.delete(data);
             }
             if (notify) {
-                notifyListObservers(OP_UPDATE, datas, cls);
+                notifyListObservers(OP_DELETE, datas, cls);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -655,10 +662,11 @@ public class DatabaseManager {
         int result = -1;
         try {
             Dao dao = getDao3(cls);
-            if (notify) {
-                notifyObservers(OP_DELETE, id);
-            }
+            Object data = notify ? dao.queryForId(id) : null;
             result = dao.deleteById(id);
+            if (result > 0 && data != null) {
+                notifyObservers(OP_DELETE, data);
+            }
 
         } catch (SQLException e) {
             result = -1;
