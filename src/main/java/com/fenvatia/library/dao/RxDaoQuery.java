@@ -17,6 +17,7 @@ public class RxDaoQuery<T> implements CallDispatcher {
             @Override
             public void subscribe(ObservableEmitter<QueryResult> e) throws Exception {
                 e.onNext(call.execute());
+                e.onComplete();
             }
         }).flatMap(new Function<QueryResult, Observable<?>>() {
 
