@@ -141,7 +141,7 @@ public class DBFactory {
             dao = getDao(classOfT);
             int rec = dao.update(builder.prepare());
             if (rec > 0 && isNeedOnChange) {
-                onChange(ACTION_UPDATE, classOfT);
+                onChange(ACTION_UPDATE, new ArrayList<T>(), (Class<T>) classOfT);
             }
             return rec;
         } catch (SQLException e) {
@@ -222,6 +222,7 @@ public class DBFactory {
                 onChange(ACTION_CREATE, t, classOfT);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -267,7 +268,9 @@ public class DBFactory {
                     }
                 }
             }
-            onChange(ACTION_CREATE_OR_UPDATE_ALL, t, classOfT);
+            if (isNeedOnChange) {
+                onChange(ACTION_CREATE_OR_UPDATE_ALL, t, classOfT);
+            }
         } catch (SQLException e) {
         }
     }
@@ -283,14 +286,16 @@ public class DBFactory {
     public <T> int delete(T t, StatementBuilder<T, ?> sBuilder, boolean isNeedOnChange) {
         try {
             Dao<T, ?> dao = getDao((Class<T>) t.getClass());
-            if (isNeedOnChange) {
+            int ret;
+            if (sBuilder != null) {
+                ret = dao.delete(((DeleteBuilder<T, ?>) sBuilder).prepare());
+            } else {
+                ret = dao.delete(t);
+            }
+            if (ret > 0 && isNeedOnChange) {
                 onChange(ACTION_DELETE, t);
             }
-            if (sBuilder != null) {
-                return dao.delete(((DeleteBuilder<T, ?>) sBuilder).prepare());
-            } else {
-                return dao.delete(t);
-            }
+            return ret;
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -308,10 +313,11 @@ public class DBFactory {
     public <T> int deleteById(Class<T> classOfT, long k, boolean isNeedOnChange) {
         try {
             Dao dao = getDao(classOfT);
-            if (isNeedOnChange) {
-                onChange(ACTION_DELETE, k);
+            int ret = dao.deleteById(k);
+            if (ret > 0 && isNeedOnChange) {
+                onChange(ACTION_DELETE, (List<T>) null, classOfT);
             }
-            return dao.deleteById(k);
+            return ret;
         } catch (SQLException ignored) {
         }
         return -1;
@@ -332,7 +338,7 @@ public class DBFactory {
                 dao.delete(onet);
             }
             if (isNeedOnChange) {
-                onChange(ACTION_UPDATE, t, classOfT);
+                onChange(ACTION_DELETE, t, classOfT);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -432,6 +438,8 @@ public class DBFactory {
                 return dao.countOf(((QueryBuilder<Object, Object>) sBuilder).prepare());
             }
         } catch (SQLException e) {
+            e.printStackTrace();
+            return -1;
         }
         return 0;
     }
@@ -537,7 +545,11 @@ public class DBFactory {
                     }
                     mLock.unlock();
                     if (request != null) {
-                        doAction(request);
+                        try {
+                            doAction(request);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (InterruptedException e) {
                     mLock.unlock();
