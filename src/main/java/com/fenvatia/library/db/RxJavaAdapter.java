@@ -15,6 +15,7 @@ public class RxJavaAdapter<T> implements DBManagerAdapter {
             @Override
             public void subscribe(ObservableEmitter<Result> emitter) throws Exception {
                 emitter.onNext(dbCall.request());
+                emitter.onComplete();
             }
         }).flatMap(new Function<Result, Observable<?>>() {
             @Override
