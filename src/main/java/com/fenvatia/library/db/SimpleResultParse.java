@@ -41,7 +41,13 @@ public class SimpleResultParse<T> implements ResultParse {
         // value leaves the field as createObject made it.
         for (int i = 0; i < columnNames.length; i++) {
             if (i < resultStrings.length) {
-                FieldType fieldType = tableInfo.getFieldTypeByColumnName(columnNames[i]);
+                FieldType fieldType;
+                try {
+                    fieldType = tableInfo.getFieldTypeByColumnName(columnNames[i]);
+                } catch (IllegalArgumentException e) {
+                    // column not mapped in the entity, such as an aggregate or joined column
+                    continue;
+                }
                 Object st = fieldType.convertStringToJavaField(resultStrings[i], i);
                 if (st != null) {
                     fieldType.assignField(t, st, false, null);
