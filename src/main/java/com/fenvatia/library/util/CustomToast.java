@@ -9,7 +9,7 @@ public class CustomToast {
 
     /**
      * One shared toast is reused, so repeated calls replace its text instead of queueing new
-     * toasts; the first caller's context is kept.
+     * toasts; the first caller's application context is kept.
      */
     private static Toast mToast;
 
@@ -23,7 +23,7 @@ public class CustomToast {
         if (mToast != null) {
             mToast.setText(text);
         } else {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
         mToast.show();
         VdsAgent.showToast(mToast);
