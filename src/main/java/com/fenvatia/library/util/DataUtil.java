@@ -117,7 +117,7 @@ public class DataUtil {
     }
 
     public static String doubleToStringDown(double val, int scale) {
-        BigDecimal b = new BigDecimal(val);
+        BigDecimal b = BigDecimal.valueOf(val);
         // Rounds toward zero: -2.78 at scale 1 gives -2.7.
         return String.valueOf(b.setScale(scale, BigDecimal.ROUND_DOWN)
                 .doubleValue());
@@ -184,7 +184,7 @@ public class DataUtil {
             temp = Float.valueOf(str);
         }catch(Exception e){
             temp = defVal;
-            Log.e("DataUtil", e.getMessage());
+            Log.e("DataUtil", e.toString());
         }
 
         return temp;
@@ -202,12 +202,16 @@ public class DataUtil {
 
     public static int getInteger(String str, int defValue) {
         // Only unsigned digits pass, so "-5" returns the default; digit strings above
-        // Integer.MAX_VALUE still throw NumberFormatException.
+        // Integer.MAX_VALUE also return the default.
         if (!isDigit(str, 0)) {
             return defValue;
         }
 
-        return Integer.valueOf(str);
+        try {
+            return Integer.valueOf(str);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 
     /**
@@ -220,12 +224,16 @@ public class DataUtil {
     }
 
     public static double getDouble(String str, double defValue) {
-        // The check only limits characters, so text like "1.2.3" or "-" reaches valueOf and throws
-        // NumberFormatException.
+        // The check only limits characters, so text like "1.2.3" or "-" reaches valueOf, fails
+        // there and returns the default.
         if (!isDecimal(str)) {
             return defValue;
         }
-        return Double.valueOf(str);
+        try {
+            return Double.valueOf(str);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 
     /**
@@ -242,7 +250,11 @@ public class DataUtil {
         if (!isDecimal(str)) {
             return defValue;
         }
-        return Float.valueOf(str);
+        try {
+            return Float.valueOf(str);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 
     /**
