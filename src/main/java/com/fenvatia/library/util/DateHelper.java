@@ -608,13 +608,13 @@ public final class DateHelper {
     {
     	// The string must match DATE_TIME_STR. Otherwise StrToDate returns null and getTime throws
     	// NullPointerException.
-    	return (DataUtil.toInt(DateHelper.StrToDate(date,EnumDateFormatter.DATE_TIME_STR).getTime()/1000f));
+    	return (int) (DateHelper.StrToDate(date,EnumDateFormatter.DATE_TIME_STR).getTime()/1000L);
     }
     
     //获取当前Unix时间戳
     public static int getCurrentUnixTimeStamp()
     {
-    	return (DataUtil.toInt(getCurrentDate().getTime()/1000f));
+    	return (int) (getCurrentDate().getTime()/1000L);
     }
     
     //当前时间戳
@@ -627,7 +627,7 @@ public final class DateHelper {
     //日期时间转换Unix时间戳
     public static int dateToTimeStamp(Date date)
     {
-    	return (DataUtil.toInt(date.getTime()/1000f));
+    	return (int) (date.getTime()/1000L);
     }
     
     
