@@ -28,7 +28,7 @@ public final class DateUtils2 {
      * 取得当前Unix时间戳（秒）
      */
     public static int getCurrentSeconds() {
-        return NumberUtils.roundToInt(getNow().getTime() / 1000F);
+        return (int) Math.round(getNow().getTime() / 1000D);
     }
 
     public static String formatDateTimeStr(Date date) {
@@ -632,9 +632,9 @@ public final class DateUtils2 {
     }
 
     public static int parseDateToUnix(String date) {
-        return NumberUtils.roundToInt(DateUtils2
+        return (int) Math.round(DateUtils2
                 .parseDateWith(date, EnumDateFormatter.DATE_TIME_STR)
-                .getTime() / 1000F);
+                .getTime() / 1000D);
     }
 
     // 时间戳转日期
@@ -651,7 +651,7 @@ public final class DateUtils2 {
      * @return 秒
      */
     public static int dateToUnix(Date date) {
-        return NumberUtils.roundToInt(date.getTime() / 1000F);
+        return (int) Math.round(date.getTime() / 1000D);
     }
 
     public static Date getEpochDate() {
