@@ -93,7 +93,11 @@ public class NumberUtils {
         if (!isNumeric(target)) {
             return defaultValue;
         }
-        return Double.valueOf(target).doubleValue();
+        try {
+            return Double.valueOf(target).doubleValue();
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public static float parseFloat(String target) {
@@ -104,7 +108,11 @@ public class NumberUtils {
         if (!isNumeric(target)) {
             return defaultValue;
         }
-        return Float.valueOf(target).floatValue();
+        try {
+            return Float.valueOf(target).floatValue();
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public static int parseInt(String target) {
@@ -116,7 +124,11 @@ public class NumberUtils {
         if (!matchesDigits(target, 0)) {
             return defaultValue;
         }
-        return Integer.valueOf(target).intValue();
+        try {
+            return Integer.valueOf(target).intValue();
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public static float intToFloat(int target, int scale) {
