@@ -23,9 +23,9 @@ public class SharedPreferencesUtil {
 	 }
 	public static void clearForKey(Context context,String  data,String key){
 		SharedPreferences.Editor editor = getEditor(context, data);
-		// The key is kept with an empty string rather than removed, so get returns "" either way.
-		// Reading that key with getBoolean, getInt or getFloat throws ClassCastException.
-		editor.putString(key, "");
+		// The key is removed, so get returns "" either way.
+		// Reading that key with getBoolean, getInt or getFloat returns the default value.
+		editor.remove(key);
 		editor.commit();
 	}
 	public static void save(Context context,String  data,String key,String value){
