@@ -19,7 +19,7 @@ public class StatusBarUtil {
         // Applies only from API 19; below that nothing is changed and false is returned.
         if (canViewSetFullScreen()) {
             statusBarView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            statusBarView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            statusBarView.setSystemUiVisibility(statusBarView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             return true;
         }
         return false;
