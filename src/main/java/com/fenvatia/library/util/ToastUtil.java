@@ -7,7 +7,7 @@ public class ToastUtil {
 
     /**
      * One shared Toast is reused: later calls replace its text instead of stacking toasts, and it
-     * keeps the first context given.
+     * keeps the application context of the first context given.
      */
     private static Toast toast;
 
@@ -26,7 +26,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.setText(msg);
         } else {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         toast.show();
     }
