@@ -244,7 +244,7 @@ public class FinalBitmap {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(20000);
-		File tmp = new File(file.getAbsolutePath() + ".tmp");
+		File tmp = new File(file.getAbsolutePath() + "." + Thread.currentThread().getId() + ".tmp");
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return;
