@@ -2,6 +2,7 @@ package com.ly.garsadex.imagecache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -252,6 +253,8 @@ public class FDImageLoader_V2{
 	public void setDefaultImage(int res) {
 		// Applies to the shared FinalBitmap, so it changes the loading image for every loader.
 		finalBitmap.configLoadingImage(res);
+		defaultImage = res;
+		defaultBitmap = BitmapFactory.decodeResource(context.getResources(), res);
 	}
 	
 	/**
