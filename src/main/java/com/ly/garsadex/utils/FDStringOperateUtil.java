@@ -10,10 +10,10 @@ public class FDStringOperateUtil {
 	 */
 	public static String deleteHtmlImgElement(String inputString) {
 		String htmlStr = inputString; // 含html标签的字符串
-		// Both patterns are greedy and do not cross line breaks, so one match runs to the last
+		// Both patterns do not cross line breaks, and each match stops at the first
 		// closing tag on that line.
-		htmlStr = htmlStr.replaceAll("<img.*>.*</img>", "");
-		htmlStr=htmlStr.replaceAll("<img.*/>", "");
+		htmlStr = htmlStr.replaceAll("<img[^>]*>.*?</img>", "");
+		htmlStr=htmlStr.replaceAll("<img[^>]*/>", "");
 		return htmlStr;
 	}
 
