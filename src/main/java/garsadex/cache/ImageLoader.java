@@ -35,8 +35,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Copies in 1 KB chunks until end of stream. Any exception ends the copy silently, and neither
-	 * stream is closed here.
+	 * Copies in 1 KB chunks until end of stream. Any exception ends the copy and is rethrown
+	 * unchecked, and neither stream is closed here.
 	 */
 	public static void copyStream(InputStream is, OutputStream os) {
 		try {
@@ -49,6 +49,7 @@ public class ImageLoader {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
