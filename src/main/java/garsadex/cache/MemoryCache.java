@@ -97,6 +97,7 @@ public class MemoryCache {
 		if (cache.containsKey(url)) {
 			Bitmap b = cache.get(url).get();
 			if (b != null) {
+				currentSize -= sizeOf(b);
 				// Recycles the bitmap, so no view may still be drawing it after removal.
 				b.recycle();
 			}
