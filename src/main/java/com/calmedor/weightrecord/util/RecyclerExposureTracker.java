@@ -113,12 +113,14 @@ public class RecyclerExposureTracker {
             return;
         }
         int top = aimView.getTop();
+        int[] location = new int[2];
+        aimView.getLocationOnScreen(location);
         int height = aimView.getHeight() / 2;
         int screenHeight = ViewUtil.getScreenHeight();
         int navigationBarHeight = ViewUtil.getNavigationBarHeight(aimView.getContext());
         if (top < 0 && Math.abs(top) > height) {
             return;
-        } else if (top > (screenHeight - height - navigationBarHeight)) {
+        } else if (location[1] > (screenHeight - height - navigationBarHeight)) {
             return;
         }
         SearchDietResponse.Item item;
