@@ -267,11 +267,11 @@ public final class FileUtils {
                 MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                 byte[] buffer = new byte[1024];
                 int length;
-                FileInputStream fileInputStream = new FileInputStream(file);
-                while ((length = fileInputStream.read(buffer)) > 0) {
-                    messageDigest.update(buffer, 0, length);
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                    while ((length = fileInputStream.read(buffer)) > 0) {
+                        messageDigest.update(buffer, 0, length);
+                    }
                 }
-                fileInputStream.close();
                 BigInteger bigInt = new BigInteger(1, messageDigest.digest());
                 String calculatedDigest = String.format("%032x", bigInt);
 
