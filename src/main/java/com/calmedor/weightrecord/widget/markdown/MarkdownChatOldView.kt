@@ -363,7 +363,7 @@ class MarkdownChatOldView @JvmOverloads constructor(
             var markdown = pendingText.toString()
             val specialText = specialTextHelper?.findSpecialText(markdown)
             if (!specialText.isNullOrEmpty()) {
-                val splits = markdown.split(specialText)
+                val splits = markdown.split(specialText, limit = 2)
                 val before = splits[0]
                 val after = splits[1]
                 var nextTextBlock = before
