@@ -13,8 +13,8 @@ public class NumberUtils {
 
     public static String formatDouble(double target, int scale) {
         // Mode 1 is ROUND_DOWN, so extra digits are cut, not rounded: 2.678 at scale 2 gives
-        // "2.67". new BigDecimal(double) starts from the exact binary value.
-        return String.valueOf(new BigDecimal(target).setScale(scale, 1).doubleValue());
+        // "2.67". BigDecimal.valueOf starts from the double's decimal text, so 0.29 stays 0.29.
+        return String.valueOf(BigDecimal.valueOf(target).setScale(scale, 1).doubleValue());
     }
 
     /** The value rounded half-up to scale decimals, e.g. round(-0.456f, 2) = -0.46f. */
