@@ -258,8 +258,8 @@ public class FDImageLoader_V2{
 	}
 	
 	/**
-	 * Copies in 1024-byte chunks until read returns -1. Any error ends the copy quietly, so
-	 * callers can't tell a partial copy from a full one. Neither stream is closed.
+	 * Copies in 1024-byte chunks until read returns -1. Any error ends the copy and is rethrown
+	 * unchecked. Neither stream is closed.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os) {
 		try {
@@ -272,6 +272,7 @@ public class FDImageLoader_V2{
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 }
