@@ -2,6 +2,7 @@ package garsadex.cache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -166,6 +167,8 @@ public class ImageLoader {
 
 	public void setLoadingResId(int resId) {
 		loader.configLoadingImage(resId);
+		placeholderResId = resId;
+		placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 
 	public void setListener(FDImageLoaderListener listener) {
