@@ -377,7 +377,7 @@ public class DatabaseManager {
             dao = getDao3(tClass);
             result = dao.update(statementBuilder.prepare());
             if (result > 0 && notify) {
-                notifyObservers(OP_UPDATE, tClass);
+                notifyListObservers(OP_UPDATE, new ArrayList<T>(), tClass);
             }
         } catch (SQLException e) {
             result = -1;
@@ -494,7 +494,7 @@ public class DatabaseManager {
      */
     public <T> void createAll(final List<T> entities, final Class<T> cls
                               , boolean notify) {
-        // Inserts all entities in one callBatchTasks call. Any error is swallowed and no observer
+        // Inserts all entities in one callBatchTasks call. Any error is printed and no observer
         // is notified.
         try {
             final Dao<T, ?> dao = getDao3(cls);
@@ -511,6 +511,7 @@ public class DatabaseManager {
                 notifyListObservers(OP_INSERT, entities, cls);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
