@@ -355,10 +355,11 @@ public class DBFactory {
             Dao<T, ?> dao = getDao(classOfT);
             // 删除指定的数据
             if (sBuilder != null) {
-                if (isNeedOnChange) {
+                int ret = dao.delete(((DeleteBuilder<T, ?>) sBuilder).prepare());
+                if (ret > 0 && isNeedOnChange) {
                     onChange(ACTION_DELETE, (List<T>) null, classOfT);
                 }
-                return dao.delete(((DeleteBuilder<T, ?>) sBuilder).prepare());
+                return ret;
             }
         } catch (SQLException ignored) {
         }
