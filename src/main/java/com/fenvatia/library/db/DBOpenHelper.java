@@ -20,7 +20,7 @@ public class DBOpenHelper extends OrmLiteSqliteOpenHelper{
 
     public static int DB_VERSION = 1;
     public static String DB_NAME = "db";
-    private static DBOpenHelper instance;
+    private static volatile DBOpenHelper instance;
     private CopyOnWriteArrayList<AbstractDBChange<?>> changeList = new CopyOnWriteArrayList<>();
     private DBOpenHelperListener dbOpenHelperListener;
     private Map<String, Dao> daos = new HashMap<String, Dao>();
@@ -110,7 +110,7 @@ public class DBOpenHelper extends OrmLiteSqliteOpenHelper{
 
 
     @Override
-    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
+    public synchronized <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
         Dao dao = null;
         String className = clazz.getSimpleName();
 
