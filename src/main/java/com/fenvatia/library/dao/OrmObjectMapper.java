@@ -36,7 +36,13 @@ public class OrmObjectMapper<T> implements ResultMapper {
             // Columns past the end of values are skipped, so a short row leaves those fields at
             // the new object's defaults.
             if (index < values.length) {
-                FieldType fieldType = tableInfo.getFieldTypeByColumnName(columns[index]);
+                FieldType fieldType;
+                try {
+                    fieldType = tableInfo.getFieldTypeByColumnName(columns[index]);
+                } catch (IllegalArgumentException e) {
+                    // column not mapped in the entity, such as an aggregate or joined column
+                    continue;
+                }
                 Object val = fieldType.convertStringToJavaField(values[index], index);
                 // A null conversion leaves the field as created instead of assigning null.
                 if (val != null) {
