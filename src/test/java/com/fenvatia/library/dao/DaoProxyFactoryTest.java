@@ -174,4 +174,23 @@ public class DaoProxyFactoryTest {
         // a missing table answers null rather than an empty list
         assertNull(manager.queryAll(SignCard.class, null));
     }
+
+    @Test
+    public void databaseManagerServesTasksAfterOneThrows() throws Exception {
+        open(1).addObserver(new EntityObserver<BodyGirth>() {
+            @Override
+            public void onSavedAll(List<BodyGirth> girths) {
+                throw new IllegalStateException("observer failed");
+            }
+        });
+        DatabaseManager manager = DatabaseManager.getInstance(app);
+        final List<Object> results = new ArrayList<>();
+        manager.saveAllAsync(Arrays.asList(girth(7, 1, 60f)), null, BodyGirth.class, null, true);
+        manager.queryAllAsync(BodyGirth.class, result -> results.add(result), null);
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, ((List<?>) results.get(0)).size());
+    }
 }
