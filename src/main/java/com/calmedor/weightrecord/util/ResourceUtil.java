@@ -33,7 +33,7 @@ public class ResourceUtil {
     public static Drawable getDrawable2(@DrawableRes int id, @androidx.annotation.Nullable Resources.Theme theme){
         // The themed overload exists only from API 21, so on older versions the theme argument is
         // ignored.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return MainApplication.mContext.getResources().getDrawable(id,theme);
         }else{
             return MainApplication.mContext.getResources().getDrawable(id);

@@ -38,7 +38,7 @@ public class ResourceUtils {
 
     public static Drawable getDrawable(int id, Resources.Theme theme){
         // The theme-aware overload exists only from API 21; older devices ignore the theme.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return MainApplication.mContext.getResources().getDrawable(id,theme);
         }else{
             return  MainApplication.mContext.getResources().getDrawable(id);

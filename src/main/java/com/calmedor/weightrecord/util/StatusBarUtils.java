@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt;
 
 public class StatusBarUtils {
     private static boolean isKitKatOrLater() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static int getStatusBarHeight(Context context) {
