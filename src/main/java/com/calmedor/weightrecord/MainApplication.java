@@ -218,7 +218,7 @@ public class MainApplication extends Application {
     }
 
     private void setWebViewProcessSuffix(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = getCurrentProcessName(context);
             if (processName == null)
                 return;
