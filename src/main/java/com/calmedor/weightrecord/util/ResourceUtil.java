@@ -40,14 +40,14 @@ public class ResourceUtil {
         }
 
     }
-    public static int getInteger2(@IntegerRes int id){
+    public static int getInteger(@IntegerRes int id){
         return MainApplication.mContext.getResources().getInteger(id);
     }
 
 
 
     public static String getString(@StringRes int id) {
-        return StringUtils.getString3(id, MainApplication.mContext);
+        return StringUtils.getString(id, MainApplication.mContext);
     }
 
 

@@ -21,7 +21,7 @@ public class ResourceUtils {
      * configuration, not an activity theme.
      */
     public static String getString(int id){
-        return StringUtils.getString3(id,MainApplication.mContext);
+        return StringUtils.getString(id,MainApplication.mContext);
     }
 
     public static String getString(int id, Object... args){

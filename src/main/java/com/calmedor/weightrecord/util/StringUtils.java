@@ -124,7 +124,7 @@ public class StringUtils {
         return 2;
     }
 
-    public static String getQuantityString2(@PluralsRes int id, Context context, int quantity){
+    public static String getQuantityString(@PluralsRes int id, Context context, int quantity){
         return context.getResources().getQuantityString(id, quantity);
     }
 
@@ -132,7 +132,7 @@ public class StringUtils {
         return context.getResources().getQuantityString(id, quantity, formatArgs);
     }
 
-    public static String getString3(@StringRes int resId, Context context){
+    public static String getString(@StringRes int resId, Context context){
         return context.getResources().getString(resId);
     }
 

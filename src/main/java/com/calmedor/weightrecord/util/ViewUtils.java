@@ -52,7 +52,7 @@ public class ViewUtils {
         return outMetrics.widthPixels;
     }
 
-    public static String getString4(int stringResId) {
+    public static String getString(int stringResId) {
         Context mContext = MainApplication.mContext;
         return mContext.getResources().getString(stringResId);
     }
