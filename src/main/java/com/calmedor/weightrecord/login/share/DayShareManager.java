@@ -19,7 +19,7 @@ public class DayShareManager extends BaseShareManager {
     public DayShareManager(Activity activity, String imagePath, String shareText, UMImage.CompressStyle compressStyle) {
         super(new ShareContent.Builder(activity, ShareContent.Builder.TYPE_IMAGE)
                 .setImagePath(imagePath)
-                .setTitle2(shareText)
+                .setTitle(shareText)
                 .setDescription(shareText)
                 .setSinaDescription(shareText)
                 .setCompressStyle(compressStyle)

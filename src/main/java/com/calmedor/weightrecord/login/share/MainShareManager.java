@@ -27,7 +27,7 @@ public class MainShareManager extends BaseShareManager {
     public MainShareManager(Activity activity, String imagePath, String shareText, Bitmap shareBitmap, UMImage.CompressStyle compressStyle) {
         super(new ShareContent.Builder(activity, ShareContent.Builder.TYPE_IMAGE)
                 .setImagePath(imagePath)
-                .setTitle2(shareText)
+                .setTitle(shareText)
                 .setDescription(shareText)
                 .setSinaDescription(shareText)
                 .setCompressStyle(compressStyle)

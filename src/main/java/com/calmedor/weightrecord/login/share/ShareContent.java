@@ -148,7 +148,7 @@ public final class ShareContent {
             return this;
         }
 
-        public Builder setTitle2(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
@@ -158,7 +158,7 @@ public final class ShareContent {
          * This has no effect on built content: prepareThumb always replaces thumb before media is
          * created.
          */
-        public Builder setThumb2(UMImage mUMImage) {
+        public Builder setThumb(UMImage mUMImage) {
             thumb = mUMImage;
             return this;
         }
