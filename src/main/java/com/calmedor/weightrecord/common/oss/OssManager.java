@@ -379,10 +379,10 @@ public class OssManager {
             return;
         }
         int userId = UserAccountManager.getInstance().getUserId();
-        int i1 = url.lastIndexOf("/");
-        int i = url.indexOf(imageExtension);
-        if (i1 >= 0 && i >= 0 && i1 < i) {
-            String filename = url.substring(i1, i) + imageExtension;
+        int slashIndex = url.lastIndexOf("/");
+        int extensionIndex = url.indexOf(imageExtension);
+        if (slashIndex >= 0 && extensionIndex >= 0 && slashIndex < extensionIndex) {
+            String filename = url.substring(slashIndex, extensionIndex) + imageExtension;
             String objectKey = "weightnote/public/" + folder + "/" + userId + filename;
             try {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey);
@@ -413,10 +413,10 @@ public class OssManager {
         }
 
         int userId = UserAccountManager.getInstance().getUserId();
-        int i1 = url.lastIndexOf("/");
-        int i = url.indexOf(imageExtension);
-        if (i1 >= 0 && i >= 0 && i1 < i) {
-            String filename = url.substring(i1, i) + imageExtension;
+        int slashIndex = url.lastIndexOf("/");
+        int extensionIndex = url.indexOf(imageExtension);
+        if (slashIndex >= 0 && extensionIndex >= 0 && slashIndex < extensionIndex) {
+            String filename = url.substring(slashIndex, extensionIndex) + imageExtension;
             String objectKey = "weightnote/public/sign/" + userId + filename;
             try {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey);
@@ -448,10 +448,10 @@ public class OssManager {
         }
 
         int userId = UserAccountManager.getInstance().getUserId();
-        int i1 = url.lastIndexOf("/");
-        int i = url.indexOf(imageExtension);
-        if (i1 >= 0 && i >= 0 && i1 < i) {
-            String filename = url.substring(i1, i) + imageExtension;
+        int slashIndex = url.lastIndexOf("/");
+        int extensionIndex = url.indexOf(imageExtension);
+        if (slashIndex >= 0 && extensionIndex >= 0 && slashIndex < extensionIndex) {
+            String filename = url.substring(slashIndex, extensionIndex) + imageExtension;
             int index = url.indexOf("weightnote");
             String objectKey = "";
             // A URL that already holds a weightnote path keeps that path as its key. The index
@@ -712,8 +712,8 @@ public class OssManager {
             callback.done(avatarUrl);
             return;
         }
-        int i = avatarUrl.indexOf(imageHost);
-        if (i < 0) {
+        int hostIndex = avatarUrl.indexOf(imageHost);
+        if (hostIndex < 0) {
             callback.done(avatarUrl);
             return;
         }
@@ -726,14 +726,14 @@ public class OssManager {
             return;
         }
         int userId = UserAccountManager.getInstance().getUserId();
-        int i1 = avatarUrl.lastIndexOf("/");
-        int i2 = avatarUrl.indexOf(imageExtension);
+        int slashIndex = avatarUrl.lastIndexOf("/");
+        int extensionIndex = avatarUrl.indexOf(imageExtension);
 
-        if (i1 < 0 || i2 < 0 || i1 >= i2) {
+        if (slashIndex < 0 || extensionIndex < 0 || slashIndex >= extensionIndex) {
             callback.done(avatarUrl);
             return;
         }
-        String filename = avatarUrl.substring(i1, i2) + imageExtension;
+        String filename = avatarUrl.substring(slashIndex, extensionIndex) + imageExtension;
         String objectKey = "weightnote/public/avatar/" + userId + filename;
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
