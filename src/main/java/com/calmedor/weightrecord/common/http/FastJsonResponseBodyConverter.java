@@ -101,15 +101,15 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
             if (jsonObject.containsKey("rows"))//分页数据
                 listStr = jsonObject.getString("rows");
             else if (jsonObject.containsKey("data")){ //data模块，分为数组和含rows/list的对象两种
-                Object obj = jsonObject.get("data");
-                if (obj instanceof JSONArray)
+                Object data = jsonObject.get("data");
+                if (data instanceof JSONArray)
                     listStr = jsonObject.getString("data");
-                else if (obj instanceof JSONObject){
-                    JSONObject obj2=jsonObject.getJSONObject("data");
-                    if(obj2.containsKey("rows")){
-                        listStr = obj2.getString("rows");
-                    }else if(obj2.containsKey("list")){
-                        listStr = obj2.getString("list");
+                else if (data instanceof JSONObject){
+                    JSONObject dataObject=jsonObject.getJSONObject("data");
+                    if(dataObject.containsKey("rows")){
+                        listStr = dataObject.getString("rows");
+                    }else if(dataObject.containsKey("list")){
+                        listStr = dataObject.getString("list");
                     }
                 }
             }
