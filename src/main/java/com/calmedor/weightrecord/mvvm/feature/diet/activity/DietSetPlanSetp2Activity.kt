@@ -108,7 +108,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
             // the weight becomes the plan's start weight, so all must be present, the weight above
             // zero, before the query starts.
             if ((currentUser == null)||(currentUser.year == null)||(currentUser.height==null)||(currentUser.sex==null)||(mWeight==null)||(mWeight!!<=0)){
-                Toast.makeText(this, "请确认您的基本信息是否完整", 0).show()
+                Toast.makeText(this, "请确认您的基本信息是否完整", Toast.LENGTH_SHORT).show()
             }else{
                 loadTodayDietCard(Date())
             }
