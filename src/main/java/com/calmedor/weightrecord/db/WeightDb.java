@@ -57,7 +57,7 @@ public class WeightDb extends DbManagerBase {
      * @return List
      */
     public List<WeightChart> getRecentCharts() {
-        return ((WeightChartQuery) new WeightChartQuery(context, WeightChartQuery.ACTION_RECENT, null)).queryList(WeightChart.class);
+        return new WeightChartQuery(context, WeightChartQuery.ACTION_RECENT, null).queryList(WeightChart.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public class WeightDb extends DbManagerBase {
      * @return charts
      */
     public WeightChart getLatestChart() {
-        return ((WeightChartQuery) new WeightChartQuery(context, WeightChartQuery.ACTION_LATEST, null)).queryFirst(WeightChart.class);
+        return new WeightChartQuery(context, WeightChartQuery.ACTION_LATEST, null).queryFirst(WeightChart.class);
     }
 
     /**
@@ -79,7 +79,7 @@ public class WeightDb extends DbManagerBase {
         Object[] objects = new Object[2];
         objects[0] = time;
         objects[1] = symbol;
-        return ((WeightChartQuery) new WeightChartQuery(context, WeightChartQuery.ACTION_AFTER, objects)).queryFirst(WeightChart.class);
+        return new WeightChartQuery(context, WeightChartQuery.ACTION_AFTER, objects).queryFirst(WeightChart.class);
     }
 
     /**
@@ -90,7 +90,7 @@ public class WeightDb extends DbManagerBase {
         Object[] objects = new Object[2];
         objects[0] = beforeDate;
         objects[1] = symbol;
-        return ((WeightChartQuery) new WeightChartQuery(context, WeightChartQuery.ACTION_BEFORE, objects)).queryFirst(WeightChart.class);
+        return new WeightChartQuery(context, WeightChartQuery.ACTION_BEFORE, objects).queryFirst(WeightChart.class);
     }
 
     /**
@@ -123,7 +123,7 @@ public class WeightDb extends DbManagerBase {
      * @return 两个日期之间的记录
      */
     public List<WeightChart> getChartsBetween(int start, int end) {
-        return ((WeightChartQuery) new WeightChartQuery(context).betweenDates(start, end)).queryList(WeightChart.class);
+        return new WeightChartQuery(context).betweenDates(start, end).queryList(WeightChart.class);
     }
 
     public interface ResultListener<T> {
