@@ -664,8 +664,8 @@ public class DateUtil {
 	 */
 	public static String formatFullDateTime(long dateTime) {
 		Calendar cal = Calendar.getInstance();
-		// dateTime is in seconds, and it is widened to long before converting to millis.
-		cal.setTimeInMillis((long) dateTime * 1000);
+		// dateTime is in seconds.
+		cal.setTimeInMillis(dateTime * 1000);
 		String yyyy = String.valueOf(cal.get(Calendar.YEAR));
 		String mm = ViewUtils.twoDigitString(cal.get(Calendar.MONTH) + 1);
 		String dd = ViewUtils.twoDigitString(cal.get(Calendar.DAY_OF_MONTH));

@@ -120,7 +120,7 @@ public class DateUtils {
    * Jan 3 10:00 and Jan 1 23:00 give 2.
    */
   public static int daysOfTwoDay(Date date, Date otherDate) {
-    int day = (int) (getZeroDateNumUnix(date.getTime()) - getZeroDateNumUnix(otherDate.getTime()));
+    int day = getZeroDateNumUnix(date.getTime()) - getZeroDateNumUnix(otherDate.getTime());
 
     return Math.abs(day / (3600 * 24));
   }
@@ -760,7 +760,7 @@ public class DateUtils {
    */
   public static String getBodyGirthTitle(long date){
     Calendar today = Calendar.getInstance();
-    today.setTimeInMillis((long)date*1000);
+    today.setTimeInMillis(date*1000);
 
     String title = today.get(Calendar.YEAR)+ "年" + ViewUtils.get2DigitNumber(today.get(Calendar.MONTH) + 1) + "月"
         + ViewUtils.get2DigitNumber(today.get(Calendar.DAY_OF_MONTH))

@@ -172,7 +172,7 @@ public class RecyclerViewSnapshot {
                         return;
                     }
 
-                    File outFile = (File) top.zibin.luban.Luban.with(UiManager.getInstance().getTopActivity())
+                    File outFile = top.zibin.luban.Luban.with(UiManager.getInstance().getTopActivity())
                             .load(imagePath)
                             .ignoreBy(2000)
                             .get().get(0);
