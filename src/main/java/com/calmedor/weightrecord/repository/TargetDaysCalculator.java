@@ -1020,7 +1020,7 @@ public class TargetDaysCalculator extends BaseRepository {
                         String sss = "dd " + tempDateNum + " d " + tempWeightCurr + "  " + weightFactors[0] + " - " + weightFactors[1] + " - " + weightFactors[2]
                                 + " S " + S + " Rr " + Rr + " C " + C + " Mab " + dc + " Dr " + tempB;
 
-                        int result = (int) Math.round(d);
+                        int result = Math.round(d);
 
                         return result;
                     }
