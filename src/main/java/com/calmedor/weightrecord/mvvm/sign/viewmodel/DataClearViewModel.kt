@@ -65,7 +65,7 @@ class DataClearViewModel : KBaseViewModel() {
                     .getDao2<Dao<BodyGirth, Int>, BodyGirth>(BodyGirth::class.java)
                 // Both queries run at the same time on the IO dispatcher. Their ordering has no
                 // effect on the counts taken from them.
-                val queryResult = async {
+                val photoQuery = async {
                     contrastPicDao
                         .queryBuilder()
                         .orderBy("c_09", false)
@@ -73,20 +73,20 @@ class DataClearViewModel : KBaseViewModel() {
                         .where().eq("c_02", userId)
                         .query()
                 }
-                val queryResult2 = async {
+                val girthQuery = async {
                     bodyGirthDao.queryBuilder()
                         .orderBy("c_03", false)
                         .orderBy("c_07", false)
                         .where().eq("c_02", userId)
                         .query()
                 }
-                val list1 = queryResult.await()
-                val listGirth = queryResult2.await()
-                if (list1.size > 0) {
+                val listPhoto = photoQuery.await()
+                val listGirth = girthQuery.await()
+                if (listPhoto.size > 0) {
                     var count = 0
                     // Each row holds up to four photos. Only slots that are neither null nor empty
                     // are counted.
-                    for (contrastPhotoBean in list1) {
+                    for (contrastPhotoBean in listPhoto) {
                         if (!contrastPhotoBean.freeBody.isNullOrEmpty()) {
                             count++
                         }
