@@ -159,8 +159,8 @@ class DataClearViewModel : KBaseViewModel() {
                     // Local rows are deleted only after the remote check returns code 0. Any other
                     // code leaves the local data untouched and reports failure.
                     if (resp.result.code == 0) {
-                        var i = 0
-                        i = when (type) {
+                        var deletedCount = 0
+                        deletedCount = when (type) {
                             1 -> deleteWeightRecords(userId)
                             2 -> deleteSignCardRecords(userId)
                             // Type 3 has no local rows, so it returns 1 to pass the success check.
@@ -177,7 +177,7 @@ class DataClearViewModel : KBaseViewModel() {
 
                         // Only a negative count reports failure. A count of zero, such as a
                         // category that held nothing, still shows the success toast.
-                        if (i >= 0) {
+                        if (deletedCount >= 0) {
                             //如果清除的是体重数据
                             if (type == 1) {
                                 _weightDataClearedLive.postValue(true)
@@ -200,7 +200,7 @@ class DataClearViewModel : KBaseViewModel() {
     }
 
     private fun deleteWeightRecords(userId: Int): Int {
-        var i = 0
+        var deletedCount = 0
         val userdao = WeightDatabase.getInstance(MainApplication.mContext)
             .getDao2<Dao<UserBaseModel, Int>, UserBaseModel>(
                 UserBaseModel::class.java
@@ -210,10 +210,10 @@ class DataClearViewModel : KBaseViewModel() {
         val builder = weightdao.deleteBuilder()
         builder.where().eq("User", userId)
         //删除
-        i = builder.delete()
+        deletedCount = builder.delete()
         // The initial weight, target weight and target list are reset only when at least one
         // weight row was removed. Clearing an empty table leaves them as they are.
-        if (i > 0) {
+        if (deletedCount > 0) {
             val user = UserAccountManager.getInstance().currentUser
             user.initialWeight = null
             user.initialWeightDateNum = null
@@ -235,22 +235,22 @@ class DataClearViewModel : KBaseViewModel() {
             userdao.createOrUpdate(user)
             SignCardManager.getInstance().loadItemsAndNotify(null,1)
         }
-        return i
+        return deletedCount
     }
 
     private fun deleteSignCardRecords(useId:Int): Int {
-        var i = 0
+        var deletedCount = 0
         val signcarddao = WeightDatabase.getInstance(MainApplication.mContext)
             .getDao2<Dao<SignCard, Int>, SignCard>(SignCard::class.java)
         //清除该账号全部签到卡片
         val builder1 = signcarddao.deleteBuilder()
         builder1.where().eq("c_08", useId)
-        i = builder1.delete()
+        deletedCount = builder1.delete()
         // Listeners are notified only when some card rows were actually deleted.
-        if (i > 0) {
+        if (deletedCount > 0) {
             SignCardManager.getInstance().loadItemsAndNotify(null,3)
         }
-        return i
+        return deletedCount
     }
 
     private fun deleteUserHabitRecords(userId: Int):Int{
@@ -259,17 +259,17 @@ class DataClearViewModel : KBaseViewModel() {
         val builder = dao.deleteBuilder()
         builder.where()
             .eq("c_11", userId)
-        val i = builder.delete() //删除
+        val deletedCount = builder.delete() //删除
         // The habit cache is refreshed only after rows were removed. The callback does nothing
         // further.
-        if (i > 0) {
+        if (deletedCount > 0) {
             UserHabitManager.getInstance().refresh { updateData ->
                 onHabitsUpdated(
                     updateData
                 )
             }
         }
-        return i
+        return deletedCount
     }
 
 
@@ -279,11 +279,11 @@ class DataClearViewModel : KBaseViewModel() {
         val builder = dao.deleteBuilder()
         builder.where()
             .eq("c_02", userId)
-        val i = builder.delete() //删除
-        if (i > 0) {
+        val deletedCount = builder.delete() //删除
+        if (deletedCount > 0) {
             SignCardManager.getInstance().loadItemsAndNotify(null,2)
         }
-        return i
+        return deletedCount
     }
 
     private fun deleteContrastPhotoRecords(userId:Int):Int{
@@ -293,7 +293,7 @@ class DataClearViewModel : KBaseViewModel() {
         builder.where()
             .eq("c_02", userId)
         // Unlike the other delete helpers, this one sends no refresh after deleting.
-        val i = builder.delete() //删除
-        return i
+        val deletedCount = builder.delete() //删除
+        return deletedCount
     }
 }
