@@ -71,7 +71,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
                 // Throws if any of the first three summaries has a null likeType.
                 val urls = likeSummaries.map { it.likeType!! }
                 emojiLayout.setUrls(urls)
-                helper.setText(R.id.tv_emoji_num, item.getLikeNum_2().toString())
+                helper.setText(R.id.tv_emoji_num, item.getTotalLikeCount().toString())
             } else {
                 emojiLayout.removeAllViews()
                 helper.setText(R.id.tv_emoji_num, "")

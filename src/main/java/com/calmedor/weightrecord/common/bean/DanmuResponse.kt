@@ -60,7 +60,7 @@ class DanmuResponse : Serializable {
      * Sums likeCount over likeSummaries. An empty list gives 0, and a null likeCount throws
      * NullPointerException.
      */
-    fun getLikeNum_2(): Int {
+    fun getTotalLikeCount(): Int {
         var likeNum = 0
         likeSummaries.forEach {
             likeNum += it.likeCount!!
