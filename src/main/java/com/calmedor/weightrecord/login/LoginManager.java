@@ -805,7 +805,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         if (listener != null) {
             listener.onFailure();
         }
@@ -816,7 +816,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         LogUtils.log(TAG, "授权完成 " + share_media);
         final ThirdpartyInfo info = new ThirdpartyInfo();
         info.setShareMedia(share_media);
@@ -890,7 +890,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         if (listener != null) {
             listener.onFailure();
         }
