@@ -179,8 +179,8 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         UiManager.getInstance().pushActivity(this);
         String message = "onCreate:" + this;
