@@ -216,7 +216,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
         tv_unit_start.text = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
 
         left.setOnClickListener {
-            onBackClick3()
+            onBackClick()
         }
         right.setOnClickListener {
             onChangePlanClick()
@@ -455,7 +455,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
         }
     }
 
-    private fun onBackClick3() {
+    private fun onBackClick() {
         finish()
     }
 
