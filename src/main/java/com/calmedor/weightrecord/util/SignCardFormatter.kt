@@ -660,8 +660,8 @@ object SignCardFormatter {
                     }
                 }
                 // 使用最后一条数据的设置
-                val bool = userTargetList[userTargetList.size - 1].fictitious
-                return if (bool != null && bool == 1) {
+                val fictitious = userTargetList[userTargetList.size - 1].fictitious
+                return if (fictitious != null && fictitious == 1) {
                     userTargetList[userTargetList.size - 1].visible!!
                 } else 2
             }
