@@ -66,8 +66,8 @@ class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindCon
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { bool: Boolean ->
-                    if (bool) {
+                { unbound: Boolean ->
+                    if (unbound) {
                         val userModel: UserBaseModel =
                             UserAccountManager.getInstance().currentUser
                         // Only types 1 and 3 clear a local id. For other types the cached user
