@@ -88,8 +88,7 @@ public class DateUtil {
 
 	public static String formatDateTimeShort(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_HOUR_SHORT_STR.getFormatter());
-		String result = sdf.format(date);
-		return result;
+		return sdf.format(date);
 	}
 
 	public static String formatHourMinuteFromUnix(int timeUnit) {
@@ -712,8 +711,7 @@ public class DateUtil {
 
 	public static String formatWith(Date date, EnumDateFormatter formatter) {
 		SimpleDateFormat sdf = new SimpleDateFormat(formatter.getFormatter());
-		String result = sdf.format(date);
-		return result;
+		return sdf.format(date);
 	}
 
 	public static Calendar toCalendar(int dateNum) {

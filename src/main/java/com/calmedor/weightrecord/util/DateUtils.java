@@ -191,8 +191,7 @@ public class DateUtils {
     calendar.set(Calendar.MILLISECOND, 0);
     long time = (long) dateDiff * 24 * 60 * 60 * 1000;
     long timeMillis = calendar.getTimeInMillis() + time;
-    int dateNum = getDateNum(new Date(timeMillis));
-    return dateNum;
+    return getDateNum(new Date(timeMillis));
   }
 
 
@@ -347,8 +346,7 @@ public class DateUtils {
     Date date = new Date((long)preDate*1000);
     String mon = parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM);
     String sun = parseDateByFormatter(new Date((long) getZeroDateNumOfDaysAfter(6,preDate)*1000), EnumDateFormatter.DATE_MONTH_NUM);
-    String week = mon + "-" + sun;
-    return week;
+    return mon + "-" + sun;
   }
 
 
@@ -424,8 +422,7 @@ public class DateUtils {
     int hour = c.get(Calendar.HOUR_OF_DAY);
     String timeStr = ViewUtils.get2DigitNumber(hour) + ":"
         + ViewUtils.get2DigitNumber(c.get(Calendar.MINUTE));
-    String getHours = timeStr;
-    return getHours;
+    return timeStr;
   }
 
 

@@ -21,8 +21,7 @@ public class DeviceInfoUtils {
      * return  String androidId : 获得设备的AndroidId
      */
     public static String getAndroidId(Context context) {
-        String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

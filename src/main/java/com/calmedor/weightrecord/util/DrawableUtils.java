@@ -32,8 +32,7 @@ public class DrawableUtils {
         int[][] states = new int[2][];
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[0];
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     public static Drawable tintPressedDrawable(Drawable drawable, int pressColor, int defaultColor) {

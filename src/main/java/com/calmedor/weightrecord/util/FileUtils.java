@@ -233,8 +233,7 @@ public final class FileUtils {
             path.mkdirs();
         }
         String imgname = System.currentTimeMillis() + ".jpg";
-        File f = new File(path, imgname);
-        return f;
+        return new File(path, imgname);
     }
 
     /**

@@ -9,13 +9,11 @@ public class FontUtils {
     public static Typeface loadHqFont(Context context) {
         // Creates a new Typeface on every call. Typeface.createFromAsset throws when the asset is
         // missing.
-        Typeface hqFont  = Typeface.createFromAsset(context.getAssets(),"font/HQNumber.otf");
-        return hqFont;
+        return Typeface.createFromAsset(context.getAssets(),"font/HQNumber.otf");
     }
 
     //"font/DINAlternateBold.ttf"
     public static Typeface loadDinFont(Context context) {
-        Typeface hqFont  = Typeface.createFromAsset(context.getAssets(),"font/DINAlternateBold.ttf");
-        return hqFont;
+        return Typeface.createFromAsset(context.getAssets(),"font/DINAlternateBold.ttf");
     }
 }

@@ -18,8 +18,7 @@ public class ViewUtils {
         final float scale = MainApplication.mContext.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.75 is 27.5,
         // giving 28.
-        int px = (int) (dp * scale + 0.5F);
-        return px;
+        return (int) (dp * scale + 0.5F);
     }
 
     /**
