@@ -115,8 +115,7 @@ public class SignCardRepository extends BaseRepository {
 
                         }
 
-                        SearchDietResponse res = searchDietResponseHttpResponse.getData();
-                        return res;
+                        return searchDietResponseHttpResponse.getData();
                     }
                 });
     }
@@ -129,8 +128,7 @@ public class SignCardRepository extends BaseRepository {
                 .map(new Function<HttpResponse<Food>, Food>() {
                     @Override
                     public Food apply(HttpResponse<Food> foodHttpResponse) throws Exception {
-                        Food res = foodHttpResponse.getData();
-                        return res;
+                        return foodHttpResponse.getData();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -143,8 +141,7 @@ public class SignCardRepository extends BaseRepository {
                 .map(new Function<HttpResponse<NewFoodDetail>, NewFoodDetail>() {
                     @Override
                     public NewFoodDetail apply(HttpResponse<NewFoodDetail> foodHttpResponse) throws Exception {
-                        NewFoodDetail res = foodHttpResponse.getData();
-                        return res;
+                        return foodHttpResponse.getData();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
