@@ -41,8 +41,7 @@ public class AccountSurfacePreference {
 
     public static SharedPreferences getSharedPreferences() {
         Context appContext = MainApplication.mContext;
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences(ACCOUNT_SP_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return appContext.getSharedPreferences(ACCOUNT_SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -419,8 +419,7 @@ public class AppPreferences {
         if (TextUtils.isEmpty(settingStr)) {
             return new SettingBean();
         }
-        SettingBean settingBean = JSON.parseObject(settingStr, SettingBean.class);
-        return settingBean;
+        return JSON.parseObject(settingStr, SettingBean.class);
     }
 
     public static void setMenstruationForecast(boolean isOpen){
@@ -502,8 +501,7 @@ public class AppPreferences {
         if (TextUtils.isEmpty(habitListJsonStr)){
             return null;
         }
-        List<HabitBean> list=com.alibaba.fastjson.JSON.parseArray(habitListJsonStr,HabitBean.class);
-        return  list;
+        return com.alibaba.fastjson.JSON.parseArray(habitListJsonStr,HabitBean.class);
 
     }
 

@@ -16,8 +16,7 @@ public class CommentSharedPreference {
 
     public static SharedPreferences getSharedPreferences() {
         Context appContext = MainApplication.mContext;
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences(COMMENT_SP_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return appContext.getSharedPreferences(COMMENT_SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -135,8 +135,7 @@ public class SurfacePreference {
         String skinJson = getSharePreference().getString(USER_SKIN, "");
 
         if (StringUtils.isNotNull(skinJson)){
-            SkinBean skinBean = JSON.parseObject(skinJson, SkinBean.class);
-            return skinBean;
+            return JSON.parseObject(skinJson, SkinBean.class);
         } else {
             // -1 means no old background is stored, so a stored id of -1 is treated as absent.
             int bgId = getSharePreference().getInt(USER_BACKGROUND, -1);
@@ -194,8 +193,7 @@ public class SurfacePreference {
         if (getSharePreference().contains(USER_FILL_WEIGHT)) {
             // The key exists here, so the stored set is returned. Callers must not modify a set
             // returned by getStringSet.
-            Set<String> strings = getSharePreference().getStringSet(USER_FILL_WEIGHT, null);
-            return strings;
+            return getSharePreference().getStringSet(USER_FILL_WEIGHT, null);
         } else {
             // Null when the old file also lacks the key. Putting null removes the key, so
             // contains() stays false and this path runs again on the next call.

@@ -265,8 +265,7 @@ public class UserPrefs {
     public static SkinBean getSkin() {
         String skinValue = getPreferences().getString(SKIN_KEY, "");
         if(StringUtils.isNotNullOrEmpty(skinValue)){
-            SkinBean skinBean = JSON.parseObject(skinValue, SkinBean.class);
-            return skinBean;
+            return JSON.parseObject(skinValue, SkinBean.class);
         }else{
             // -1 marks that no old background is stored.
             int background = getPreferences().getInt(BACKGROUND_KEY, -1);

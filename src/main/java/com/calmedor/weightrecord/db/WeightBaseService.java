@@ -34,8 +34,7 @@ public class WeightBaseService extends BaseService {
         if (baseService != null) {
             return baseService;
         }
-        WeightBaseService baseService = new WeightBaseService(context);
-        return baseService;
+        return new WeightBaseService(context);
     }
 
     private Context mContext;
