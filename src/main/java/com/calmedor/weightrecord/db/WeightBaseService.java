@@ -55,7 +55,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public WeightChart getLastWeight() {
-        return new WeightChartManager(context, 1, null).queryLast(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_BY_TIME, null).queryLast(WeightChart.class);
     }
 
 
@@ -64,7 +64,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public List<WeightChart> getLastTwoWeight() {
-        return new WeightChartManager(context, 11, null).query(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_BY_TIME_TWO, null).query(WeightChart.class);
     }
 
     /**
@@ -92,7 +92,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public WeightChart getFirstWeight() {
-        return new WeightChartManager(context, 7, null).queryLast(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_FIRST_INIT_WEIGHT, null).queryLast(WeightChart.class);
     }
 
     /**
@@ -103,7 +103,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public WeightChart getLastWeightBeforeTime(Date date, String time) {
-        return new WeightChartManager(context, 3, new Object[]{date, time}).queryLast(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_LIST_BEFORE_TIME, new Object[]{date, time}).queryLast(WeightChart.class);
     }
 
 
@@ -124,7 +124,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public WeightChart getWeightByTime(Date date) {
-        return new WeightChartManager(context, 10, new Object[]{date}).queryLast(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_BY_UPDATE_TIME, new Object[]{date}).queryLast(WeightChart.class);
     }
 
     /**
@@ -135,7 +135,7 @@ public class WeightBaseService extends BaseService {
      * @return
      */
     public WeightChart getLastWeightAfterTime(Date date, String time) {
-        return new WeightChartManager(context, 4, new Object[]{date, time}).queryLast(WeightChart.class);
+        return new WeightChartManager(context, WeightChartManager.ACTION_QUREY_LIST_AFTER_TIME, new Object[]{date, time}).queryLast(WeightChart.class);
     }
 
     /**
