@@ -115,7 +115,7 @@ public class HabitModel extends BaseModel {
                 Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
 
                 // query mode 2: habit settings by type
-                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
+                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, type);
                 List<UserHabitSettingBean> userHabitSettingBeans = dbManager.query(UserHabitSettingBean.class);
 
                 // When no setting of this type is stored, nothing is written or sent, but true is
@@ -201,12 +201,12 @@ public class HabitModel extends BaseModel {
                         // delete runs on the io thread.
                         if (type == -1) {
                             // mode 3: all habit settings
-                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 3);
+                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_DELETE_ALL);
                             // Type -1 means every habit setting of the user is removed.
                             dbManager.delete(UserHabitSettingBean.class);
                         } else {
                             // mode 4: habit settings of one type
-                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 4, type);
+                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_DELETE_BY_CREATE_TYPE, type);
                             dbManager.delete(UserHabitSettingBean.class);
                         }
 
@@ -309,7 +309,7 @@ public class HabitModel extends BaseModel {
                         UserHabitBean bean = userHabitBeans.get(i);
 
                         // query mode 1: habit records by create timestamp
-                        UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, 1, bean.getCreateTimestamp());
+                        UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TIME, bean.getCreateTimestamp());
                         List<UserHabitBean> dbBean = manager.query(UserHabitBean.class);
 
                         bean.setIsSync(2);
@@ -350,7 +350,7 @@ public class HabitModel extends BaseModel {
                             int type = items.get(i).getType();
                             String name = items.get(i).getName();
                             UserHabitSettingBean bean = getUserHabitSettingBean(type, name);
-                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
+                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, type);
                             List<UserHabitSettingBean> userHabitSettingDB = dbManager.query(UserHabitSettingBean.class);
                             if (userHabitSettingDB == null || userHabitSettingDB.size() == 0)
                                 dao.create(bean);
@@ -376,7 +376,7 @@ public class HabitModel extends BaseModel {
                         for (Integer type : habitNameTypeMap.keySet()) {
                             String name = habitNameTypeMap.get(type);
                             UserHabitSettingBean bean = getUserHabitSettingBean(type, name);
-                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
+                            UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, type);
                             List<UserHabitSettingBean> userHabitSettingDB = dbManager.query(UserHabitSettingBean.class);
                             if (userHabitSettingDB == null || userHabitSettingDB.size() == 0)
                                 dao.create(bean);
@@ -421,7 +421,7 @@ public class HabitModel extends BaseModel {
                     for (int i = 0; i < size; i++) {
                         UserHabitSettingBean bean = userHabitSettingBeans.get(i);
 
-                        UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, 2, bean.getType());
+                        UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, bean.getType());
                         List<UserHabitSettingBean> dbBean = manager.query(UserHabitSettingBean.class);
 
                         bean.setIsSync(2);
@@ -724,7 +724,7 @@ public class HabitModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
+                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, type);
                 List<UserHabitSettingBean> userHabitSettingBeans = dbManager.query(UserHabitSettingBean.class);
                 if (userHabitSettingBeans.size() > 0) {
                     UserHabitSettingBean userHabitSettingBean = userHabitSettingBeans.get(0);
@@ -827,7 +827,7 @@ public class HabitModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<UserHabitSettingBean> emitter) throws Exception {
                 Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
+                UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, type);
                 List<UserHabitSettingBean> userHabitSettingBeans = dbManager.query(UserHabitSettingBean.class);
                 if (userHabitSettingBeans.size() > 0) {
                     UserHabitSettingBean userHabitSettingBean = userHabitSettingBeans.get(0);

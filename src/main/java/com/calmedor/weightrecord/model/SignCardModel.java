@@ -239,7 +239,7 @@ public class SignCardModel extends BaseModel {
                                     // Local rows are matched by the card's create time. A match
                                     // keeps its local id and is overwritten in place instead of
                                     // being inserted twice. Only the first match's id is used.
-                                    SignCardDbManager mSignCardDbManager = new SignCardDbManager(MainApplication.mContext, 1, sign.getCreateTime());
+                                    SignCardDbManager mSignCardDbManager = new SignCardDbManager(MainApplication.mContext, SignCardDbManager.ACTION_QUREY_BY_CREATE_TIME, sign.getCreateTime());
                                     List<SignCard> signcards = mSignCardDbManager.query(SignCard.class);
                                     if (signcards == null || signcards.size() == 0) {
                                         mDao.create(sign);
@@ -305,7 +305,7 @@ public class SignCardModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<List<SignCard>>() {
             @Override
             public void subscribe(ObservableEmitter<List<SignCard>> emitter) throws Exception {
-                SignCardDbManager mSignCardDbManager = new SignCardDbManager(MainApplication.mContext, 1, createTime);
+                SignCardDbManager mSignCardDbManager = new SignCardDbManager(MainApplication.mContext, SignCardDbManager.ACTION_QUREY_BY_CREATE_TIME, createTime);
                 List<SignCard> signcards = mSignCardDbManager.query(SignCard.class);
 
                 emitter.onNext(signcards);

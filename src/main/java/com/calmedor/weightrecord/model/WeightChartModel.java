@@ -83,7 +83,7 @@ public class WeightChartModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<List<WeightChart>> subscriber) throws Exception {
                 // Subscribers get one list and no completion signal.
-                List<WeightChart> listWeight = new WeightChartManager(MainApplication.mContext, 2).query(WeightChart.class);
+                List<WeightChart> listWeight = new WeightChartManager(MainApplication.mContext, WeightChartManager.ACTION_QUREY_ALL).query(WeightChart.class);
                 subscriber.onNext(listWeight);
             }
         });
@@ -93,7 +93,7 @@ public class WeightChartModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<List<WeightChart>>() {
             @Override
             public void subscribe(ObservableEmitter<List<WeightChart>> subscriber) throws Exception {
-                List<WeightChart> listWeight = new WeightChartManager(MainApplication.mContext, 8,startTime,endTime,userId,bridges).query(WeightChart.class);
+                List<WeightChart> listWeight = new WeightChartManager(MainApplication.mContext, WeightChartManager.ACTION_QUREY_BY_COUNT,startTime,endTime,userId,bridges).query(WeightChart.class);
                 subscriber.onNext(listWeight);
             }
         });
@@ -176,7 +176,7 @@ public class WeightChartModel extends BaseModel {
         WeightChart weightChart = weightBeanList.get(i).toWeightChart();
             weightChart.setIsSyno(2);
         List<WeightChart> results =
-                new WeightChartManager(MainApplication.mContext, 5,weightChart.getUpdateTime()).query(WeightChart.class);
+                new WeightChartManager(MainApplication.mContext, WeightChartManager.ACTION_QUREY_DAY_BY_TIMR,weightChart.getUpdateTime()).query(WeightChart.class);
         //  该数据在数据库中不存在则新增，存在则更新
         if (results == null || results.size() <= 0) {
             weightChartList.add(weightChart);
