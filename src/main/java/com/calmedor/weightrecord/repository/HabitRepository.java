@@ -148,7 +148,7 @@ public class HabitRepository extends BaseRepository{
                                     // server row replaces the local row for that type instead of
                                     // adding another. Extra rows of the same type are left
                                     // untouched.
-                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,habitBean.getType()).query(UserHabitSettingBean.class);
+                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,habitBean.getType()).query(UserHabitSettingBean.class);
                                     // Every row written from the server response is stored with
                                     // isSync 2.
                                     habitBean.setIsSync(2);
@@ -222,7 +222,7 @@ public class HabitRepository extends BaseRepository{
                 int type = habitBeans.get(i).getType();
                 String name = habitBeans.get(i).getName();
                 UserHabitSettingBean userHabitSettingBean = buildHabitSetting(type, name);
-                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,type).query(UserHabitSettingBean.class);
+                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,type).query(UserHabitSettingBean.class);
                 if (list == null || list.size() == 0) {
                     String msg = "initLocalNullSet" + userHabitSettingBean.toString();
                     dao.create(userHabitSettingBean);
@@ -250,7 +250,7 @@ public class HabitRepository extends BaseRepository{
                 Set<Integer> keys = nameMap.keySet();
                 for (Integer key : keys) {
                     UserHabitSettingBean userHabitSettingBean = buildHabitSetting(key,nameMap.get(key));
-                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,key).query(UserHabitSettingBean.class);
+                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,key).query(UserHabitSettingBean.class);
                     if (list == null || list.size() == 0) {
                         String msg = "initLocalOverSet" + userHabitSettingBean.toString();
                         dao.create(userHabitSettingBean);
@@ -347,7 +347,7 @@ public class HabitRepository extends BaseRepository{
                                 Dao dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitBean.class);
                                 for (int i = 0 ;i < netListSize; i++ ) {
                                     UserHabitBean habitBean = userHabitBeans.get(i);
-                                    List<UserHabitBean> list = new UserHabitQueryBuilder(MainApplication.mContext,1,habitBean.getCreateTimestamp()).query(UserHabitBean.class);
+                                    List<UserHabitBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_DATE,habitBean.getCreateTimestamp()).query(UserHabitBean.class);
                                     habitBean.setIsSync(2);
                                     if (list == null || list.size() == 0) {
                                         dao.create(habitBean);
@@ -447,7 +447,7 @@ public class HabitRepository extends BaseRepository{
             @Override
             public void subscribe(ObservableEmitter<UserHabitSettingBean> emitter) throws Exception {
                 Dao dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean.class);
-                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,type).query(UserHabitSettingBean.class);
+                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,type).query(UserHabitSettingBean.class);
                 if (list.size() > 0) {
                     UserHabitSettingBean userHabitSettingBean = list.get(0);
                     if (alert != null) {
@@ -515,7 +515,7 @@ public class HabitRepository extends BaseRepository{
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Dao dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean.class);
-                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,type).query(UserHabitSettingBean.class);
+                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,type).query(UserHabitSettingBean.class);
                 if (list.size() > 0) {
                     UserHabitSettingBean userHabitSettingBean = list.get(0);
                     userHabitSettingBean.setStatus(hide?2:1);
@@ -558,7 +558,7 @@ public class HabitRepository extends BaseRepository{
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Dao dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean.class);
-                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,type).query(UserHabitSettingBean.class);
+                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,type).query(UserHabitSettingBean.class);
                 if (list.size() > 0) {
                     UserHabitSettingBean userHabitSettingBean = list.get(0);
                     if (alert != null) {
@@ -752,7 +752,7 @@ public class HabitRepository extends BaseRepository{
                             userHabitSettingBeans = new ArrayList<>();
                             for (int i = 0; i < habitBeans.size(); i++) {
                                 UserHabitSettingBean userHabitSettingBean = buildHabitSetting(habitBeans.get(i).getType(), habitBeans.get(i).getName());
-                                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
+                                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
                                 if (list == null || list.size() == 0) {
                                     dao.create(userHabitSettingBean);
                                 }
@@ -782,7 +782,7 @@ public class HabitRepository extends BaseRepository{
                                 while (keyIt.hasNext()) {
                                     Integer key = keyIt.next();
                                     UserHabitSettingBean userHabitSettingBean = buildHabitSetting(key,nameMap.get(key));
-                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
+                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
                                     if (list == null || list.size() == 0) {
                                         dao.create(userHabitSettingBean);
                                     }
@@ -829,7 +829,7 @@ public class HabitRepository extends BaseRepository{
                             userHabitSettingBeans = new ArrayList<>();
                             for (int i = 0; i < habitBeans.size(); i++) {
                                 UserHabitSettingBean userHabitSettingBean = buildHabitSetting(habitBeans.get(i).getType(), habitBeans.get(i).getName());
-                                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
+                                List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
                                 if (list == null || list.size() == 0) {
                                     dao.create(userHabitSettingBean);
                                 }
@@ -848,7 +848,7 @@ public class HabitRepository extends BaseRepository{
                                 Set<Integer> keys = nameMap.keySet();
                                 for (Integer key : keys) {
                                     UserHabitSettingBean userHabitSettingBean = buildHabitSetting(key,nameMap.get(key));
-                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,2,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
+                                    List<UserHabitSettingBean> list = new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_QUERY_BY_TYPE,userHabitSettingBean.getType()).query(UserHabitSettingBean.class);
                                     if (list == null || list.size() == 0) {
                                         dao.create(userHabitSettingBean);
                                     }
@@ -938,9 +938,9 @@ public class HabitRepository extends BaseRepository{
                     public ObservableSource<?> apply(Boolean aBoolean) throws Exception {
                         // -1 clears every local setting, otherwise only the given type
                         if (type == -1) {
-                            new UserHabitQueryBuilder(MainApplication.mContext,3).delete(UserHabitSettingBean.class);
+                            new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_DELETE).delete(UserHabitSettingBean.class);
                         } else {
-                            new UserHabitQueryBuilder(MainApplication.mContext,4,type).delete(UserHabitSettingBean.class);
+                            new UserHabitQueryBuilder(MainApplication.mContext,UserHabitQueryBuilder.ACTION_DELETE_BY_TYPE,type).delete(UserHabitSettingBean.class);
                         }
                         return Observable.just(true);
                     }

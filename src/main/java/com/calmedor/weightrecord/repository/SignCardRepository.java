@@ -547,7 +547,7 @@ public class SignCardRepository extends BaseRepository {
                                                     List<SignCard> results =
                                                             new UserIdFilterQuery(
                                                                     MainApplication.mContext,
-                                                                    1,
+                                                                    UserIdFilterQuery.ACTION_QUERY_USER,
                                                                     new Object[]{signCard.getCreateTime()})
                                                                     .queryList(SignCard.class);
                                                     if (results == null || results.size() == 0) {
@@ -1410,7 +1410,7 @@ public class SignCardRepository extends BaseRepository {
             @Override
             public void subscribe(ObservableEmitter<List<SignCard>> e) throws Exception {
                 List<SignCard> signCards =
-                        new UserIdFilterQuery(MainApplication.mContext, 1, new Object[]{dayTime})
+                        new UserIdFilterQuery(MainApplication.mContext, UserIdFilterQuery.ACTION_QUERY_USER, new Object[]{dayTime})
                                 .queryList(SignCard.class);
                 e.onNext(signCards);
             }

@@ -57,7 +57,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public void subscribe(ObservableEmitter<List<WeightChart>> emitter) throws Exception {
                 List<WeightChart> list =
-                        new WeightChartQuery(MainApplication.mContext, 2, new Object[0])
+                        new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_ALL_DESC, new Object[0])
                                 .queryList(WeightChart.class);
                 emitter.onNext(list);
             }
@@ -104,7 +104,7 @@ public class TargetDaysCalculator extends BaseRepository {
             public void subscribe(ObservableEmitter<List<WeightChart>> emitter) throws Exception {
                 // Arguments are passed positionally in the order start, end, startTime, search.
                 List<WeightChart> list =
-                        new WeightChartQuery(MainApplication.mContext, 8,
+                        new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_PAGED,
                                 new Object[]{start, end, startTime, search}).queryList(WeightChart.class);
                 emitter.onNext(list);
             }
@@ -264,7 +264,7 @@ public class TargetDaysCalculator extends BaseRepository {
             WeightChart weight = weights.get(i).toWeightChart();
             weight.setIsSyno(2);//已同步
             List<WeightChart> existing =
-                    new WeightChartQuery(MainApplication.mContext, 5, new Date[]{weight.getUpdateTime()}).queryList(WeightChart.class);
+                    new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_ON_UPDATE_TIME, new Date[]{weight.getUpdateTime()}).queryList(WeightChart.class);
             if (existing != null && existing.size() > 0) {
                 weight.setId(existing.get(0).getId());
                 dao.update(weight);
@@ -1149,7 +1149,7 @@ public class TargetDaysCalculator extends BaseRepository {
                             int postCount = postList.size();
                             int pCount = 0;
 
-                            final List<WeightChart> listWeightChart = new WeightChartQuery(MainApplication.mContext, 2, new Object[0]).queryList(WeightChart.class);
+                            final List<WeightChart> listWeightChart = new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_ALL_DESC, new Object[0]).queryList(WeightChart.class);
 
                             for (int i = 0; i < listWeightChart.size(); i++) {
                                 WeightChart chart = listWeightChart.get(i);
