@@ -389,8 +389,7 @@ object CalorieCalculator {
             3 -> protein / 9
             else -> 0.025f
         }
-        val nutrientTotalCalorie = ((allCalorie +exerciseCalorie)* rate).roundToInt()
-        return nutrientTotalCalorie
+        return ((allCalorie +exerciseCalorie)* rate).roundToInt()
     }
 
     /**
@@ -436,8 +435,7 @@ object CalorieCalculator {
         }
         // Exercise calories are added after the daily figure is already rounded.
         val allCalorie = getDailyCalorie(getAgeByBirthYear(year), gender, height, weight, workType, planType, caloryGap)+exerciseCalorie
-        val nutrientTotalCalorie = (allCalorie * rate).roundToInt()
-        return nutrientTotalCalorie
+        return (allCalorie * rate).roundToInt()
     }
 
     /**
@@ -469,8 +467,7 @@ object CalorieCalculator {
             }
         }
         // Example: rate 0.3, type 3, 1800 kcal gives 1800*0.3/9 = 60.
-        val nutrientTotalCalorie = ((allCalorie + exerciseCalorie) * rate).roundToInt()
-        return nutrientTotalCalorie
+        return ((allCalorie + exerciseCalorie) * rate).roundToInt()
     }
 
     /**

@@ -32,8 +32,7 @@ object GlideUtils {
         // JPEG has no alpha channel, so transparent pixels are lost. At quality 100 the whole
         // encoded image is held in memory twice: once in the stream buffer and once in its copy.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        val isBm = ByteArrayInputStream(baos.toByteArray())
-        return isBm
+        return ByteArrayInputStream(baos.toByteArray())
     }
 
     fun downLoadImage(fragment:Fragment,url:String?){
