@@ -37,8 +37,7 @@ public final class DateHelper {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_YEAR_NUM.getFormatter());
         // Integer.valueOf throws NumberFormatException unless the DATE_YEAR_NUM pattern formats to
         // digits only.
-        int datenum = Integer.valueOf(formatter.format(getCurrentDate()));
-        return datenum;
+        return Integer.valueOf(formatter.format(getCurrentDate()));
     }
 
     public static boolean isLeapYear(int year) {
@@ -54,8 +53,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeString() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_STR.getFormatter());
-        String currDateTimeStr = formatter.format(getCurrentDate());
-        return currDateTimeStr;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -98,8 +96,7 @@ public final class DateHelper {
 
     public static String getCurrentYear() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_NUM_2.getFormatter());
-        String currDateTimeLongNum = formatter.format(getCurrentDate());
-        return currDateTimeLongNum;
+        return formatter.format(getCurrentDate());
     }
     /**
      * 获取当前日期 20100607203522
@@ -108,8 +105,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeNum() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_NUM.getFormatter());
-        String currDateTimeNum = formatter.format(getCurrentDate());
-        return currDateTimeNum;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -119,8 +115,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeLongString() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_LONG_STR.getFormatter());
-        String currDateTimeLongNum = formatter.format(getCurrentDate());
-        return currDateTimeLongNum;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -130,8 +125,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeLongNum() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_LONG_NUM.getFormatter());
-        String currDateTimeLongNum = formatter.format(getCurrentDate());
-        return currDateTimeLongNum;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -141,8 +135,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateString() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter());
-        String currDateTimeStr = formatter.format(getCurrentDate());
-        return currDateTimeStr;
+        return formatter.format(getCurrentDate());
     }
     
     /**
@@ -152,8 +145,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateNumStr() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_NUM.getFormatter());
-        String currDateTimeStr = formatter.format(getCurrentDate());
-        return currDateTimeStr;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -176,8 +168,7 @@ public final class DateHelper {
      */
     public static int getCurrentDateNum() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_NUM.getFormatter());
-        int datenum = Integer.valueOf(formatter.format(getCurrentDate()));
-        return datenum;
+        return Integer.valueOf(formatter.format(getCurrentDate()));
     }
     
     /**
@@ -187,8 +178,7 @@ public final class DateHelper {
      */
     public static int getDateNum(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_NUM.getFormatter());
-        int datenum = Integer.valueOf(formatter.format(date));
-        return datenum;
+        return Integer.valueOf(formatter.format(date));
     }
 
 
@@ -199,8 +189,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeHourString() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_HOUR_STR.getFormatter());
-        String dateTimeHourStr = formatter.format(getCurrentDate());
-        return dateTimeHourStr;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -210,8 +199,7 @@ public final class DateHelper {
      */
     public static String getCurrentDateTimeHourNum() {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_HOUR_NUM.getFormatter());
-        String dateTimeHourNum = formatter.format(getCurrentDate());
-        return dateTimeHourNum;
+        return formatter.format(getCurrentDate());
     }
 
     /**
@@ -221,8 +209,7 @@ public final class DateHelper {
      */
     public static String parseDateyymmdd(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_NUM.getFormatter());
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -232,8 +219,7 @@ public final class DateHelper {
      */
     public static String parseDateToyymmdd(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter());
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -258,8 +244,7 @@ public final class DateHelper {
      */
     public static String parseDate(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter());
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -271,8 +256,7 @@ public final class DateHelper {
      */
     public static String parseDateHour(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_HOUR_STR.getFormatter());
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -283,8 +267,7 @@ public final class DateHelper {
      */
     public static String parseDateTime(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_STR.getFormatter());
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -298,8 +281,7 @@ public final class DateHelper {
      */
     public static String parseDateByFormatter(Date date, EnumDateFormatter formatter) {
         SimpleDateFormat form = new SimpleDateFormat(formatter.getFormatter());
-        String str = form.format(date);
-        return str;
+        return form.format(date);
     }
 
     /**
@@ -457,8 +439,7 @@ public final class DateHelper {
         calendar.setTime(date);
         // Calendar numbers weeks from 1, so this result counts from 0. Week boundaries follow the
         // default locale's first day of week and its minimal days in the first week.
-        int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR) - 1;
-        return weekOfYear;
+        return calendar.get(Calendar.WEEK_OF_YEAR) - 1;
     }
     
     /**
@@ -599,8 +580,7 @@ public final class DateHelper {
         // The long literal makes the product long, so values above about 2147483 seconds do not
         // overflow int. A null timeStamp throws NullPointerException on unboxing.
         long tempStamp = timeStamp * 1000L;
-        Date dt = new Date(tempStamp);
-        return dt;
+        return new Date(tempStamp);
     }
     
     //日期字符串转Unix时间戳
@@ -643,8 +623,7 @@ public final class DateHelper {
         long tempStamp = second * 1000L + 946656000000L;
         calendar.setTimeInMillis(tempStamp);
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_HOUR_STR.getFormatter());
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
 
     public static String parseHorseByMillSecond(int second) {
@@ -655,8 +634,7 @@ public final class DateHelper {
         calendar.setTimeInMillis(tempStamp);
 
         SimpleDateFormat formatter = new SimpleDateFormat(EnumDateFormatter.DATE_TIME_HOUR_STR.getFormatter());
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
     
     public static String getTimeByMillSecond(long millSecond) {

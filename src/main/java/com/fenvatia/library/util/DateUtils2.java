@@ -292,8 +292,7 @@ public final class DateUtils2 {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        int unix = (int) (calendar.getTimeInMillis() / 1000);
-        return unix;
+        return (int) (calendar.getTimeInMillis() / 1000);
     }
 
     /**
@@ -307,8 +306,7 @@ public final class DateUtils2 {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        int unix = (int) (calendar.getTimeInMillis() / 1000);
-        return unix;
+        return (int) (calendar.getTimeInMillis() / 1000);
     }
 
     /**
@@ -323,8 +321,7 @@ public final class DateUtils2 {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // Adds the raw zone offset, so in UTC+8 this is 28800 more than getTodayMidnightUnix.
-        int local_unix = toLocalUnix((int) (calendar.getTimeInMillis() / 1000));
-        return local_unix;
+        return toLocalUnix((int) (calendar.getTimeInMillis() / 1000));
     }
 
     /**

@@ -58,14 +58,12 @@ public class StringUtils {
      * @return
      */
     public static String getString(int textID,Context context) {
-        String text = context.getResources().getString(textID);
-        return text;
+        return context.getResources().getString(textID);
     }
     
     public static String getString(int textID,Context context,Object... args) {
     	
-        String text = context.getResources().getString(textID, args);
-        return text;
+        return context.getResources().getString(textID, args);
     }
     /**
      * 处理我的动态计数 如果大于-个数

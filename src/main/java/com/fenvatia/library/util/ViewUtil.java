@@ -10,8 +10,7 @@ import android.view.ViewGroup;
  */
 public class ViewUtil {
 	public static LayoutInflater  getLayoutInflater(Context context){
-		LayoutInflater inflater= LayoutInflater.from(context);
-		return inflater;
+		return LayoutInflater.from(context);
 	}
 
     
