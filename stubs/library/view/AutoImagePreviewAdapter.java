@@ -1,6 +1,6 @@
-// Stands in for the drag-aware pager adapter of BigImageViewPager, under the short member names that
-// its caller (PostPicHolder) calls: the pages of ImagePreviewAdapter, whose vertical drags are told to
-// the holder (m.c while dragging, m.a when pulled down far enough to close, m.b when pushed up).
+// Stands in for the drag-aware pager adapter of BigImageViewPager that its caller (PostPicHolder)
+// uses: the pages of ImagePreviewAdapter, whose vertical drags are told to the holder (onDrag while
+// dragging, onPulledDown when pulled down far enough to close, onPushedUp when pushed up).
 package library.view;
 
 import android.annotation.SuppressLint;
@@ -18,20 +18,20 @@ import library.bean.ImageInfo;
 
 public class AutoImagePreviewAdapter extends ImagePreviewAdapter {
 
-    /** The holder's side of a drag: a = closed by a pull down, b = pushed up, c = dragging. */
-    public interface m {
-        void a(float translateY);
+    /** The holder's side of a drag: closed by a pull down, pushed up, dragging. */
+    public interface DragListener {
+        void onPulledDown(float translateY);
 
-        void b(int position, float translateY);
+        void onPushedUp(int position, float translateY);
 
-        void c(float alpha, float translationY);
+        void onDrag(float alpha, float translationY);
     }
 
-    private final m listener;
+    private final DragListener listener;
     private final List<View> pages = new ArrayList<>();
     private boolean dragEnabled;
 
-    public AutoImagePreviewAdapter(AppCompatActivity activity, List<ImageInfo> images, m listener) {
+    public AutoImagePreviewAdapter(AppCompatActivity activity, List<ImageInfo> images, DragListener listener) {
         super(activity, images);
         this.listener = listener;
     }
@@ -53,14 +53,14 @@ public class AutoImagePreviewAdapter extends ImagePreviewAdapter {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     v.setTranslationY(dy);
-                    listener.c(Math.max(0f, 1f - Math.abs(dy) / Math.max(1, v.getHeight())), dy);
+                    listener.onDrag(Math.max(0f, 1f - Math.abs(dy) / Math.max(1, v.getHeight())), dy);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (dy > limit) listener.a(dy);
-                    else if (dy < -limit) listener.b(position, dy);
+                    if (dy > limit) listener.onPulledDown(dy);
+                    else if (dy < -limit) listener.onPushedUp(position, dy);
                     v.animate().translationY(0f).setDuration(200).start();
-                    listener.c(1f, 0f);
+                    listener.onDrag(1f, 0f);
                     break;
             }
             return false;
@@ -75,23 +75,23 @@ public class AutoImagePreviewAdapter extends ImagePreviewAdapter {
     }
 
     /** Shows the original of that image on its page. */
-    public void p(ImageInfo info) {
+    public void showOrigin(ImageInfo info) {
         loadOrigin(info);
     }
 
     /** Lets go of the pages' images. */
-    public void h() {
+    public void releasePages() {
         pages.clear();
         release();
     }
 
     /** Turns the drag gestures on or off. */
-    public void s(boolean enabled) {
+    public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
     }
 
     /** Puts every page back where it was before a drag. */
-    public void r() {
+    public void resetPages() {
         for (View page : pages) {
             page.animate().translationY(0f).setDuration(200).start();
         }
