@@ -61,13 +61,13 @@ public class DBFactory {
             if (change.getEntityName().equals(e.getClass().getName())) {
                 switch (action) {
                     case ACTION_UPDATE:
-                        change.onUpdate((T) e);
+                        change.onUpdate(e);
                         break;
                     case ACTION_CREATE:
-                        change.onCreate((T) e);
+                        change.onCreate(e);
                         break;
                     case ACTION_DELETE:
-                        change.onDelete((T) e);
+                        change.onDelete(e);
                         break;
                 }
             }
