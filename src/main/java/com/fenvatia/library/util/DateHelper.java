@@ -489,7 +489,7 @@ public final class DateHelper {
         // the time of day is kept.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         date = calendar.getTime();
-        return (Date) date;
+        return date;
     }
 
     /**
