@@ -16,7 +16,7 @@ public class FDToastUtil {
 		final Toast toast = Toast.makeText(cxt, parseString(cxt, msg),
 				Toast.LENGTH_LONG);
 		toast.show();
-		VdsAgent.showToast((Toast) toast);
+		VdsAgent.showToast(toast);
 	}
 
 	/**
