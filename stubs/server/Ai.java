@@ -331,7 +331,7 @@ final class Ai implements StubServer.Module {
                         : unit.matches("千克|公斤") ? n * 1000 : units != null && units.get(unit) != null ? n * units.getFloatValue(unit) : n * portion;
                 boolean weighed = unit != null && unit.matches("克|g|毫升|ml|斤|千克|公斤");
                 String shown = weighed || first == null ? (f.getString("unit") == null ? "克" : f.getString("unit")) : unit != null && units.get(unit) != null ? unit : first;
-                JSONObject found = (JSONObject) f.clone();
+                JSONObject found = f.clone();
                 found.putAll(Foods.obj("count", weighed || first == null ? grams : n, "unitText", shown, "amount", Foods.amount(f, grams), "at", at));
                 re.foods.add(found);
                 rest.replace(at, at + f.getString("name").length(), "□".repeat(f.getString("name").length()));
@@ -350,7 +350,7 @@ final class Ai implements StubServer.Module {
                 minutes = u.equals("分钟") ? n : u.equals("小时") ? n * 60 : u.equals("个半小时") ? (n + 0.5f) * 60
                         : units != null && units.get(u) != null ? n * units.getFloatValue(u) : minutes;
             }
-            JSONObject found = (JSONObject) e.clone();
+            JSONObject found = e.clone();
             found.putAll(Foods.obj("minutes", minutes, "calory", Math.round(e.getFloatValue("met") * me.getFloatValue("weight") * minutes / 60)));
             re.exercises.add(found);
         }

@@ -474,7 +474,7 @@ final class Community implements StubServer.Module {
             JSONObject f = ((JSONObject) e.getValue()).getJSONObject(String.valueOf(user));
             JSONObject u = f == null ? null : userOrNull(Integer.parseInt(e.getKey()));
             if (u != null) {
-                JSONObject c = (JSONObject) u.clone();
+                JSONObject c = u.clone();
                 c.put("_followTime", f.getLongValue("followTime"));
                 out.add(c);
             }
@@ -994,7 +994,7 @@ final class Community implements StubServer.Module {
         for (Object o : likes(p).values()) {
             JSONObject l = (JSONObject) o, u = userOrNull(l.getIntValue("userId"));
             if (u == null || blocked(viewer, l.getIntValue("userId"))) continue;
-            JSONObject x = (JSONObject) l.clone();
+            JSONObject x = l.clone();
             x.put("danmuId", p.getIntValue("id"));
             x.put("userName", name(u));
             x.put("avatar", avatar(u));

@@ -530,7 +530,7 @@ public final class Groups implements StubServer.Module {
     private JSONObject notice(JSONObject g, int viewer) {
         JSONObject n = g.getJSONObject("noticeInfo");
         if (n == null) return null;
-        JSONObject o = (JSONObject) n.clone();
+        JSONObject o = n.clone();
         o.put("groupId", g.getIntValue("id"));
         o.put("isRead", reads(g, "noticeRead").containsKey(String.valueOf(viewer)) ? 1 : 0);
         return o;
@@ -651,7 +651,7 @@ public final class Groups implements StubServer.Module {
     /** The group's messages (GroupMessage), newest first: its events and its members' signs since they joined. */
     private List<JSONObject> groupMessages(JSONObject g, int viewer) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : g.getJSONArray("events") == null ? new JSONArray() : g.getJSONArray("events")) out.add((JSONObject) ((JSONObject) o).clone());
+        for (Object o : g.getJSONArray("events") == null ? new JSONArray() : g.getJSONArray("events")) out.add(((JSONObject) o).clone());
         for (int id : memberIds(g)) {
             long from = members(g).getJSONObject(String.valueOf(id)).getLongValue("joinTime");
             for (JSONObject w : store.list(Records.WEIGHTS, id)) if (w.getLongValue("createTime") >= from) out.add(sign(id, w, 1000, w.getLongValue("createTime")));
@@ -989,7 +989,7 @@ public final class Groups implements StubServer.Module {
         o.put("userid", user);
         List<JSONObject> items = new ArrayList<>();
         for (Object x : taskConfig(g)) {
-            JSONObject t = (JSONObject) ((JSONObject) x).clone();
+            JSONObject t = ((JSONObject) x).clone();
             int type = t.getIntValue("recordType");
             t.put("daySignCompleteNum", Math.min(done(user, type, today), Math.max(1, t.getIntValue("dayLimitNum"))));
             t.put("postBases", c.outs(c.visible(user, p -> p.getIntValue("userid") == user && p.getIntValue("dateNum") == today
@@ -1123,7 +1123,7 @@ public final class Groups implements StubServer.Module {
 
     /** A course cycle (OrganCycleInfo) with its groups and users counted and its status (1 not begun, 2 running, 3 ended). */
     private JSONObject cycleOut(JSONObject cy) {
-        JSONObject o = (JSONObject) cy.clone();
+        JSONObject o = cy.clone();
         int groups = 0, users = 0, today = Community.today();
         for (Object x : c.all(GROUPS).values()) {
             JSONObject g = (JSONObject) x;

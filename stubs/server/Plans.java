@@ -167,7 +167,7 @@ final class Plans implements StubServer.Module {
 
     /** A plan without its library, meals and sections (DietPlanSimpleBean / FastingPlanBean fields). */
     static JSONObject simple(JSONObject t) {
-        JSONObject o = (JSONObject) t.clone();
+        JSONObject o = t.clone();
         for (String k : new String[]{"library", "meals", "mods", "refDocs"}) o.remove(k);
         o.putIfAbsent("displayTitle", t.getString("planName"));
         return o;
@@ -302,7 +302,7 @@ final class Plans implements StubServer.Module {
     }
 
     private void saveFasting(int user, JSONObject rec) {
-        rec = (JSONObject) rec.clone();
+        rec = rec.clone();
         rec.remove("nextFastingRecord");
         rec.put("userId", user);
         rec.put("isSync", 1);

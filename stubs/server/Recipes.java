@@ -169,7 +169,7 @@ final class Recipes implements StubServer.Module {
 
     /** EatingRecipeBean: the recipe, its plan and totals; with its days of one edition (the default when none). */
     private JSONObject recipe(JSONObject rec, Integer editionId, boolean withDays) {
-        JSONObject o = (JSONObject) rec.clone();
+        JSONObject o = rec.clone();
         o.remove("_mtime");
         JSONArray editions = new JSONArray();
         for (Object e : rec.getJSONArray("editions") == null ? new JSONArray() : rec.getJSONArray("editions")) {

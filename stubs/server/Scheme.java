@@ -27,7 +27,7 @@ final class Scheme implements StubServer.Module {
         s.route("android/plan/questions.json", r -> {
             JSONArray out = new JSONArray();
             for (Object o : catalog().getJSONArray("questions")) {
-                JSONObject q = (JSONObject) ((JSONObject) o).clone();
+                JSONObject q = ((JSONObject) o).clone();
                 JSONArray options = new JSONArray();
                 for (Object op : q.getJSONArray("options")) options.add(Foods.obj("optionId", ((JSONObject) op).get("optionId"), "title", ((JSONObject) op).get("title")));
                 q.put("options", options);

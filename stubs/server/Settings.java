@@ -169,7 +169,7 @@ final class Settings implements StubServer.Module {
     private Object settingsOut(int user) {
         JSONObject s = store.table(SETTINGS).getJSONObject(String.valueOf(user));
         List<JSONObject> plans = plans(user, false);
-        JSONObject o = s == null ? new JSONObject(true) : (JSONObject) s.clone();
+        JSONObject o = s == null ? new JSONObject(true) : s.clone();
         if (!plans.isEmpty()) o.put("userTargetList", JSON.toJSONString(plans));
         return o;
     }

@@ -145,7 +145,7 @@ public final class StubServer {
     public JSONObject user(int userId) {
         synchronized (store) {
             JSONObject u = store.table("users").getJSONObject(String.valueOf(userId));
-            return u == null ? null : (JSONObject) u.clone();
+            return u == null ? null : u.clone();
         }
     }
 
