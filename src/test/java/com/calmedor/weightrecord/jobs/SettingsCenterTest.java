@@ -172,7 +172,7 @@ public class SettingsCenterTest extends SettingsTestBase {
     static JSONObject setting(int user) {
         synchronized (server.store) {
             JSONObject s = server.store.table("settings").getJSONObject(String.valueOf(user));
-            return s == null ? new JSONObject() : (JSONObject) s.clone();
+            return s == null ? new JSONObject() : s.clone();
         }
     }
 }

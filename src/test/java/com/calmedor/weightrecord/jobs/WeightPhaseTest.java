@@ -80,7 +80,7 @@ public class WeightPhaseTest extends AppTestBase {
     static JSONObject record(String coll, int user, Object key) {
         synchronized (server.store) {
             JSONObject r = server.store.get(coll, user, key);
-            return r == null ? null : (JSONObject) r.clone();
+            return r == null ? null : r.clone();
         }
     }
 
