@@ -31,8 +31,7 @@ public class DBCall<T> implements Call, GenericRowMapper<String[]> {
      * synchronized, so concurrent requests on one instance run one at a time.
      */
     public synchronized Result request() throws SQLException {
-        Result result = databaseMethod.toCall(this, args);
-        return result;
+        return databaseMethod.toCall(this, args);
     }
 
     @Override

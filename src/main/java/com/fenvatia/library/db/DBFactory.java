@@ -100,13 +100,11 @@ public class DBFactory {
 
     public <T> Dao<T, ?> getDao(Class<?> t) throws SQLException {
         DBOpenHelper help = getHelper();
-        Dao<T, ?> selfDao = help.getDao((Class<T>) t);
-        return selfDao;
+        return help.getDao((Class<T>) t);
     }
 
     public DBOpenHelper getHelper() {
-        DBOpenHelper mDbHelper = DBOpenHelper.getInstance(mContext);
-        return mDbHelper;
+        return DBOpenHelper.getInstance(mContext);
     }
 
     /**
