@@ -254,8 +254,7 @@ public class DatabaseManager {
         try {
             Dao<T, ?> tDao = getDao3(cls);
             if (statementBuilder == null) {
-                List<T> entities = tDao.queryForAll();
-                return entities;
+                return tDao.queryForAll();
             } else {
                 return tDao.query(((QueryBuilder<T, ?>) statementBuilder).prepare());
             }
