@@ -26,8 +26,7 @@ public class FileCache {
     	if(url.startsWith("http")){
     		// Distinct URLs with equal hash codes map to the same file.
     		String filename=String.valueOf(url.hashCode());   
-            File f = new File(cacheDir, filename);   
-            return f;
+            return new File(cacheDir, filename);   
     	}else{
     		return new File(url);
     	}

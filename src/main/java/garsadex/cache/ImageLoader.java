@@ -149,8 +149,7 @@ public class ImageLoader {
 	}
 
 	public Bitmap getBitmap(String url) {
-		Bitmap bitmap = loader.getBitmapFromCache(url);
-		return bitmap;
+		return loader.getBitmapFromCache(url);
 	}
 
 	public String getCacheFilePath(String imageUrl) {
