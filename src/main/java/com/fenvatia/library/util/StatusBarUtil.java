@@ -71,13 +71,13 @@ public class StatusBarUtil {
         }
         // From API 23 the colour is set directly and dark status-bar text can be requested. API 19
         // to 22 go through setStatusBarTransparent, where statusColor and dartBar are ignored.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setStatusBarColor(window,statusColor);
             if (dartBar) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             return true;
-        } else if (Build.VERSION.SDK_INT >= 19){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             return setStatusBarTransparent( activity);
         }
         return false;
@@ -91,10 +91,10 @@ public class StatusBarUtil {
     private static boolean setStatusBarTransparent(Activity activity) {
         // API 19 and 20 cannot colour the status bar, so a translucent bar is used there. From API
         // 21 the colour is set to transparent.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             return true;
-        } else if (Build.VERSION.SDK_INT >= 21){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return setStatusBarColor(activity,activity.getResources().getColor(android.R.color.transparent));
         }
         return false;
@@ -110,7 +110,7 @@ public class StatusBarUtil {
         if (window == null){
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setViewFullScreen(window.getDecorView()); //给view本身设置全屏
             // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
             // FLAG_TRANSLUCENT_STATUS cleared, so both flags are adjusted first.
