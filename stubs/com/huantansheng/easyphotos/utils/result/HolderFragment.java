@@ -59,7 +59,7 @@ public class HolderFragment extends Fragment {
 
     private void startAlbum() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES).setType("image/*");
             if (request.count > 1) {
                 intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX,
