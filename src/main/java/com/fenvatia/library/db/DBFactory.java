@@ -304,14 +304,14 @@ public class DBFactory {
      * 根据ID删除
      *
      * @param classOfT
-     * @param k
+     * @param id
      * @param isNeedOnChange
      * @return redCount
      */
-    public <T> int deleteById(Class<T> classOfT, long k, boolean isNeedOnChange) {
+    public <T> int deleteById(Class<T> classOfT, long id, boolean isNeedOnChange) {
         try {
             Dao dao = getDao(classOfT);
-            int ret = dao.deleteById(k);
+            int ret = dao.deleteById(id);
             if (ret > 0 && isNeedOnChange) {
                 onChange(ACTION_DELETE, (List<T>) null, classOfT);
             }
@@ -598,14 +598,14 @@ public class DBFactory {
     /**
      * 发送数据到主线程
      *
-     * @param obj
+     * @param request
      * @param <T>
      */
-    private <T> void sendToMainHandler(final DBRequest<T> obj, Object result) {
-        obj.setResult(result);
+    private <T> void sendToMainHandler(final DBRequest<T> request, Object result) {
+        request.setResult(result);
         final Message msg = new Message();
         msg.what = HANDLER_RESULT;
-        msg.obj = obj;
+        msg.obj = request;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
