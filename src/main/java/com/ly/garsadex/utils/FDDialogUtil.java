@@ -70,16 +70,16 @@ public class FDDialogUtil {
 			final Drawable indeterminateDrawable = new BitmapDrawable(b); // 先将位图转为BitmapDrawable
 			progress.setIndeterminateDrawable(indeterminateDrawable); // 动态加载效果
 			// indeterminateDrawable是动态图片的BitmapDrawable
-			final RotateAnimation g = new RotateAnimation(0f, 360f,
+			final RotateAnimation rotation = new RotateAnimation(0f, 360f,
 					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 					0.5f);
 			// One full turn around the image centre every 2000 ms; MAX_VALUE repeats keep it
 			// spinning while the dialog is up.
-			g.setDuration(2000);
+			rotation.setDuration(2000);
 			final LinearInterpolator li = new LinearInterpolator();
-			g.setInterpolator(li);
-			g.setRepeatCount(Integer.MAX_VALUE);
-			progress.setAnimation(g);
+			rotation.setInterpolator(li);
+			rotation.setRepeatCount(Integer.MAX_VALUE);
+			progress.setAnimation(rotation);
 		}
 		ll_container.addView(progress);
 		// Only an empty String is skipped; tips may be a String or a string resource id.
