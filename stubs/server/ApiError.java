@@ -2,7 +2,7 @@
 package server;
 
 /**
- * Codes the app acts on (api.md section 2): 1013 wrong login token (forced logout), 1020 last
+ * Codes the app acts on: 1013 wrong login token (forced logout), 1020 last
  * binding, 2003 name rejected. The server's own: 1002 missing or bad parameter, 1003 wrong SMS
  * code, 1004 no such record, 1005 sign-in service not available here, 1006 phone bound elsewhere, 1100 the server's own fault.
  */
