@@ -22,7 +22,7 @@ final class ContentObserverSubscriber implements ObservableOnSubscribe {
    * Runs once per subscription, so each subscriber registers its own content observer with this
    * resolver.
    */
-  @Override public void subscribe(ObservableEmitter __) throws Exception {
-    detector.registerObserver(resolver, __);
+  @Override public void subscribe(ObservableEmitter emitter) throws Exception {
+    detector.registerObserver(resolver, emitter);
   }
 }

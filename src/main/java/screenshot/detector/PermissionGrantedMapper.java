@@ -17,7 +17,7 @@ final class PermissionGrantedMapper implements Function {
    * Unchecked cast: upstream must emit Boolean permission results, or this throws
    * ClassCastException.
    */
-  @Override public Object apply(Object __) throws Exception {
-    return detector.onPermissionResult((Boolean) __);
+  @Override public Object apply(Object granted) throws Exception {
+    return detector.onPermissionResult((Boolean) granted);
   }
 }
