@@ -121,8 +121,8 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             return res;
         }
         int size = olderList.size();
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar olderCalendar = Calendar.getInstance();
+        Calendar newerCalendar = Calendar.getInstance();
         boolean hasSameTag = false;
         long shortTime = Long.MAX_VALUE;
         if (StringUtils.isNotNullOrEmpty(newer.getTagName())) {
@@ -134,32 +134,32 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                     // placed at 23:59:59 of its record day, so it compares as a late-evening
                     // reading.
                     if (!DateUtil.isSameDay(older.getUpdateTime(), older.getTime())) {
-                        calendar.setTime(older.getTime());
-                        calendar.set(Calendar.HOUR_OF_DAY, 23);
-                        calendar.set(Calendar.MINUTE, 59);
-                        calendar.set(Calendar.SECOND, 59);
+                        olderCalendar.setTime(older.getTime());
+                        olderCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                        olderCalendar.set(Calendar.MINUTE, 59);
+                        olderCalendar.set(Calendar.SECOND, 59);
                     } else {
-                        calendar.setTime(older.getUpdateTime());
+                        olderCalendar.setTime(older.getUpdateTime());
                     }
 
                     if (!DateUtil.isSameDay(newer.getUpdateTime(), newer.getTime())) {
-                        calendar2.setTime(newer.getTime());
-                        calendar2.set(Calendar.HOUR_OF_DAY, 23);
-                        calendar2.set(Calendar.MINUTE, 59);
-                        calendar2.set(Calendar.SECOND, 59);
-                        // Moving calendar2 onto calendar's year, month and date leaves only the
+                        newerCalendar.setTime(newer.getTime());
+                        newerCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                        newerCalendar.set(Calendar.MINUTE, 59);
+                        newerCalendar.set(Calendar.SECOND, 59);
+                        // Moving newerCalendar onto olderCalendar's year, month and date leaves only the
                         // time of day in the difference; the dates themselves never count.
-                        calendar2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                        calendar2.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                        calendar2.set(Calendar.DATE, calendar.get(Calendar.DATE));
+                        newerCalendar.set(Calendar.YEAR, olderCalendar.get(Calendar.YEAR));
+                        newerCalendar.set(Calendar.MONTH, olderCalendar.get(Calendar.MONTH));
+                        newerCalendar.set(Calendar.DATE, olderCalendar.get(Calendar.DATE));
                     } else {
-                        calendar2.setTime(newer.getUpdateTime());
-                        calendar2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                        calendar2.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                        calendar2.set(Calendar.DATE, calendar.get(Calendar.DATE));
+                        newerCalendar.setTime(newer.getUpdateTime());
+                        newerCalendar.set(Calendar.YEAR, olderCalendar.get(Calendar.YEAR));
+                        newerCalendar.set(Calendar.MONTH, olderCalendar.get(Calendar.MONTH));
+                        newerCalendar.set(Calendar.DATE, olderCalendar.get(Calendar.DATE));
                     }
 
-                    long dis = calendar2.getTimeInMillis() - calendar.getTimeInMillis();
+                    long dis = newerCalendar.getTimeInMillis() - olderCalendar.getTimeInMillis();
 
                     // Strict comparison: on equal gaps the first record in list order wins.
                     if (Math.abs(dis) < shortTime) {
@@ -178,29 +178,29 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             for (int j = 0; j < size; j++) {
                 WeightChart older = olderList.get(j);
                 if (!DateUtil.isSameDay(older.getUpdateTime(), older.getTime())) {
-                    calendar.setTime(older.getTime());
-                    calendar.set(Calendar.HOUR_OF_DAY, 23);
-                    calendar.set(Calendar.MINUTE, 59);
-                    calendar.set(Calendar.SECOND, 59);
+                    olderCalendar.setTime(older.getTime());
+                    olderCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                    olderCalendar.set(Calendar.MINUTE, 59);
+                    olderCalendar.set(Calendar.SECOND, 59);
                 } else {
-                    calendar.setTime(older.getUpdateTime());
+                    olderCalendar.setTime(older.getUpdateTime());
                 }
 
                 if (!DateUtil.isSameDay(newer.getUpdateTime(), newer.getTime())) {
-                    calendar2.setTime(newer.getTime());
-                    calendar2.set(Calendar.HOUR_OF_DAY, 23);
-                    calendar2.set(Calendar.MINUTE, 59);
-                    calendar2.set(Calendar.SECOND, 59);
-                    calendar2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                    calendar2.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                    calendar2.set(Calendar.DATE, calendar.get(Calendar.DATE));
+                    newerCalendar.setTime(newer.getTime());
+                    newerCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                    newerCalendar.set(Calendar.MINUTE, 59);
+                    newerCalendar.set(Calendar.SECOND, 59);
+                    newerCalendar.set(Calendar.YEAR, olderCalendar.get(Calendar.YEAR));
+                    newerCalendar.set(Calendar.MONTH, olderCalendar.get(Calendar.MONTH));
+                    newerCalendar.set(Calendar.DATE, olderCalendar.get(Calendar.DATE));
                 } else {
-                    calendar2.setTime(newer.getUpdateTime());
-                    calendar2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                    calendar2.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                    calendar2.set(Calendar.DATE, calendar.get(Calendar.DATE));
+                    newerCalendar.setTime(newer.getUpdateTime());
+                    newerCalendar.set(Calendar.YEAR, olderCalendar.get(Calendar.YEAR));
+                    newerCalendar.set(Calendar.MONTH, olderCalendar.get(Calendar.MONTH));
+                    newerCalendar.set(Calendar.DATE, olderCalendar.get(Calendar.DATE));
                 }
-                long dis = calendar2.getTimeInMillis() - calendar.getTimeInMillis();
+                long dis = newerCalendar.getTimeInMillis() - olderCalendar.getTimeInMillis();
                 if (Math.abs(dis) < shortTime) {
                     res = newer.getWeight() - older.getWeight();
                     signCardItem.setCompareWeightChart(older);
@@ -569,11 +569,11 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         int signCardSize = signCards.size();
                         int size = weightSize + signCardSize;
                         int lastWeightDate = 0;
-                        int lastSignDate = 0;
-                        int lastSignDate1 = 0;
-                        int lastSignDate2 = 0;
-                        int lastSignDate3 = 0;
-                        int lastDayNum = 0;
+                        int lastBreakfastDate = 0;
+                        int lastDinnerDate = 0;
+                        int lastLunchDate = 0;
+                        int lastExerciseDate = 0;
+                        int lastSnackDate = 0;
                         Date lastDay = null;
                         int chartDayCount = 0;
                         int signDayCount = 1;
@@ -582,15 +582,15 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         float targetWeight = AppPreferences.getTargetWeight2();
                         List<WeightChart> fatWeightCharts = new ArrayList<>();
                         Calendar calendar = Calendar.getInstance();
-                        int index = 0, index1 = 0;
+                        int weightIndex = 0, signCardIndex = 0;
                         // Each pass consumes exactly one record, either the next weight or the
                         // next sign card. The one not consumed is seen again on the next pass, so
                         // the per-date checks below keep repeated sightings from being counted
                         // twice.
                         for (int i = 0; i < size; i++) {
                             SignCardItem item = new SignCardItem();
-                            WeightChart weightChart = index >= weightSize ? null : weightCharts.get(index);
-                            SignCard signCard = index1 >= signCardSize ? null : signCards.get(index1);
+                            WeightChart weightChart = weightIndex >= weightSize ? null : weightCharts.get(weightIndex);
+                            SignCard signCard = signCardIndex >= signCardSize ? null : signCards.get(signCardIndex);
 
                             if (weightChart != null && weightChart.getFat() != null && weightChart.getFat() > 0
                                     && (fatWeightCharts.isEmpty() || fatWeightCharts.get(fatWeightCharts.size() - 1) != weightChart)) {
@@ -601,19 +601,19 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                                 stats.weightDays = chartDayCount;
                                 lastWeightDate = weightChart.getDateNum();
                             }
-                            Date date1 = null;
+                            Date weightDate = null;
                             boolean isEarly = false;
                             // Backfilled weights (update day differs from record day) sort by
                             // their record time and are marked early.
                             if (weightChart != null && !DateUtil.isSameDay(weightChart.getUpdateTime(), weightChart.getTime())) {
-                                date1 = weightChart.getTime();
+                                weightDate = weightChart.getTime();
                                 isEarly = true;
                             } else if (weightChart != null) {
-                                date1 = weightChart.getUpdateTime();
+                                weightDate = weightChart.getUpdateTime();
                             }
 
                             // Event time is in seconds.
-                            Date date2 = signCard == null ? null : new Date(signCard.getEventTime() * 1000L);
+                            Date signDate = signCard == null ? null : new Date(signCard.getEventTime() * 1000L);
                             if (signCard != null) {
                                 // Safe to call again on every pass, because parseAnswers clears
                                 // the raw question JSON after the first call.
@@ -624,46 +624,46 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                                     // counts toward exerciseDays, 1001 breakfastDays, 1003
                                     // dinnerDays, 1002 lunchDays, and every other (added meal)
                                     // type snackDays.
-                                    if (DateUtil.dateToDateNum(date2) != lastSignDate3) {
+                                    if (DateUtil.dateToDateNum(signDate) != lastExerciseDate) {
                                         stats.exerciseDays++;
-                                        lastSignDate3 = DateUtil.dateToDateNum(date2);
+                                        lastExerciseDate = DateUtil.dateToDateNum(signDate);
                                     }
                                 } else if (signCard.getCardType() == 1001) {
-                                    if (DateUtil.dateToDateNum(date2) != lastSignDate) {
+                                    if (DateUtil.dateToDateNum(signDate) != lastBreakfastDate) {
                                         stats.breakfastDays++;
-                                        lastSignDate = DateUtil.dateToDateNum(date2);
+                                        lastBreakfastDate = DateUtil.dateToDateNum(signDate);
                                     }
                                 } else if (signCard.getCardType() == 1003) {
-                                    if (DateUtil.dateToDateNum(date2) != lastSignDate1) {
+                                    if (DateUtil.dateToDateNum(signDate) != lastDinnerDate) {
                                         stats.dinnerDays++;
-                                        lastSignDate1 = DateUtil.dateToDateNum(date2);
+                                        lastDinnerDate = DateUtil.dateToDateNum(signDate);
                                     }
                                 } else if (signCard.getCardType() == 1002) {
-                                    if (DateUtil.dateToDateNum(date2) != lastSignDate2) {
+                                    if (DateUtil.dateToDateNum(signDate) != lastLunchDate) {
                                         stats.lunchDays++;
-                                        lastSignDate2 = DateUtil.dateToDateNum(date2);
+                                        lastLunchDate = DateUtil.dateToDateNum(signDate);
                                     }
                                 } else {
-                                    if (DateUtil.dateToDateNum(date2) != lastDayNum) {
+                                    if (DateUtil.dateToDateNum(signDate) != lastSnackDate) {
                                         stats.snackDays++;
-                                        lastDayNum = DateUtil.dateToDateNum(date2);
+                                        lastSnackDate = DateUtil.dateToDateNum(signDate);
                                     }
                                 }
                             }
 
-                            if (date1 == null && date2 == null) {
+                            if (weightDate == null && signDate == null) {
                                 break;
-                            } else if ((date1 == null ? 0 : date1.getTime()) >= (date2 == null ? 0 : date2.getTime())) {
+                            } else if ((weightDate == null ? 0 : weightDate.getTime()) >= (signDate == null ? 0 : signDate.getTime())) {
                                 // On equal times the weight record is taken first.
                                 item.setWeightChart(weightChart);
-                                item.setRecordTime(date1.getTime() / 1000);
+                                item.setRecordTime(weightDate.getTime() / 1000);
                                 item.setItemType(1000);
                                 // An early record ranks at the last second of its day (+86399 s),
                                 // so day-bounded queries keep it inside its record day.
                                 if (isEarly) {
-                                    item.setRankTime(date1.getTime() / 1000 + (24 * 60 * 60 - 1));
+                                    item.setRankTime(weightDate.getTime() / 1000 + (24 * 60 * 60 - 1));
                                 } else {
-                                    item.setRankTime(date1.getTime() / 1000);
+                                    item.setRankTime(weightDate.getTime() / 1000);
                                 }
                                 // A progress entry matches when its weight timestamp equals the
                                 // chart's update time in whole seconds.
@@ -681,7 +681,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                                         progress.setWeightChart(weightChart);
                                     }
                                 }
-                                index++;
+                                weightIndex++;
                                 // Per-date lists come out newest first, because charts arrive in
                                 // the merge's newest-first order.
                                 if (weightChartsByDate.get(weightChart.getDateNum()) != null) {
@@ -693,10 +693,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                                 }
                             } else {
                                 item.setSignCard(signCard);
-                                item.setRecordTime(date2.getTime() / 1000);
-                                item.setRankTime(date2.getTime() / 1000);
+                                item.setRecordTime(signDate.getTime() / 1000);
+                                item.setRankTime(signDate.getTime() / 1000);
                                 item.setItemType(signCard.getCardType());
-                                index1++;
+                                signCardIndex++;
                             }
                             // dateTime is the local-midnight unix second of the record time;
                             // buildDateItems and all day lookups use these keys.
@@ -705,10 +705,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.SECOND, 0);
                             item.setDateTime((int) (calendar.getTimeInMillis() / 1000));
-                            Date data1 = calendar.getTime();
+                            Date itemDay = calendar.getTime();
                             // signDayCount starts at 1 and grows by one at each change of day, so
                             // it counts distinct days and stays 1 when there are no records.
-                            if (lastDay != null && !DateUtil.isSameDay(lastDay, data1)) {
+                            if (lastDay != null && !DateUtil.isSameDay(lastDay, itemDay)) {
                                 signDayCount++;
                             }
                             lastDay = calendar.getTime();
@@ -746,10 +746,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public List<SignCardItem> splitByTypes(boolean weight,boolean diet,boolean exercise,boolean bodyGirth) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
-        List<SignCardItem> items2 = new ArrayList<>();
-        List<SignCardItem> items3 = new ArrayList<>();
-        List<SignCardItem> items4 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
+        List<SignCardItem> dietItems = new ArrayList<>();
+        List<SignCardItem> exerciseItems = new ArrayList<>();
+        List<SignCardItem> bodyGirthItems = new ArrayList<>();
         Date lastDay = null;
         Calendar calendar = Calendar.getInstance();
         List<SignCardItem> result = new ArrayList<>();
@@ -760,77 +760,77 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             calendar.setTimeInMillis(item.getRankTime() * 1000L);
             if (lastDay != null && !DateUtil.isSameDay(lastDay, calendar.getTime())) {
                 boolean hasFirst = false;
-                if (items1.size() != 0&&weight) {
-                    items1.get(0).setDayFirstItem(true);
+                if (weightItems.size() != 0&&weight) {
+                    weightItems.get(0).setDayFirstItem(true);
                     hasFirst = true;
-                    result.addAll(items1);
+                    result.addAll(weightItems);
                 }
-                if (items4.size() != 0&&bodyGirth) {
+                if (bodyGirthItems.size() != 0&&bodyGirth) {
                     if (!hasFirst) {
                         hasFirst = true;
-                        items4.get(0).setDayFirstItem(true);
+                        bodyGirthItems.get(0).setDayFirstItem(true);
                     }
-                    result.addAll(items4);
+                    result.addAll(bodyGirthItems);
                 }
-                if (items2.size() != 0&&diet) {
+                if (dietItems.size() != 0&&diet) {
                     if (!hasFirst) {
                         hasFirst = true;
-                        items2.get(0).setDayFirstItem(true);
+                        dietItems.get(0).setDayFirstItem(true);
                     }
-                    result.addAll(items2);
+                    result.addAll(dietItems);
                 }
-                if (items3.size() != 0&&exercise) {
+                if (exerciseItems.size() != 0&&exercise) {
                     if (!hasFirst) {
-                        items3.get(0).setDayFirstItem(true);
+                        exerciseItems.get(0).setDayFirstItem(true);
                     }
-                    result.addAll(items3);
+                    result.addAll(exerciseItems);
                 }
-                items3.clear();
-                items1.clear();
-                items4.clear();
-                items2.clear();
+                exerciseItems.clear();
+                weightItems.clear();
+                bodyGirthItems.clear();
+                dietItems.clear();
             }
             lastDay = calendar.getTime();
             if (item.getItemType() == 2001) {
-                items3.add(0, item);
+                exerciseItems.add(0, item);
             } else if (item.getItemType() == 1000) {
-                items1.add(0, item);
+                weightItems.add(0, item);
             } else if (item.getItemType() == 3002) {
-                items4.add(0, item);
+                bodyGirthItems.add(0, item);
             } else {
-                items2.add(0, item);
+                dietItems.add(0, item);
             }
         }
         boolean hasFirst = false;
-        if (items1.size() != 0&&weight) {
-            items1.get(0).setDayFirstItem(true);
+        if (weightItems.size() != 0&&weight) {
+            weightItems.get(0).setDayFirstItem(true);
             hasFirst = true;
-            result.addAll(items1);
+            result.addAll(weightItems);
         }
-        if (items4.size() != 0&&bodyGirth) {
+        if (bodyGirthItems.size() != 0&&bodyGirth) {
             if (!hasFirst) {
                 hasFirst = true;
-                items4.get(0).setDayFirstItem(true);
+                bodyGirthItems.get(0).setDayFirstItem(true);
             }
-            result.addAll(items4);
+            result.addAll(bodyGirthItems);
         }
-        if (items2.size() != 0&&diet) {
+        if (dietItems.size() != 0&&diet) {
             if (!hasFirst) {
                 hasFirst = true;
-                items2.get(0).setDayFirstItem(true);
+                dietItems.get(0).setDayFirstItem(true);
             }
-            result.addAll(items2);
+            result.addAll(dietItems);
         }
-        if (items3.size() != 0&&exercise) {
+        if (exerciseItems.size() != 0&&exercise) {
             if (!hasFirst) {
-                items3.get(0).setDayFirstItem(true);
+                exerciseItems.get(0).setDayFirstItem(true);
             }
-            result.addAll(items3);
+            result.addAll(exerciseItems);
         }
-        items3.clear();
-        items1.clear();
-        items4.clear();
-        items2.clear();
+        exerciseItems.clear();
+        weightItems.clear();
+        bodyGirthItems.clear();
+        dietItems.clear();
         return result;
     }
 
@@ -842,7 +842,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         }
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
+        List<SignCardItem> dayItems = new ArrayList<>();
         Date lastDay = null;
         Calendar calendar = Calendar.getInstance();
         List<SignCardItem> result = new ArrayList<>();
@@ -860,20 +860,20 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                 int time = (int) item.getRankTime();
                 calendar.setTimeInMillis(item.getRankTime() * 1000L);
                 if (lastDay != null && !DateUtil.isSameDay(lastDay, calendar.getTime())) {
-                    if (items1.size() > 0) {
-                        items1.get(0).setDayFirstItem(true);
-                        result.addAll(items1);
+                    if (dayItems.size() > 0) {
+                        dayItems.get(0).setDayFirstItem(true);
+                        result.addAll(dayItems);
                     }
-                    items1.clear();
+                    dayItems.clear();
                 }
                 lastDay = calendar.getTime();
-                items1.add(0, item);
+                dayItems.add(0, item);
             }
         }
-        if (items1.size() > 0) {
-            items1.get(0).setDayFirstItem(true);
-            result.addAll(items1);
-            items1.clear();
+        if (dayItems.size() > 0) {
+            dayItems.get(0).setDayFirstItem(true);
+            result.addAll(dayItems);
+            dayItems.clear();
         }
         return result;
     }
@@ -921,10 +921,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             showDiet, boolean showExercise, boolean showBody) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
-        List<SignCardItem> items2 = new ArrayList<>();
-        List<SignCardItem> items3 = new ArrayList<>();
-        List<SignCardItem> items4 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
+        List<SignCardItem> dietItems = new ArrayList<>();
+        List<SignCardItem> exerciseItems = new ArrayList<>();
+        List<SignCardItem> bodyGirthItems = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTime * 1000L);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -944,49 +944,49 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             if (rankTime >= start && rankTime < end) {
                 calendar.setTimeInMillis(item.getRankTime() * 1000L);
                 if (item.getItemType() == 2001) {
-                    items3.add(0, item);
+                    exerciseItems.add(0, item);
                 } else if (item.getItemType() == 1000) {
-                    items1.add(0, item);
+                    weightItems.add(0, item);
                 } else if (item.getItemType() == 3002) {
-                    items4.add(0, item);
+                    bodyGirthItems.add(0, item);
                 } else {
-                    items2.add(0, item);
+                    dietItems.add(0, item);
                 }
             }
         }
-        List<SignCardItem> result1 = new ArrayList<>();
-        if (items1.size() > 0 && showWeight) {
-            result1.add(newHeaderItem(1000, result || result1.size() == 0));
-            result1.addAll(items1);
+        List<SignCardItem> groupedItems = new ArrayList<>();
+        if (weightItems.size() > 0 && showWeight) {
+            groupedItems.add(newHeaderItem(1000, result || groupedItems.size() == 0));
+            groupedItems.addAll(weightItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items2.size() > 0 && showDiet) {
-            result1.add(newHeaderItem(1004, result || result1.size() == 0));
-            result1.addAll(items2);
+        if (dietItems.size() > 0 && showDiet) {
+            groupedItems.add(newHeaderItem(1004, result || groupedItems.size() == 0));
+            groupedItems.addAll(dietItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items3.size() > 0 && showExercise) {
-            result1.add(newHeaderItem(2001, result || result1.size() == 0));
-            result1.addAll(items3);
+        if (exerciseItems.size() > 0 && showExercise) {
+            groupedItems.add(newHeaderItem(2001, result || groupedItems.size() == 0));
+            groupedItems.addAll(exerciseItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items4.size() > 0 && showBody) {
-            result1.add(newHeaderItem(3002, result || result1.size() == 0));
-            result1.addAll(items4);
+        if (bodyGirthItems.size() > 0 && showBody) {
+            groupedItems.add(newHeaderItem(3002, result || groupedItems.size() == 0));
+            groupedItems.addAll(bodyGirthItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (result1.size() > 0 && !result) {
-            result1.add(newSeparatorItem());
+        if (groupedItems.size() > 0 && !result) {
+            groupedItems.add(newSeparatorItem());
         }
-        return result1;
+        return groupedItems;
     }
     /**
      * Uses only the newest day's items, in the order diet, exercise, weight, body girth, which
@@ -995,10 +995,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public List<SignCardItem> getLatestDayItems(boolean result) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
-        List<SignCardItem> items2 = new ArrayList<>();
-        List<SignCardItem> items3 = new ArrayList<>();
-        List<SignCardItem> items4 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
+        List<SignCardItem> dietItems = new ArrayList<>();
+        List<SignCardItem> exerciseItems = new ArrayList<>();
+        List<SignCardItem> bodyGirthItems = new ArrayList<>();
         Date lastDay = null;
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < size; i++) {
@@ -1010,49 +1010,49 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             }
             lastDay = calendar.getTime();
             if (item.getItemType() == 2001) {
-                items3.add(0, item);
+                exerciseItems.add(0, item);
             } else if (item.getItemType() == 1000) {
-                items1.add(0, item);
+                weightItems.add(0, item);
             } else if (item.getItemType() == 3002) {
-                items4.add(0, item);
+                bodyGirthItems.add(0, item);
             } else {
-                items2.add(0, item);
+                dietItems.add(0, item);
             }
         }
-        List<SignCardItem> result1 = new ArrayList<>();
-        if (items2.size() > 0) {
-            result1.add(newHeaderItem(1004, result || result1.size() == 0));
-            result1.addAll(items2);
+        List<SignCardItem> groupedItems = new ArrayList<>();
+        if (dietItems.size() > 0) {
+            groupedItems.add(newHeaderItem(1004, result || groupedItems.size() == 0));
+            groupedItems.addAll(dietItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items3.size() > 0) {
-            result1.add(newHeaderItem(2001, result || result1.size() == 0));
-            result1.addAll(items3);
+        if (exerciseItems.size() > 0) {
+            groupedItems.add(newHeaderItem(2001, result || groupedItems.size() == 0));
+            groupedItems.addAll(exerciseItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
 
-        if (items1.size() > 0) {
-            result1.add(newHeaderItem(1000, result || result1.size() == 0));
-            result1.addAll(items1);
+        if (weightItems.size() > 0) {
+            groupedItems.add(newHeaderItem(1000, result || groupedItems.size() == 0));
+            groupedItems.addAll(weightItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items4.size() > 0) {
-            result1.add(newHeaderItem(3002, result || result1.size() == 0));
-            result1.addAll(items4);
+        if (bodyGirthItems.size() > 0) {
+            groupedItems.add(newHeaderItem(3002, result || groupedItems.size() == 0));
+            groupedItems.addAll(bodyGirthItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (result1.size() > 0 && !result) {
-            result1.add(newSeparatorItem());
+        if (groupedItems.size() > 0 && !result) {
+            groupedItems.add(newSeparatorItem());
         }
-        return result1;
+        return groupedItems;
     }
 
     /**
@@ -1166,10 +1166,10 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             showBody) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
-        List<SignCardItem> items2 = new ArrayList<>();
-        List<SignCardItem> items3 = new ArrayList<>();
-        List<SignCardItem> items4 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
+        List<SignCardItem> dietItems = new ArrayList<>();
+        List<SignCardItem> exerciseItems = new ArrayList<>();
+        List<SignCardItem> bodyGirthItems = new ArrayList<>();
         Date lastDay = null;
         int days = 0;
         Calendar calendar = Calendar.getInstance();
@@ -1184,48 +1184,48 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             }
             lastDay = calendar.getTime();
             if (item.getItemType() == 2001) {
-                items3.add(0, item);
+                exerciseItems.add(0, item);
             } else if (item.getItemType() == 1000) {
-                items1.add(0, item);
+                weightItems.add(0, item);
             } else if (item.getItemType() == 3002) {
-                items4.add(0, item);
+                bodyGirthItems.add(0, item);
             } else {
-                items2.add(0, item);
+                dietItems.add(0, item);
             }
         }
-        List<SignCardItem> result1 = new ArrayList<>();
-        if (items1.size() > 0 && showWeight) {
-            result1.add(newHeaderItem(1000, result || result1.size() == 0));
-            result1.addAll(items1);
+        List<SignCardItem> groupedItems = new ArrayList<>();
+        if (weightItems.size() > 0 && showWeight) {
+            groupedItems.add(newHeaderItem(1000, result || groupedItems.size() == 0));
+            groupedItems.addAll(weightItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-         if (items4.size() > 0 && showBody) {
-            result1.add(newHeaderItem(3002, result || result1.size() == 0));
-            result1.addAll(items4);
+         if (bodyGirthItems.size() > 0 && showBody) {
+            groupedItems.add(newHeaderItem(3002, result || groupedItems.size() == 0));
+            groupedItems.addAll(bodyGirthItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items2.size() > 0 && showDiet) {
-            result1.add(newHeaderItem(1004, result || result1.size() == 0));
-            result1.addAll(items2);
+        if (dietItems.size() > 0 && showDiet) {
+            groupedItems.add(newHeaderItem(1004, result || groupedItems.size() == 0));
+            groupedItems.addAll(dietItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (items3.size() > 0 && showExercise) {
-            result1.add(newHeaderItem(2001, result || result1.size() == 0));
-            result1.addAll(items3);
+        if (exerciseItems.size() > 0 && showExercise) {
+            groupedItems.add(newHeaderItem(2001, result || groupedItems.size() == 0));
+            groupedItems.addAll(exerciseItems);
             if(result) {
-                result1.add(newSeparatorItem());
+                groupedItems.add(newSeparatorItem());
             }
         }
-        if (result1.size() > 0 && !result) {
-            result1.add(newSeparatorItem());
+        if (groupedItems.size() > 0 && !result) {
+            groupedItems.add(newSeparatorItem());
         }
-        return result1;
+        return groupedItems;
     }
 
     /**
@@ -1267,13 +1267,13 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public List<SignCardItem> getItemsOnDay(long dateTime) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
-        List<SignCardItem> items1001 = new ArrayList<>();
-        List<SignCardItem> items1002 = new ArrayList<>();
-        List<SignCardItem> items1003 = new ArrayList<>();
-        List<SignCardItem> items2 = new ArrayList<>();
-        List<SignCardItem> items3 = new ArrayList<>();
-        List<SignCardItem> items4 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
+        List<SignCardItem> breakfastItems = new ArrayList<>();
+        List<SignCardItem> lunchItems = new ArrayList<>();
+        List<SignCardItem> dinnerItems = new ArrayList<>();
+        List<SignCardItem> snackItems = new ArrayList<>();
+        List<SignCardItem> exerciseItems = new ArrayList<>();
+        List<SignCardItem> bodyGirthItems = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTime * 1000L);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -1289,55 +1289,55 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             if (rankTime != 0 && rankTime < start) break;
             if (rankTime >= start && rankTime < end) {
                 if (item.getItemType() == 2001) {
-                    items3.add(item);
+                    exerciseItems.add(item);
                 } else if (item.getItemType() == 1000) {
-                    items1.add(item);
+                    weightItems.add(item);
                 } else if (item.getItemType() == 3002) {
-                    items4.add(item);
+                    bodyGirthItems.add(item);
                 } else if (item.getItemType() == 1001) {
-                    items1001.add(item);
+                    breakfastItems.add(item);
                 } else if (item.getItemType() == 1002) {
-                    items1002.add(item);
+                    lunchItems.add(item);
                 } else if (item.getItemType() == 1003) {
-                    items1003.add(item);
+                    dinnerItems.add(item);
                 } else if (item.getItemType() == 1004 || item.getItemType() == 1005 || item.getItemType() == 1006 || item.getItemType() == 1007) {
-                    items2.add(item);
+                    snackItems.add(item);
                 }
             }
         }
-        if (items1.size() != 0) {
-            SignCardItem item = items1.get(0);
-            item.setDayCount(items1.size());
+        if (weightItems.size() != 0) {
+            SignCardItem item = weightItems.get(0);
+            item.setDayCount(weightItems.size());
             result.add(item);
         }
-        if (items4.size() != 0) {
-            SignCardItem item = items4.get(0);
-            item.setDayCount(items4.size());
+        if (bodyGirthItems.size() != 0) {
+            SignCardItem item = bodyGirthItems.get(0);
+            item.setDayCount(bodyGirthItems.size());
             result.add(item);
         }
-        if (items1001.size() != 0) {
-            SignCardItem item = items1001.get(0);
-            item.setDayCount(items1001.size());
+        if (breakfastItems.size() != 0) {
+            SignCardItem item = breakfastItems.get(0);
+            item.setDayCount(breakfastItems.size());
             result.add(item);
         }
-        if (items1002.size() != 0) {
-            SignCardItem item = items1002.get(0);
-            item.setDayCount(items1002.size());
+        if (lunchItems.size() != 0) {
+            SignCardItem item = lunchItems.get(0);
+            item.setDayCount(lunchItems.size());
             result.add(item);
         }
-        if (items1003.size() != 0) {
-            SignCardItem item = items1003.get(0);
-            item.setDayCount(items1003.size());
+        if (dinnerItems.size() != 0) {
+            SignCardItem item = dinnerItems.get(0);
+            item.setDayCount(dinnerItems.size());
             result.add(item);
         }
-        if (items2.size() != 0) {
-            SignCardItem item = items2.get(0);
-            item.setDayCount(items2.size());
+        if (snackItems.size() != 0) {
+            SignCardItem item = snackItems.get(0);
+            item.setDayCount(snackItems.size());
             result.add(item);
         }
-        if (items3.size() != 0) {
-            SignCardItem item = items3.get(0);
-            item.setDayCount(items3.size());
+        if (exerciseItems.size() != 0) {
+            SignCardItem item = exerciseItems.get(0);
+            item.setDayCount(exerciseItems.size());
             result.add(item);
         }
         return result;
@@ -1510,7 +1510,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public List<SignCardItem> getWeightItemsOnDay(int dateTime) {
         if (items == null) return null;
         int size = items.size();
-        List<SignCardItem> items1 = new ArrayList<>();
+        List<SignCardItem> weightItems = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTime * 1000L);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -1526,13 +1526,13 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             if (rankTime >= start && rankTime < end) {
                 calendar.setTimeInMillis(item.getRankTime() * 1000L);
                 if (item.getItemType() == 1000) {
-                    items1.add(0, item);
+                    weightItems.add(0, item);
                 }
             }
         }
         List<SignCardItem> result = new ArrayList<>();
-        if (items1.size() > 0) {
-            result.addAll(items1);
+        if (weightItems.size() > 0) {
+            result.addAll(weightItems);
         }
         return result;
     }
