@@ -75,7 +75,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
     private int intervalSeconds;
     private String startTime;
     private String endTime;
-    private HabitListPresenter presenter2;
+    private HabitListPresenter habitPresenter;
 
     private int habitType;
     /**
@@ -95,8 +95,8 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter2 = new HabitListPresenter(this);
-        return presenter2;
+        habitPresenter = new HabitListPresenter(this);
+        return habitPresenter;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
         endTime = "2000";
         intervalSeconds = 90 * 60;
         habitType = 1;
-        presenter2.loadHabitSettings();
+        habitPresenter.loadHabitSettings();
     }
 
 
@@ -263,7 +263,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
 
     private void saveRemindSetting(String startTime, String endTime, int intervalSeconds, boolean isShow) {
         // 1 is on and 2 is off; the count and the other optional fields are sent as null.
-        presenter2.updateUserHabit(isShow ? 1 : 2
+        habitPresenter.updateUserHabit(isShow ? 1 : 2
                 , startTime, intervalSeconds, null, null, null, null, null
                 , endTime, null, habitType, null
                 , null, null);
@@ -291,7 +291,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
                 SpUtils.putInt("KEY_TARGET_DRINK_COUNT",integer);
                 SpUtils.putBoolean("KEY_HAS_SET_COUNT",true);
                 // Only habitType and the new count, the last argument, are non-null.
-                presenter2.updateUserHabit(null,null,null, null
+                habitPresenter.updateUserHabit(null,null,null, null
                         , null, null, null, null
                         , null, null, habitType, null, null
                         , integer);

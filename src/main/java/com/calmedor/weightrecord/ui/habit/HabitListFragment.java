@@ -56,7 +56,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
     int dateNum;
     long dateTime;
     private DayDetailFragment.OnLoadDataListener dayDetailCallback;
-    HabitContract.Presenter presenter3;
+    HabitContract.Presenter habitPresenter;
     /**
      * Set to true only by the confirm dialog's positive button. It is reset inside the cancel
      * branch, so every cancel asks again.
@@ -64,11 +64,11 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
     private boolean cancelConfirmed = false;
     @Override
     public IBasePresenter createPresenter() {
-        // presenter3 is assigned only here. initView calls presenter3, so it relies on this having
+        // habitPresenter is assigned only here. initView calls habitPresenter, so it relies on this having
         // run first.
-        if (presenter3 == null)
-            presenter3 = new HabitListPresenter(this);
-        return presenter3;
+        if (habitPresenter == null)
+            habitPresenter = new HabitListPresenter(this);
+        return habitPresenter;
     }
 
 
@@ -96,7 +96,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
         // The settings arrive later through showUserHabitSet, which rebuilds the list.
-        presenter3.clearRecentRecord();
+        habitPresenter.clearRecentRecord();
     }
 
     /**
@@ -107,7 +107,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
     public void onHabitDateEvent(EventModels.DateNumEvent e) {
         if (e.getDateNum() != dateNum) {
             // 其他日期的打卡有变化时重新加载习惯设置
-            presenter3.clearRecentRecord();
+            habitPresenter.clearRecentRecord();
         }
     }
 
@@ -117,7 +117,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHabitRefreshEvent(EventModels.ConfirmEvent e) {
-        presenter3.clearRecentRecord();
+        habitPresenter.clearRecentRecord();
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -224,14 +224,14 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         userHabitBean.setStatus(0);
                         count++;
                         userHabitBean.setCount(count);
-                        presenter3.saveUserHabit(userHabitBean);
+                        habitPresenter.saveUserHabit(userHabitBean);
                         UserHabitManager.getInstance().addRecord(type, userHabitBean);
                         itemBean.setUserHabitBean(userHabitBean);
                     } else if (count == pour) {
                         // 取消打卡需二次确认
                         if (cancelConfirmed) {
                             userHabitBean.setStatus(1);
-                            presenter3.saveUserHabit(userHabitBean);
+                            habitPresenter.saveUserHabit(userHabitBean);
                             UserHabitManager.getInstance().removeRecord(type, datenum);
                             // With no bean attached, the next tap starts a fresh record at count
                             // 1.
@@ -253,7 +253,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         // 二次确认
                         if (cancelConfirmed) {
                             userHabitBean.setStatus(1);
-                            presenter3.saveUserHabit(userHabitBean);
+                            habitPresenter.saveUserHabit(userHabitBean);
                             UserHabitManager.getInstance().removeRecord(type, datenum);
                             itemBean.setUserHabitBean(null);
                             cancelConfirmed = false;
@@ -282,7 +282,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                 // Falls back to a target of 8 when no value is stored.
                 userHabitBean.setTargetCount(SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8));
             }
-            presenter3.saveUserHabit(userHabitBean);
+            habitPresenter.saveUserHabit(userHabitBean);
             UserHabitManager.getInstance().addRecord(type, userHabitBean);
             itemBean.setUserHabitBean(userHabitBean);
         }
@@ -310,7 +310,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
         itemBean.getType();
         if (habitBean != null) {
             habitBean.setStatus(1);
-            presenter3.saveUserHabit(habitBean);
+            habitPresenter.saveUserHabit(habitBean);
             UserHabitManager.getInstance().removeMenstruation(datenum);
             itemBean.setUserHabitBean(null);
 
@@ -336,7 +336,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         pre.setEventTime((int) (System.currentTimeMillis() / 1000));
                         UserHabitManager.getInstance().addMenstruation(pre);
                         UserHabitManager.getInstance().updateSmartCycle();
-                        presenter3.saveUserHabit(pre);
+                        habitPresenter.saveUserHabit(pre);
                         itemBean.setUserHabitBean(null);
                         logEndMenstruationSave();
                     } else if (nex != null) {
@@ -352,7 +352,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                             // one.
                             UserHabitManager.getInstance().removeMenstruation(start);
                             UserHabitManager.getInstance().updateSmartCycle();
-                            presenter3.saveUserHabit(nex);
+                            habitPresenter.saveUserHabit(nex);
                             itemBean.setUserHabitBean(null);
                             logMenstruationSave();
                         } else {
@@ -371,7 +371,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                             habitBean.setOverDatenum(calcOverDateNum(datenum));
                             UserHabitManager.getInstance().addMenstruation(habitBean);
                             UserHabitManager.getInstance().updateSmartCycle();
-                            presenter3.saveUserHabit(habitBean);
+                            habitPresenter.saveUserHabit(habitBean);
                             itemBean.setUserHabitBean(habitBean);
                             logMenstruationSave();
                         }
@@ -389,7 +389,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         habitBean.setOverDatenum(calcOverDateNum(datenum));
                         UserHabitManager.getInstance().addMenstruation(habitBean);
                         UserHabitManager.getInstance().updateSmartCycle();
-                        presenter3.saveUserHabit(habitBean);
+                        habitPresenter.saveUserHabit(habitBean);
                         itemBean.setUserHabitBean(habitBean);
                         logMenstruationSave();
                     }
@@ -403,7 +403,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         UserHabitManager.getInstance().addMenstruation(nex);
                         UserHabitManager.getInstance().removeMenstruation(start);
                         UserHabitManager.getInstance().updateSmartCycle();
-                        presenter3.saveUserHabit(nex);
+                        habitPresenter.saveUserHabit(nex);
                         itemBean.setUserHabitBean(null);
                         logMenstruationSave();
                     } else {
@@ -420,7 +420,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                         habitBean.setOverDatenum(calcOverDateNum(datenum));
                         UserHabitManager.getInstance().addMenstruation(habitBean);
                         UserHabitManager.getInstance().updateSmartCycle();
-                        presenter3.saveUserHabit(habitBean);
+                        habitPresenter.saveUserHabit(habitBean);
                         itemBean.setUserHabitBean(habitBean);
                         logMenstruationSave();
                     }
@@ -440,7 +440,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
                 habitBean.setOverDatenum(calcOverDateNum(datenum));
                 UserHabitManager.getInstance().addMenstruation(habitBean);
                 UserHabitManager.getInstance().updateSmartCycle();
-                presenter3.saveUserHabit(habitBean);
+                habitPresenter.saveUserHabit(habitBean);
                 itemBean.setUserHabitBean(habitBean);
                 logMenstruationSave();
             }

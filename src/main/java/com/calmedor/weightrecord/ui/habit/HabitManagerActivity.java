@@ -40,7 +40,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
 
     @BindView(R.id.rv_habit)
     RecyclerView mRecyclerView;
-    HabitListPresenter presenter4;
+    HabitListPresenter habitPresenter;
     @BindView(R.id.titleLayout)
     CommonTitleLayout titleLayout;
     private HabitManagerAdapter adapter;
@@ -125,7 +125,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
                     }
                 });
         List<HabitBean> list = AppPreferences.getHabitList();
-        presenter4.loadHabitSettings();
+        habitPresenter.loadHabitSettings();
         adapter = new HabitManagerAdapter(list);
         adapter.setStatusChangeListener(this);
         adapter.setDragListener(this);
@@ -166,7 +166,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
                 // stored and sent each time.
                 String reorderedList = JSON.toJSONString(adapter.getData());
                 AppPreferences.setHabitList(reorderedList);
-                presenter4.updateAlertTime(reorderedList);
+                habitPresenter.updateAlertTime(reorderedList);
                 String fff = "onMoveEnd()" + reorderedList;
                 // Forces a ConfirmEvent on exit even when the open count is unchanged.
                 changed = true;
@@ -196,8 +196,8 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter4 = new HabitListPresenter(this);
-        return presenter4;
+        habitPresenter = new HabitListPresenter(this);
+        return habitPresenter;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
         // The stored state is the negation of isStatus, while isStatus itself goes to the
         // presenter, so a true argument marks the habit closed here.
         habitStatuses.put(type, !isStatus);
-        presenter4.updateAlertOpen(type, isStatus);
+        habitPresenter.updateAlertOpen(type, isStatus);
         // The warning appears only when the screen was not opened from settings.
         if (allHabitsClosed() && !isFromSet) {
             showWarmTip();

@@ -77,7 +77,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
     LinearLayout llForecast;
     @BindView(R.id.ll_remind_time_set)
     LinearLayout llRemindTimeSet;
-    private HabitListPresenter presenter5;
+    private HabitListPresenter habitPresenter;
 
     private String remindTime = "080000";
     private boolean alertPermissionDenied;
@@ -132,7 +132,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
     }
 
     private void loadMenstruationInfo() {
-        presenter5.loadHabitSettings();
+        habitPresenter.loadHabitSettings();
         UserHabitBean lastRecord = UserHabitManager.getInstance().getLastRecord();
         if (lastRecord == null) {
             llClearRecentRecord.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
 
                 AppPreferences.setMenstruationForecast(isChecked);
                 // Only the sixth argument carries a value here.
-                presenter5.updateUserHabit(null, null, null,
+                habitPresenter.updateUserHabit(null, null, null,
                         null, null, isChecked ? STATUS_OPEN : STATUS_CLOSED, null, null,
                         null, null, 0, null, null, null);
             }
@@ -176,7 +176,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
                     sbAlertOpen.setChecked(false);
                 } else {
                     llRemindTimeSet.setEnabled(isChecked);
-                    presenter5.updateUserHabit(isChecked ? STATUS_OPEN : STATUS_CLOSED, remindTime, null,
+                    habitPresenter.updateUserHabit(isChecked ? STATUS_OPEN : STATUS_CLOSED, remindTime, null,
                             null, null, null, null, null,
                             null, null, 0, null, null, null);
                 }
@@ -221,13 +221,13 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
                     if (type == 1) {
                         tvMenstruationDay.setText(date + "天");
                         AppPreferences.setMenstruationDay(date);
-                        presenter5.updateUserHabit(null, null, null,
+                        habitPresenter.updateUserHabit(null, null, null,
                                 null, date, null, null, null,
                                 null, null, 0, null, date, null);
                     } else if (type == 2) {
                         tvMenstruationCycle.setText(date + "天");
                         AppPreferences.setMenstruationCycle(date);
-                        presenter5.updateUserHabit(null, null, null,
+                        habitPresenter.updateUserHabit(null, null, null,
                                 date, null, null, null, null,
                                 null, null, 0, date, null, null);
                     }
@@ -269,7 +269,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
                 remindTime = DateUtil.formatHourMinuteCompact(hour, minute);
                 tvRemindTime.setText(ViewUtil.formatRemindTime(remindTime));
                 // Setting a time always sends status 1 (open) with it.
-                presenter5.updateUserHabit(1, remindTime, null,
+                habitPresenter.updateUserHabit(1, remindTime, null,
                         null, null, null, null, null,
                         null, null, 0, null, null, null);
             }
@@ -328,8 +328,8 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter5 = new HabitListPresenter(this);
-        return presenter5;
+        habitPresenter = new HabitListPresenter(this);
+        return habitPresenter;
     }
 
     @OnClick({R.id.id_left_layout, R.id.ll_menstruation_day, R.id.ll_menstruation_cycle,
