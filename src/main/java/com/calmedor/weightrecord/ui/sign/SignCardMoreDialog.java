@@ -29,7 +29,7 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
 
     private TextView exitView;
 
-    private View rootView12;
+    private View dialogView;
 
 
     @Override
@@ -71,15 +71,15 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflated with no parent, so the root's XML layout params are dropped and the window
         // attributes decide the size.
-        rootView12 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_sign_card_more,null);
+        dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_sign_card_more,null);
         init();
-        return rootView12;
+        return dialogView;
     }
 
     private void init(){
-        text1View = rootView12.findViewById(R.id.text1);
-        text2View = rootView12.findViewById(R.id.text2);
-        exitView = rootView12.findViewById(R.id.txtExit);
+        text1View = dialogView.findViewById(R.id.text1);
+        text2View = dialogView.findViewById(R.id.text2);
+        exitView = dialogView.findViewById(R.id.txtExit);
         text1View.setOnClickListener(this);
         text2View.setOnClickListener(this);
         exitView.setOnClickListener(this);
