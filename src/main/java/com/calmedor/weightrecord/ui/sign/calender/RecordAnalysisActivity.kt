@@ -529,37 +529,37 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     }
                 }
             }
-            val calendar1 = Calendar.getInstance()
-            val calendar2 = Calendar.getInstance()
+            val olderCalendar = Calendar.getInstance()
+            val newerCalendar = Calendar.getInstance()
 
             // maxDays starts at 1 because a non-empty list always holds at least one recorded day.
             var contrastDayCount = 1
-            var str1: String
-            var str2: String
+            var olderDateText: String
+            var newerDateText: String
             var maxDays = 1
-            var date1: Int
-            var date2: Int
+            var olderDate: Int
+            var newerDate: Int
             // Walks from the oldest day to the newest, comparing each day with the next newer one.
             // A gap of exactly one day extends the run, a repeated day leaves it unchanged, and
             // any larger gap restarts it at 1. Days D, D+1, D+2 and D+5 give a longest run of 3.
             for (i in dates.size - 1 downTo 1) {
-                date1 = dates[i]
-                str1 = date1.toString()
+                olderDate = dates[i]
+                olderDateText = olderDate.toString()
                 // Day numbers are parsed as yyyyMMdd. Shorter values are skipped and leave the
                 // current run untouched.
-                if (str1.length >= 8) {
-                    date2 = dates[i - 1]
-                    str2 = date2.toString()
+                if (olderDateText.length >= 8) {
+                    newerDate = dates[i - 1]
+                    newerDateText = newerDate.toString()
 
                     // Only year, month and day are set, so both calendars keep the same current
                     // time of day and dayDiff compares whole days.
-                    calendar1[Calendar.YEAR] = str1.substring(0, 4).toInt()
-                    calendar1[Calendar.MONTH] = str1.substring(4, 6).toInt() - 1
-                    calendar1[Calendar.DAY_OF_MONTH] = str1.substring(6, 8).toInt()
-                    calendar2[Calendar.YEAR] = str2.substring(0, 4).toInt()
-                    calendar2[Calendar.MONTH] = str2.substring(4, 6).toInt() - 1
-                    calendar2[Calendar.DAY_OF_MONTH] = str2.substring(6, 8).toInt()
-                    val diff = DensityUtil.daysBetween(calendar1.time, calendar2.time)
+                    olderCalendar[Calendar.YEAR] = olderDateText.substring(0, 4).toInt()
+                    olderCalendar[Calendar.MONTH] = olderDateText.substring(4, 6).toInt() - 1
+                    olderCalendar[Calendar.DAY_OF_MONTH] = olderDateText.substring(6, 8).toInt()
+                    newerCalendar[Calendar.YEAR] = newerDateText.substring(0, 4).toInt()
+                    newerCalendar[Calendar.MONTH] = newerDateText.substring(4, 6).toInt() - 1
+                    newerCalendar[Calendar.DAY_OF_MONTH] = newerDateText.substring(6, 8).toInt()
+                    val diff = DensityUtil.daysBetween(olderCalendar.time, newerCalendar.time)
                     if (Math.abs(diff) == 1) {
                         contrastDayCount += 1
                         if (contrastDayCount > maxDays) {
@@ -581,22 +581,22 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             // last element is the oldest and feeds first_date_tv. A value shorter than 8 digits
             // leaves the calendar at today.
             var item = dates[0]
-            val time_0 = item.toString()
-            if (time_0.length >= 8) {
-                dateCalendar.set(Calendar.YEAR, time_0.substring(0, 4).toInt())
-                dateCalendar.set(Calendar.MONTH, time_0.substring(4, 6).toInt() - 1)
-                dateCalendar.set(Calendar.DAY_OF_MONTH, time_0.substring(6, 8).toInt())
+            val newestDateText = item.toString()
+            if (newestDateText.length >= 8) {
+                dateCalendar.set(Calendar.YEAR, newestDateText.substring(0, 4).toInt())
+                dateCalendar.set(Calendar.MONTH, newestDateText.substring(4, 6).toInt() - 1)
+                dateCalendar.set(Calendar.DAY_OF_MONTH, newestDateText.substring(6, 8).toInt())
             }
 
             findViewById<TextView>(R.id.last_date_tv).text = DateUtils.formatDay(dateCalendar.time)
 
 
             item = dates[dates.size - 1]
-            val time_ = item.toString()
-            if (time_.length >= 8) {
-                dateCalendar.set(Calendar.YEAR, time_.substring(0, 4).toInt())
-                dateCalendar.set(Calendar.MONTH, time_.substring(4, 6).toInt() - 1)
-                dateCalendar.set(Calendar.DAY_OF_MONTH, time_.substring(6, 8).toInt())
+            val oldestDateText = item.toString()
+            if (oldestDateText.length >= 8) {
+                dateCalendar.set(Calendar.YEAR, oldestDateText.substring(0, 4).toInt())
+                dateCalendar.set(Calendar.MONTH, oldestDateText.substring(4, 6).toInt() - 1)
+                dateCalendar.set(Calendar.DAY_OF_MONTH, oldestDateText.substring(6, 8).toInt())
             }
             findViewById<TextView>(R.id.first_date_tv).text = DateUtils.formatDay(dateCalendar.time)
         } else {
@@ -782,10 +782,10 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 if (cardHasEvent) {
                     recordDays++
                     if (weightChangeByDay != null && dayMarks.containsKey(currentTime)) {
-                        val aa1 = DateUtils.calendarOf(currentTime)
-                        aa1.add(Calendar.DATE, 1)
-                        val aa1DayNumber = DateUtils.dayNumber(aa1)
-                        val weightChange = weightChangeByDay!![aa1DayNumber]
+                        val nextDay = DateUtils.calendarOf(currentTime)
+                        nextDay.add(Calendar.DATE, 1)
+                        val nextDayNumber = DateUtils.dayNumber(nextDay)
+                        val weightChange = weightChangeByDay!![nextDayNumber]
                         if (weightChange != null && weightChange > 0f) {
                             weightRiseByDay[currentTime] = dayMarker
                         } else if (weightChange != null && weightChange < 0f) {
@@ -1333,10 +1333,10 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     if (cardHasEvent) {
                         recordDays++
                         if (weightChangeByDay != null) {
-                            val aa1 = DateUtils.calendarOf(it)
-                            aa1.add(Calendar.DATE, 1)
-                            val aa1DayNumber = DateUtils.dayNumber(aa1)
-                            val weightChange = weightChangeByDay!![aa1DayNumber]
+                            val nextDay = DateUtils.calendarOf(it)
+                            nextDay.add(Calendar.DATE, 1)
+                            val nextDayNumber = DateUtils.dayNumber(nextDay)
+                            val weightChange = weightChangeByDay!![nextDayNumber]
                             if (weightChange != null && weightChange > 0f) {
                                 weightRiseByDay[it] = dayMarker
                             } else if (weightChange != null && weightChange < 0f) {
