@@ -139,10 +139,10 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
             R.id.rll_retry->{
                 // Retry swaps the reload panel back to the spinner. INVISIBLE rather than GONE
                 // keeps the panel's space in the layout.
-                val findViewById: ImageView = findViewById(R.id.iv_loading)
-                ViewUtils.visible(findViewById)
-                val findViewById1: LinearLayout = findViewById(R.id.ll_analysis_reload)
-                ViewUtils.invisible(findViewById1)
+                val loadingView: ImageView = findViewById(R.id.iv_loading)
+                ViewUtils.visible(loadingView)
+                val reloadLayout: LinearLayout = findViewById(R.id.ll_analysis_reload)
+                ViewUtils.invisible(reloadLayout)
                 requestAnalysis()
             }
         }
@@ -183,8 +183,8 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
      * updates, and a null value adds nothing.
      */
     private fun showAnalysisText(text: String?) {
-        val findViewById: ImageView = findViewById(R.id.iv_loading)
-        ViewUtils.gone(findViewById)
+        val loadingView: ImageView = findViewById(R.id.iv_loading)
+        ViewUtils.gone(loadingView)
         text?.let {
             val view = findViewById<MarkdownView>(R.id.markdown_view)
             view?.appendMarkdown(it)
@@ -196,10 +196,10 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
      */
     private fun showReloadLayout(errorMessage: String?) {
         // The error message is not displayed. Any error just offers the retry panel.
-        val findViewById: ImageView = findViewById(R.id.iv_loading)
-        ViewUtils.gone(findViewById)
-        val findViewById1: LinearLayout = findViewById(R.id.ll_analysis_reload)
-        ViewUtils.visible(findViewById1)
+        val loadingView: ImageView = findViewById(R.id.iv_loading)
+        ViewUtils.gone(loadingView)
+        val reloadLayout: LinearLayout = findViewById(R.id.ll_analysis_reload)
+        ViewUtils.visible(reloadLayout)
     }
 
 

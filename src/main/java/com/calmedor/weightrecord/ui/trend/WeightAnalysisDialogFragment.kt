@@ -241,10 +241,10 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
             // State-loss-tolerant dismissal still works after onSaveInstanceState.
             R.id.iv_close,R.id.btn_next -> dismissAllowingStateLoss()
             R.id.rll_retry -> {
-                val findViewById: ImageView = findCachedView<ImageView>(R.id.iv_loading)!!
-                ViewUtils.visible(findViewById)
-                val findViewById1: LinearLayout = findCachedView<LinearLayout>(R.id.ll_analysis_reload)!!
-                ViewUtils.invisible(findViewById1)
+                val loadingView: ImageView = findCachedView<ImageView>(R.id.iv_loading)!!
+                ViewUtils.visible(loadingView)
+                val reloadLayout: LinearLayout = findCachedView<LinearLayout>(R.id.ll_analysis_reload)!!
+                ViewUtils.invisible(reloadLayout)
                 requestAnalysis()
             }
         }
