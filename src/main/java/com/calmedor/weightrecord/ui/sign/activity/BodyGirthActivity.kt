@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.sign.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -27,7 +28,7 @@ class BodyGirthActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, -1, true)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true)
         // On recreation, the instance stored by onSaveInstanceState under the same key is reused
         // instead of building an empty fragment. The key strings must stay identical.
         excelFragment = if (savedInstanceState != null) {

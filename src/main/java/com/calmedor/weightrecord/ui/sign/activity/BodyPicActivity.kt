@@ -289,7 +289,7 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, -1, true)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true)
         intent?.apply {
             isMakePhoto = getBooleanExtra(ISMAKEPHOTO, false)
             currentDateNum = getIntExtra(CURRENT_SELECT_DATENUM, -1)

@@ -330,8 +330,7 @@ class NewFoodSignActivity :
                 SkinThemeManager.getLazyInstance().getColor("COMMON_BUTTON_END_COLOR"),
                 6
             )
-            // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
-            findViewById<TextView>(R.id.sure_tv).setTextColor(-0x1)
+            findViewById<TextView>(R.id.sure_tv).setTextColor(Color.WHITE)
         }
     }
 
