@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -742,9 +743,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
      */
     private fun setupTitleLayout() {
 
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setBackground(-1)
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setBackground(Color.WHITE)
 
-        requireView().findViewById<RelativeLayout>(R.id.bar_rl).setBackgroundColor(-1)
+        requireView().findViewById<RelativeLayout>(R.id.bar_rl).setBackgroundColor(Color.WHITE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightIconVisibility(View.GONE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setLeftIconVisibility(View.VISIBLE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setOnClickListener(this)
