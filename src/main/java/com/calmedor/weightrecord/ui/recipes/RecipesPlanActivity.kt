@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -684,7 +685,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 holder.findViewById<View>(R.id.rl_cancel).setOnClickListener(::onCancelDialogClick)
             }
             .configDialog { params ->
-                params.gravity = 80
+                params.gravity = Gravity.BOTTOM
                 params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
