@@ -209,7 +209,7 @@ public class TwoEllipseViewV2 extends View {
     }
     if (this.clickListener != null) {
       // Below API 21 the custom press handling is skipped and the default touch handling runs.
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         return super.onTouchEvent(event);
       }
       switch (event.getAction()) {
