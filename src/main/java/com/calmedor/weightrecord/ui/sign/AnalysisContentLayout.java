@@ -257,7 +257,7 @@ public class AnalysisContentLayout extends NestedScrollView {
     private void setupPager() {
         // Seven day columns with six 5dp gaps after 30dp of padding, plus one gap. For a
         // 360px-wide screen at density 1: (360 - 30 - 30) / 7 + 5 ≈ 47.9, truncated to 47.
-        int margin = (int)
+        int margin =
                 (DensityUtils.dp2px(getContext(), 5f) + (DensityUtils.getScreenWidth(
                         UiManager.getInstance().getCurrentActivity())
                         - DensityUtils.dp2px(getContext(), 30f) - DensityUtils.dp2px(getContext(), 5f) * 6) / 7);
