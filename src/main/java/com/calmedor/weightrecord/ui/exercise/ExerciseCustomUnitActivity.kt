@@ -85,7 +85,7 @@ class ExerciseCustomUnitActivity : YmBasicActivity() {
 
     private fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "热量参数（每60分钟）"
-        findViewById<RelativeLayout>(R.id.left).setOnClickListener { onBackClick6(it) }
+        findViewById<RelativeLayout>(R.id.left).setOnClickListener { onLeftClick(it) }
 
         findViewById<TextView>(R.id.tv_right).text = "保存"
         findViewById<TextView>(R.id.tv_right)
@@ -223,7 +223,7 @@ class ExerciseCustomUnitActivity : YmBasicActivity() {
         refreshUi()
     }
 
-    private fun onBackClick6(v: View) {
+    private fun onLeftClick(v: View) {
         finish()
     }
 
