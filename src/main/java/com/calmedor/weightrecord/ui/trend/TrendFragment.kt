@@ -561,9 +561,9 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun applyThemeColors() {
-        val guideGoalColor = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_START")
-        val guideGoalColor2 = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_END")
-        rll_top.setGradient(guideGoalColor,guideGoalColor2,0)
+        val bgStartColor = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_START")
+        val bgEndColor = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_END")
+        rll_top.setGradient(bgStartColor,bgEndColor,0)
 
         themeColor = SkinThemeManager.holder.getTheme().getColor("BASIC_THEME_COLOR_THIRD_TAB")
 
