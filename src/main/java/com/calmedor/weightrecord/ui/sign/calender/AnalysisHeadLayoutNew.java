@@ -667,9 +667,9 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         signCards = new HashMap<>();
         List<SignDetailItem> detailItems = allDetailItems(analysisDetailBean);
         for (SignDetailItem detailItem : detailItems) {
-            HashMap<Integer, SignDetailItem.DayRecord> signCards1 = detailItem.getSignCards();
-            for (Integer time : signCards1.keySet()) {
-                SignDetailItem.DayRecord records = signCards1.get(time);
+            HashMap<Integer, SignDetailItem.DayRecord> dayRecords = detailItem.getSignCards();
+            for (Integer time : dayRecords.keySet()) {
+                SignDetailItem.DayRecord records = dayRecords.get(time);
                 if (records.getSignCards().isEmpty() && records.getWeightCharts().isEmpty() && records.getHabitBeans().isEmpty())
                     continue;
                 signCards.put(time, records);

@@ -129,9 +129,9 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
     private void applyTheme() {
         // The gradient colours come from the current skin theme, so they follow whatever theme is
         // active when the view is created.
-        SkinThemeManager.SkinThemeHolder themeHolder1 = SkinThemeManager.Companion;
-        int headerStartColor = themeHolder1.getTheme().getColor("WEIGHT_ANALYSIS_BG_START");
-        int headerEndColor = themeHolder1.getTheme().getColor("WEIGHT_ANALYSIS_BG_END");
+        SkinThemeManager.SkinThemeHolder themeHolder = SkinThemeManager.Companion;
+        int headerStartColor = themeHolder.getTheme().getColor("WEIGHT_ANALYSIS_BG_START");
+        int headerEndColor = themeHolder.getTheme().getColor("WEIGHT_ANALYSIS_BG_END");
         backgroundLayout.setGradient(headerStartColor, headerEndColor, 0);
     }
 
