@@ -290,16 +290,16 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private fun showEditFoodDialog(editRecipeFoodBean: EditRecipeFoodBean) {
         val fragment = AddFoodDialogFragment()
         val arg = Bundle()
-        val jsonString = JSON.toJSONString(editRecipeFoodBean.selectFoodDetail)
-        arg.putString("foodDetail", jsonString)
+        val foodDetailJson = JSON.toJSONString(editRecipeFoodBean.selectFoodDetail)
+        arg.putString("foodDetail", foodDetailJson)
         val planType = dietPlanBean.strategyType
         arg.putString("dietPlanType", planType)
         arg.putBoolean("isEdit", true)
         arg.putFloat("weight", UserAccountManager.getInstance().getLatestWeight())
         // This is the chosen day in seconds, matching the unit of eventTime.
         arg.putInt("eventTime", (currentDate.time / 1000).toInt())
-        val jsonString1 = JSON.toJSONString(editRecipeFoodBean.foodLibBean!!.signCardFood)
-        arg.putString("signFood", jsonString1)
+        val signFoodJson = JSON.toJSONString(editRecipeFoodBean.foodLibBean!!.signCardFood)
+        arg.putString("signFood", signFoodJson)
         fragment.arguments = arg
         fragment.show(childFragmentManager, "AddFoodDialogFragment")
         fragment.setOnDeleteListener {
