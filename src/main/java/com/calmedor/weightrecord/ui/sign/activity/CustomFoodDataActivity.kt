@@ -256,9 +256,9 @@ class CustomFoodDataActivity : YmBasicActivity() {
     // ViewModel回调函数
     private fun onFoodDetailLoaded(it: Pair<NewFoodDetail, Any>) {
         foodDetail = it.first
-        val recentUnit1 = foodDetail.recentUnit//最近使用单位
+        val recentUnit = foodDetail.recentUnit//最近使用单位
 
-        if (recentUnit1.isNullOrEmpty()) {
+        if (recentUnit.isNullOrEmpty()) {
             findViewById<android.view.View>(R.id.ll_food_system).setGone()
         } else {
             setVisible(findViewById(R.id.ll_food_system))
