@@ -164,35 +164,35 @@ class WeightAllListFragment :
           if (commonDate != null && !DateUtils.isSameDay(commonDate, item.time)) {
             if (tempList.isNotEmpty()) {
               // 生成数据
-              val listItem1 = WeightAllListItem()
-              listItem1.setCharts(tempList)
-              listItem1.type = 102
-              listItem1.representativeWeight = computeRepresentativeWeight(tempList)
-              listItems.add(0, listItem1)
+              val dayItem = WeightAllListItem()
+              dayItem.setCharts(tempList)
+              dayItem.type = 102
+              dayItem.representativeWeight = computeRepresentativeWeight(tempList)
+              listItems.add(0, dayItem)
             }
             tempList = ArrayList()
             tempList.clear()
           }
           // 判断月份是否变换
           if (commonDate != null && !DateUtils.isSameMonth(commonDate, item.time)) {
-            val listItem1 = WeightAllListItem()
+            val monthItem = WeightAllListItem()
             val c = Calendar.getInstance()
             c.time = item.time
-            listItem1.dateText =
+            monthItem.dateText =
               "${c[Calendar.YEAR]}年${ViewUtils.twoDigitString(c[Calendar.MONTH] + 1)}月"
-            listItem1.type = 101
-            listItems.add(0, listItem1)
+            monthItem.type = 101
+            listItems.add(0, monthItem)
           }
           commonDate = item.time
           tempList.add(item)
         }
         if (tempList.isNotEmpty()) {
           // 生成数据
-          val listItem1 = WeightAllListItem()
-          listItem1.setCharts(tempList)
-          listItem1.representativeWeight = computeRepresentativeWeight(tempList)
-          listItem1.type = 102
-          listItems.add(0, listItem1)
+          val dayItem = WeightAllListItem()
+          dayItem.setCharts(tempList)
+          dayItem.representativeWeight = computeRepresentativeWeight(tempList)
+          dayItem.type = 102
+          listItems.add(0, dayItem)
         }
         // A header for the month of charts[0] goes on top only when at least one day row exists. A
         // tag filter matching nothing leaves the list empty.
