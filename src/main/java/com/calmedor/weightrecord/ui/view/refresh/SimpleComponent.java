@@ -31,8 +31,8 @@ public abstract class SimpleComponent extends RelativeLayout implements RefreshC
     protected View wrappedView;
 
     /**
-     * When the wrapped view itself implements a_2 it also receives the forwarded calls; otherwise
-     * wrappedInternal stays null and every forwarding method does nothing.
+     * When the wrapped view itself implements RefreshComponent it also receives the forwarded
+     * calls; otherwise wrappedInternal stays null and every forwarding method does nothing.
      */
     protected SimpleComponent(@NonNull View wrappedView) {
         this(wrappedView, wrappedView instanceof RefreshComponent ? (RefreshComponent) wrappedView : null);
@@ -187,8 +187,8 @@ public abstract class SimpleComponent extends RelativeLayout implements RefreshC
      */
     @SuppressLint("RestrictedApi")
     public boolean setNoMoreData(boolean noMoreData) {
-        // It forwards only when the wrapped object is a c_2. Anything else, including null, yields
-        // false.
+        // It forwards only when the wrapped object is a RefreshFooter. Anything else, including
+        // null, yields false.
         return (wrappedInternal instanceof RefreshFooter) && ((RefreshFooter) wrappedInternal).setNoMoreData(noMoreData);
     }
 
@@ -208,7 +208,8 @@ public abstract class SimpleComponent extends RelativeLayout implements RefreshC
     public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldDragState, @NonNull RefreshState newDragState) {
         if (wrappedInternal != null  && wrappedInternal != this) {
             // States are converted only when this component and the wrapped one are of opposite
-            // types among c_2 and d_2. States already on the matching side pass through unchanged.
+            // types among RefreshFooter and RefreshHeader. States already on the matching side pass
+            // through unchanged.
             if (this instanceof RefreshFooter && wrappedInternal instanceof RefreshHeader) {
                 if (oldDragState.isFooter) {
                     oldDragState = oldDragState.toHeader();
