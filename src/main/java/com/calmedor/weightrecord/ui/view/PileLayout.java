@@ -134,8 +134,7 @@ public class PileLayout extends ViewGroup {
             }
             index++;
         }
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode uses content plus padding, not capped
-        // at the given size.
-        setMeasuredDimension(mode == 1073741824 ? size : maxWidth + getPaddingLeft() + getPaddingRight(), mode2 == 1073741824 ? size2 : totalHeight + getPaddingTop() + getPaddingBottom());
+        // Any mode other than EXACTLY uses content plus padding, not capped at the given size.
+        setMeasuredDimension(mode == MeasureSpec.EXACTLY ? size : maxWidth + getPaddingLeft() + getPaddingRight(), mode2 == MeasureSpec.EXACTLY ? size2 : totalHeight + getPaddingTop() + getPaddingBottom());
     }
 }
