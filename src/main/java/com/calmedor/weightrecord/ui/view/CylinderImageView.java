@@ -151,7 +151,7 @@ public class CylinderImageView extends View {
         canvas.drawBitmap(guideBitmap, srcRect, new Rect(0, 0, endOffset, getMeasuredHeight()), paint);
         //绘制剩余的部分，形成无线滚动视图
         if ((getMeasuredWidth() - endOffset) * ratio > 1) {
-            Rect secondSrcRect = new Rect((int) (endOffset), 0
+            Rect secondSrcRect = new Rect(endOffset, 0
                     , getMeasuredWidth(), viewHeight);
             Rect secondDistance = new Rect(0, 0, (int) ((getMeasuredWidth() - endOffset) * ratio)
                     , guideBitmap.getHeight());

@@ -116,8 +116,8 @@ public class SingleImageLayout extends ViewGroup {
             int heightIndex = url.indexOf("noteheight_") + 11;
             int maxHeightIndex = url.indexOf("_", heightIndex);
             float heightInt = DataUtil.getInteger(url.substring(heightIndex, maxHeightIndex));
-            float heightScale = (float) heightInt / (float) widthInt;
-            float widthScale = (float) widthInt / (float) heightInt;
+            float heightScale = heightInt / widthInt;
+            float widthScale = widthInt / heightInt;
             int lastSize = 0;
             Point point = new Point();
             if (heightScale >= 1) {

@@ -179,11 +179,11 @@ public class ChartView extends ChartBaseView
       {
         if (isLongClick)
         {
-          reportClickListener.onItemLongClick((int) use.getPosition());
+          reportClickListener.onItemLongClick(use.getPosition());
         }
         else
         {
-          reportClickListener.onItemClick((int) use.getPosition());
+          reportClickListener.onItemClick(use.getPosition());
         }
         return;
       }

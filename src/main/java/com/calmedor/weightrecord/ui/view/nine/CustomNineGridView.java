@@ -151,7 +151,7 @@ public class CustomNineGridView extends ViewGroup {
         this.itemWidth = singleImageSize <= availableWidth ? singleImageSize : availableWidth;
         this.itemHeight = (int) (itemWidth / singleImageRatio);
         if (itemHeight > singleImageSize) {
-          itemWidth = (int) (itemWidth * (float) (singleImageSize * 1f / itemHeight));
+          itemWidth = (int) (itemWidth * (singleImageSize * 1f / itemHeight));
           itemHeight = singleImageSize;
         }
       } else {

@@ -189,9 +189,9 @@ public class NineGridView extends RecyclerView {
         index = url.indexOf("noteheight_");
         end = url.indexOf("_", index + 11);
         height = DataUtil.getInteger(url.substring(index + 11, end));
-        float radio = (float) height / width;
+        float radio = height / width;
 
-        float real_radio = (float) width / height;
+        float real_radio = width / height;
         Point out = new Point();
         if (radio >= 1) {
           if (radio < 3) {

@@ -351,11 +351,11 @@ public class TargetRulerWheel extends View {
             // Integer division keeps the three centre ticks almost opaque: i * 2 / 3 is 0, 0 and 1
             // for i = 0, 1 and 2. Beyond that alpha falls linearly, so preNum 34 with i 17 gives
             // 127.
-            int alpha = (int) (255 * (preNum - i * 2 / 3) / preNum);
+            int alpha = 255 * (preNum - i * 2 / 3) / preNum;
             String message = "getAlpha1: " + alpha;
             return alpha;
         } else {
-            int alpha = (int) (255 * (preNum - i) / preNum);
+            int alpha = 255 * (preNum - i) / preNum;
             String message = "getAlpha2: " + alpha;
             return alpha;
         }

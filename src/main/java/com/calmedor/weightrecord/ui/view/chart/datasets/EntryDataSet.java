@@ -233,9 +233,9 @@ public class EntryDataSet<T extends Entry> {
 		if(leftOffset > 0f){
 			// A count of 1 or less is treated as 2, so the divisor is never zero and index 0 maps
 			// to margin.
-			return (float) (margin+(index/Float.valueOf((totalCount<=1?2:totalCount)-1)*totalWidth));
+			return margin+(index/Float.valueOf((totalCount<=1?2:totalCount)-1)*totalWidth);
 		}else{
-			return (float) (margin+(index/Float.valueOf((totalCount<=1?2:totalCount)-1)*(totalWidth)));
+			return margin+(index/Float.valueOf((totalCount<=1?2:totalCount)-1)*(totalWidth));
 		}
 	}
 

@@ -1031,7 +1031,7 @@ public class LineChartRenderer extends ChartRenderer {
         axisPaint.setColor(themeColor);
         c.drawLine(0, dataSet.getAnimatedYPosition(animator, targetWeight), chartView.getWidth(), dataSet.getAnimatedYPosition(animator, targetWeight), axisPaint);
 
-        int padding = (int) (DensityUtils.dp2px(context, 6));
+        int padding = DensityUtils.dp2px(context, 6);
         String text = "目标 " + ViewUtil.formatWeightForDisplay(targetWeight);
         axisPaint.setPathEffect(null);
 
