@@ -189,8 +189,8 @@ class UserSearchFlowLayout : ViewGroup {
                     // stop measuring once the line limit is exceeded
                     if (lineCount > maxLine) {
                         setMeasuredDimension(
-                            if (mode != 1073741824) maxWidth else size,
-                            if (mode2 == 1073741824) size2 else totalHeight
+                            if (mode != View.MeasureSpec.EXACTLY) maxWidth else size,
+                            if (mode2 == View.MeasureSpec.EXACTLY) size2 else totalHeight
                         )
                         return
                     }
@@ -208,8 +208,8 @@ class UserSearchFlowLayout : ViewGroup {
             }
         }
         setMeasuredDimension(
-            if (mode != 1073741824) maxWidth else size,
-            if (mode2 == 1073741824) size2 else totalHeight
+            if (mode != View.MeasureSpec.EXACTLY) maxWidth else size,
+            if (mode2 == View.MeasureSpec.EXACTLY) size2 else totalHeight
         )
     }
 }
