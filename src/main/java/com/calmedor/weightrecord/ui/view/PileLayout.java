@@ -46,16 +46,16 @@ public class PileLayout extends ViewGroup {
 
     public PileLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.N0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.N0);
         // Attribute index 0 sets overlap, defaulting to 10dp.
-        this.overlap = obtainStyledAttributes.getDimension(0, dpToPx(10.0f));
-        obtainStyledAttributes.recycle();
+        this.overlap = typedArray.getDimension(0, dpToPx(10.0f));
+        typedArray.recycle();
     }
 
     // 最多排列 3 个子 View，从右向左依次放置，相邻子 View 重叠 overlap
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
-        int paddingLeft = getPaddingRight();
+        int rightOffset = getPaddingRight();
         int paddingTop = getPaddingTop();
         int childCount = getChildCount();
         int min = Math.min(3, childCount);
@@ -63,23 +63,23 @@ public class PileLayout extends ViewGroup {
         int maxHeight = 0;
 
         for (int index = 0; index < min; index++) {
-            View childAt = getChildAt(index);
-            if (childAt.getVisibility() != View.GONE) {
-                MarginLayoutParams layoutParams = (MarginLayoutParams) childAt.getLayoutParams();
-                int measuredWidth = layoutParams.leftMargin + childAt.getMeasuredWidth();
+            View child = getChildAt(index);
+            if (child.getVisibility() != View.GONE) {
+                MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
+                int measuredWidth = layoutParams.leftMargin + child.getMeasuredWidth();
                 int rightMargin = layoutParams.rightMargin;
                 // The running offset is measured from the right edge. E.g. width 300, no padding
                 // or margins, 40 px children and overlap 10 place child 0 at 260–300 and child 1
                 // at 230–270.
-                int childRight = (width - paddingLeft) - rightMargin;
-                int childLeft = childRight - childAt.getMeasuredWidth();
+                int childRight = (width - rightOffset) - rightMargin;
+                int childLeft = childRight - child.getMeasuredWidth();
                 int topMargin = layoutParams.topMargin;
-                childAt.layout(childLeft, paddingTop + topMargin, childRight, topMargin + paddingTop + childAt.getMeasuredHeight());
-                paddingLeft += measuredWidth + rightMargin;
-                int measuredHeight = layoutParams.topMargin + childAt.getMeasuredHeight() + layoutParams.bottomMargin;
+                child.layout(childLeft, paddingTop + topMargin, childRight, topMargin + paddingTop + child.getMeasuredHeight());
+                rightOffset += measuredWidth + rightMargin;
+                int measuredHeight = layoutParams.topMargin + child.getMeasuredHeight() + layoutParams.bottomMargin;
                 // The offset for the next child subtracts the overlap.
                 if (laidOutCount != min - 1) {
-                    paddingLeft = (int) (((float) paddingLeft) - this.overlap);
+                    rightOffset = (int) (((float) rightOffset) - this.overlap);
                 }
                 maxHeight = Math.max(maxHeight, measuredHeight);
                 laidOutCount++;
@@ -95,10 +95,10 @@ public class PileLayout extends ViewGroup {
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int size = MeasureSpec.getSize(widthMeasureSpec);
-        int mode2 = MeasureSpec.getMode(heightMeasureSpec);
-        int size2 = MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int childCount = getChildCount();
         int min = Math.min(3, childCount);
         int index = 0;
@@ -108,18 +108,18 @@ public class PileLayout extends ViewGroup {
         int rowWidth = 0;
         int visibleCount = 0;
         while (index < min) {
-            View childAt = getChildAt(index);
-            if (childAt.getVisibility() == View.GONE) {
+            View child = getChildAt(index);
+            if (child.getVisibility() == View.GONE) {
                 // A GONE last child still commits the row totals gathered so far.
                 if (index == min - 1) {
                     totalHeight += rowHeight;
                     maxWidth = Math.max(maxWidth, rowWidth);
                 }
             } else {
-                measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0);
-                MarginLayoutParams layoutParams = (MarginLayoutParams) childAt.getLayoutParams();
-                int measuredWidth = childAt.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
-                int measuredHeight = childAt.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+                MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
+                int measuredWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+                int measuredHeight = child.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
                 rowWidth += measuredWidth;
                 if (visibleCount > 0) {
                     rowWidth = (int) (((float) rowWidth) - this.overlap);
@@ -135,6 +135,6 @@ public class PileLayout extends ViewGroup {
             index++;
         }
         // Any mode other than EXACTLY uses content plus padding, not capped at the given size.
-        setMeasuredDimension(mode == MeasureSpec.EXACTLY ? size : maxWidth + getPaddingLeft() + getPaddingRight(), mode2 == MeasureSpec.EXACTLY ? size2 : totalHeight + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : maxWidth + getPaddingLeft() + getPaddingRight(), heightMode == MeasureSpec.EXACTLY ? heightSize : totalHeight + getPaddingTop() + getPaddingBottom());
     }
 }

@@ -109,56 +109,56 @@ class UserSearchFlowLayout : ViewGroup {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        var childAt: View?
+        var child: View?
         var marginLayoutParams: MarginLayoutParams?
         val childCount = childCount
         if (childCount > 0) {
-            var measuredHeight = 0
+            var lineHeight = 0
             var lineTop = 0
             var lineWidth = 0
             var childLeft = 0
             for (index in 0 until childCount) {
-                childAt = getChildAt(index)
-                marginLayoutParams = childAt.layoutParams as MarginLayoutParams
-                val measuredWidth = (childAt.measuredWidth + marginLayoutParams.leftMargin
+                child = getChildAt(index)
+                marginLayoutParams = child.layoutParams as MarginLayoutParams
+                val childWidth = (child.measuredWidth + marginLayoutParams.leftMargin
                         + marginLayoutParams.rightMargin)
-                val measuredHeight2 = (childAt.measuredHeight + marginLayoutParams.topMargin
+                val childHeight = (child.measuredHeight + marginLayoutParams.topMargin
                         + marginLayoutParams.bottomMargin)
                 // Widths include left and right margins, as in onMeasure, so layout wraps at the
                 // same child that measuring did.
-                lineWidth += measuredWidth
+                lineWidth += childWidth
                 // wrap to a new line when the child no longer fits in this layout's width
                 if (lineWidth > this.measuredWidth) {
                     // The next line starts below the tallest child of the previous line. The new
                     // line's height begins with this child's height.
-                    lineTop += measuredHeight
-                    lineWidth = measuredWidth
-                    measuredHeight = measuredHeight2
+                    lineTop += lineHeight
+                    lineWidth = childWidth
+                    lineHeight = childHeight
                     childLeft = 0
                 } else {
-                        measuredHeight = Math.max(measuredHeight, measuredHeight2)
+                        lineHeight = Math.max(lineHeight, childHeight)
                 }
                 val childX = childLeft + marginLayoutParams.leftMargin
                 val childY = lineTop + marginLayoutParams.topMargin
-                childAt.layout(
+                child.layout(
                     childX,
                     childY,
-                    childAt.measuredWidth + childX,
-                    childAt.measuredHeight + childY
+                    child.measuredWidth + childX,
+                    child.measuredHeight + childY
                 )
-                childLeft += measuredWidth
+                childLeft += childWidth
             }
         }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var childAt: View?
+        var child: View?
         var marginLayoutParams: MarginLayoutParams
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val size = View.MeasureSpec.getSize(widthMeasureSpec)
-        val size2 = View.MeasureSpec.getSize(heightMeasureSpec)
-        val mode = View.MeasureSpec.getMode(widthMeasureSpec)
-        val mode2 = View.MeasureSpec.getMode(heightMeasureSpec)
+        val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
+        val heightSize = View.MeasureSpec.getSize(heightMeasureSpec)
+        val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
         val childCount = childCount
         val itemCount = "$childCount" + "\u4e2a"
         var maxWidth = 0
@@ -168,29 +168,29 @@ class UserSearchFlowLayout : ViewGroup {
             var lineWidth = 0
             var lineHeight = 0
             for (index in 0 until childCount) {
-                childAt = getChildAt(index)
+                child = getChildAt(index)
                 // Child margins are not subtracted here. They are added to the child's size just
                 // below.
-                measureChild(childAt, widthMeasureSpec, heightMeasureSpec)
-                marginLayoutParams = if (childAt.layoutParams is MarginLayoutParams) {
-                    childAt.layoutParams as MarginLayoutParams
+                measureChild(child, widthMeasureSpec, heightMeasureSpec)
+                marginLayoutParams = if (child.layoutParams is MarginLayoutParams) {
+                    child.layoutParams as MarginLayoutParams
                 } else {
                     MarginLayoutParams(0, 0)
                 }
-                val childWidth = (childAt.measuredWidth + marginLayoutParams.leftMargin
+                val childWidth = (child.measuredWidth + marginLayoutParams.leftMargin
                         + marginLayoutParams.rightMargin)
-                val childHeight = (childAt.measuredHeight + marginLayoutParams.topMargin
+                val childHeight = (child.measuredHeight + marginLayoutParams.topMargin
                         + marginLayoutParams.bottomMargin)
                 val newLineWidth = lineWidth + childWidth
-                if (newLineWidth > size) {
+                if (newLineWidth > widthSize) {
                     lineCount++
                     maxWidth = Math.max(lineWidth, maxWidth)
                     totalHeight += lineHeight
                     // stop measuring once the line limit is exceeded
                     if (lineCount > maxLine) {
                         setMeasuredDimension(
-                            if (mode != View.MeasureSpec.EXACTLY) maxWidth else size,
-                            if (mode2 == View.MeasureSpec.EXACTLY) size2 else totalHeight
+                            if (widthMode != View.MeasureSpec.EXACTLY) maxWidth else widthSize,
+                            if (heightMode == View.MeasureSpec.EXACTLY) heightSize else totalHeight
                         )
                         return
                     }
@@ -208,8 +208,8 @@ class UserSearchFlowLayout : ViewGroup {
             }
         }
         setMeasuredDimension(
-            if (mode != View.MeasureSpec.EXACTLY) maxWidth else size,
-            if (mode2 == View.MeasureSpec.EXACTLY) size2 else totalHeight
+            if (widthMode != View.MeasureSpec.EXACTLY) maxWidth else widthSize,
+            if (heightMode == View.MeasureSpec.EXACTLY) heightSize else totalHeight
         )
     }
 }
