@@ -420,12 +420,12 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
         }
     }
 
-    public CustomCalendarView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public CustomCalendarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public CustomCalendarView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CustomCalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Sizes are converted to pixels before initData, and before the first measure or draw uses
         // them.
         smallMargin = DensityUtils.dp2px(getContext(), 16.5f);
@@ -441,12 +441,12 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
         dayTextSize = DensityUtils.sp2px(getContext(), 16);
         sidePadding = DensityUtils.dp2px(getContext(), 21);
         initData();//初始化数据
-        this.touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (rows == null) {
             return;
         }
@@ -460,23 +460,23 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
         for (int i = 0; i < 7; i++) {
             String dayString = weekdayLabels[i];
 
-            float ffff = measureTextWidth(dayString, textPaint);
-            paramCanvas.drawText(dayString, sidePadding + cellWidth * i + (cellSize - ffff) / 2.0f, baseline, textPaint);
+            float labelWidth = measureTextWidth(dayString, textPaint);
+            canvas.drawText(dayString, sidePadding + cellWidth * i + (cellSize - labelWidth) / 2.0f, baseline, textPaint);
         }
         textPaint.setTextSize(dayTextSize);
         // 绘制日期行
         for (WeekRow row : rows) {
             // The range bar is drawn before the row, so the day circles and text sit on top of it.
-            drawRangeHighlight(paramCanvas, row);
+            drawRangeHighlight(canvas, row);
             if (row != null) {
-                row.draw(paramCanvas);
+                row.draw(canvas);
             }
         }
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();// 右边是padding  左边也是padding
         // Seven cells with six equal steps. The first cell starts at sidePadding and the last ends
         // at sidePadding from the right. Integer division truncates, e.g. (360 - 84 - 60) / 6 =
