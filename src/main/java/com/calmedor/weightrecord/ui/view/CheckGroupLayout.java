@@ -74,9 +74,9 @@ public class CheckGroupLayout extends LinearLayout {
         // Only quantities above 1 are prefixed. Quantifier 3 with name "g" shows "3g"; 0 or 1
         // shows just the name. int + String concatenates here.
         if (checkItem.getQuantifier() > 1) {
-            textView.setText(checkItem.getQuantifier() + checkItem.getName2());
+            textView.setText(checkItem.getQuantifier() + checkItem.getName());
         } else {
-            textView.setText(checkItem.getName2());
+            textView.setText(checkItem.getName());
         }
 
 
@@ -99,7 +99,7 @@ public class CheckGroupLayout extends LinearLayout {
                     // but different quantifiers are treated as one. The row's name must be
                     // non-null.
                     for (int i = 0; i < selectedUnits.size(); i++) {
-                        if (checkItem.getName2().equals(selectedUnits.get(i).getName())) {
+                        if (checkItem.getName().equals(selectedUnits.get(i).getName())) {
                             selectedUnits.remove(i);
                             break;
                         }
@@ -108,7 +108,7 @@ public class CheckGroupLayout extends LinearLayout {
                     imageView.setImageResource(R.drawable.diet_unit_dialog_select);
 
                     SearchDietResponse.Unit unit = new SearchDietResponse.Unit();
-                    unit.setName(checkItem.getName2());
+                    unit.setName(checkItem.getName());
                     unit.setQuantifier(checkItem.getQuantifier());
                     // Every check appends a new Unit. The list holds these copies, not the
                     // CheckItem itself.
@@ -184,7 +184,7 @@ public class CheckGroupLayout extends LinearLayout {
             return quantifier;
         }
 
-        public String getName2() {
+        public String getName() {
             return name;
         }
 

@@ -392,7 +392,8 @@ public class FourGridLayout extends ViewGroup {
 
     /**
      * Returns first when clicks are disabled, so setmClickable(false) blocks both the preview and
-     * onClick2. The host context must be an Activity, since it is cast before any other work.
+     * onAddPhotoClick. The host context must be an Activity, since it is cast before any other
+     * work.
      */
     protected void previewImage(int position, String url, ArrayList<String> imageInfos) {
         if (!mClickable) return;
@@ -405,7 +406,7 @@ public class FourGridLayout extends ViewGroup {
         // A "res" tile is the add-photo tile: it goes to the listener and never opens the preview.
         if (url != null && url.startsWith("res")) {//点击的是加号，不顾全局点击事件
             if (mListener != null) {
-                mListener.onClick2();
+                mListener.onAddPhotoClick();
             }
             return;
         }
@@ -496,7 +497,7 @@ public class FourGridLayout extends ViewGroup {
      * 图片点击加号监听
      */
     public interface OnAddPhotoClickListener {
-        void onClick2();
+        void onAddPhotoClick();
     }
 
 }

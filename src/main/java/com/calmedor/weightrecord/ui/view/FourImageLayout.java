@@ -289,16 +289,16 @@ public class FourImageLayout extends ViewGroup {
         ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), getChildAt(position), "SHARED_ELEMENT_NAME");
 
         // With a listener, a tap on the overlay tile (index 3 with four or more images, else the
-        // last) goes to onClick3 instead of the preview; without one, every tile previews.
+        // last) goes to onAddPhotoClick instead of the preview; without one, every tile previews.
         if (url != null && mListener != null) {//点击的是加号，不顾全局点击事件
 
             if (imageInfos.size() >= MAX_DISPLAY_COUNT) {//当前是四个或者四个以上，然后点击的是第四个
                 if (position == 3) {
-                    mListener.onClick3();
+                    mListener.onAddPhotoClick();
                     return;
                 }
             } else if (position == imageInfos.size() - 1) {//点击了最后一个
-                mListener.onClick3();
+                mListener.onAddPhotoClick();
                 return;
             }
         }
@@ -414,6 +414,6 @@ public class FourImageLayout extends ViewGroup {
      * 图片点击加号监听
      */
     public interface OnAddPhotoClickListener {
-        void onClick3();
+        void onAddPhotoClick();
     }
 }

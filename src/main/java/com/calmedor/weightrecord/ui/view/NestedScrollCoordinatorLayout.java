@@ -118,7 +118,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
         // Values other than the two PASS_MODE constants make pre-scroll forward nothing and
         // pre-fling return false.
         if (passModeBehavior != null) {
-            passModeBehavior.setPassMode2(mode);
+            passModeBehavior.setPassMode(mode);
         }
     }
 
@@ -169,7 +169,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
          *
          * @param mode 滚动优先级
          */
-        void setPassMode2(@PassMode int mode) {
+        void setPassMode(@PassMode int mode) {
             this.passMode = mode;
         }
 

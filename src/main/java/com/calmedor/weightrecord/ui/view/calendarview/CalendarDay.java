@@ -27,7 +27,7 @@ public class CalendarDay {
      */
     public void draw(Canvas canvas) {
         if (listener != null)
-            listener.onDraw2(canvas, this);
+            listener.onDrawDay(canvas, this);
     }
 
 
@@ -75,7 +75,7 @@ public class CalendarDay {
      * 内部回调接口
      */
     public interface DrawListener {
-        void onDraw2(Canvas canvas, CalendarDay data);
+        void onDrawDay(Canvas canvas, CalendarDay data);
     }
 
 }

@@ -227,7 +227,7 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
      * then past days.
      */
     @Override
-    public void onDraw2(Canvas canvas, CalendarDay calendarDay) {
+    public void onDrawDay(Canvas canvas, CalendarDay calendarDay) {
         int calendarDayDate = calendarDay.getDate().getDay();
         String dayDate = String.valueOf(calendarDayDate);
         float dayWidth = measureTextWidth(dayDate, textPaint);
