@@ -252,22 +252,22 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
                 // at 0.89h. As w falls further the power tends to 0, so a bar never ends lower
                 // than 0.9h, which is 10% of h above the baseline. maxWeight must be non-zero
                 // here.
-                double pow = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+                double maxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (this.viewBottom - this.paddingTop - this.bottomPadding));
-                float rectTop = ((float) this.paddingTop) + ((float) pow);
-                double pow2 = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+                float rectTop = ((float) this.paddingTop) + ((float) maxOffset);
+                double minOffset = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (this.viewBottom - this.paddingTop - this.bottomPadding));
-                float diffRectTop = ((float) this.paddingTop) + ((float) pow2);
+                float diffRectTop = ((float) this.paddingTop) + ((float) minOffset);
                 calendar.setTime(item.getTime());
-                int dayOfWeek2 = calendar.get(Calendar.DAY_OF_WEEK);
+                int weekday = calendar.get(Calendar.DAY_OF_WEEK);
                 this.baselineY = this.viewBottom - this.bottomPadding;
-                // Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so dayOfWeek2 - 2 maps
+                // Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so weekday - 2 maps
                 // Monday..Saturday to columns 0..5. Sunday would give -1, so the next branch maps
                 // it to column 6.
-                if (position == dayOfWeek2 - 2) {
+                if (position == weekday - 2) {
                     dayOfWeek = position;
                     setupRectAnimator((float) this.baselineY, (float) this.baselineY, rectTop, diffRectTop, dayOfWeek);
-                } else if (dayOfWeek2 == Calendar.SUNDAY && position == 6) {
+                } else if (weekday == Calendar.SUNDAY && position == 6) {
                     dayOfWeek = position;
                     setupRectAnimator((float) this.baselineY, (float) this.baselineY, rectTop, diffRectTop, dayOfWeek);
                 }
@@ -414,12 +414,12 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
         for (int i = 0; i < dataItems.size(); i++) {
             RectBean.MainRectItemData item = dataItems.valueAt(i);
             int dayOfWeek;
-            double pow = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+            double maxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                     * ((double) (this.viewBottom - this.paddingTop - this.bottomPadding));
-            float rectTop = ((float) this.paddingTop) + ((float) pow);
-            double pow2 = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+            float rectTop = ((float) this.paddingTop) + ((float) maxOffset);
+            double minOffset = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                     * ((double) (this.viewBottom - this.paddingTop - this.bottomPadding));
-            float baseTop = ((float) this.paddingTop) + ((float) pow2);
+            float baseTop = ((float) this.paddingTop) + ((float) minOffset);
             this.baselineY = this.viewBottom - this.bottomPadding;
             switch (ViewUtil.getDayOfWeek(item.getTime())) {
                 case Calendar.MONDAY:
@@ -453,10 +453,10 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
             }
         }
         // Duration 0 makes each animator land on its end value at once.
-        for (int i2 = 0; i2 < this.rectAnimators.length; i2++) {
-            if (this.rectAnimators[i2] != null) {
-                this.rectAnimators[i2].setDuration(0);
-                this.rectAnimators[i2].start();
+        for (int i = 0; i < this.rectAnimators.length; i++) {
+            if (this.rectAnimators[i] != null) {
+                this.rectAnimators[i].setDuration(0);
+                this.rectAnimators[i].start();
             }
         }
     }
@@ -763,12 +763,12 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
             for (int i = 0; i < dataItems.size(); i++) {
                 int dayOfWeek;
                 MainRectItemData item = dataItems.valueAt(i);
-                double pow = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+                double maxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (viewBottom - paddingTop - bottomPadding));
-                float rectTop = ((float) paddingTop) + ((float) pow);
-                double pow2 = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+                float rectTop = ((float) paddingTop) + ((float) maxOffset);
+                double minOffset = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (viewBottom - paddingTop - bottomPadding));
-                float baseTop = ((float) paddingTop) + ((float) pow2);
+                float baseTop = ((float) paddingTop) + ((float) minOffset);
                 baselineY = viewBottom - bottomPadding;
                 switch (ViewUtil.getDayOfWeek(item.getTime())) {
                     case Calendar.MONDAY:
@@ -801,9 +801,9 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
                         break;
                 }
             }
-            for (int i2 = 0; i2 < rectAnimators.length; i2++) {
-                if(rectAnimators[i2]!=null) {
-                    rectAnimators[i2].start();
+            for (int i = 0; i < rectAnimators.length; i++) {
+                if(rectAnimators[i]!=null) {
+                    rectAnimators[i].start();
                 }
             }
             needsRefresh = false;
@@ -847,12 +847,12 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
                     index = 0;
                     break;
             }
-            double pow = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+            double maxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                     * ((double) (viewBottom - paddingTop - bottomPadding));
-            float rectTop = ((float) paddingTop) + ((float) pow);
-            double pow2 = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+            float rectTop = ((float) paddingTop) + ((float) maxOffset);
+            double minOffset = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                     * ((double) (viewBottom - paddingTop - bottomPadding));
-            float baseTop = ((float) paddingTop) + ((float) pow2);
+            float baseTop = ((float) paddingTop) + ((float) minOffset);
             baselineY = viewBottom - bottomPadding;
 
             float diffTop = baselineY;
@@ -862,12 +862,12 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
                 diffTop = baselineY;
                 top = baselineY;
             } else if (beanMaxValue != 0 && DateUtil.isSameMondayDate(date, item.getTime())) {
-                double pow3 = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / beanMaxValue - 67.0f) + 10.0d) / 100.0d))
+                double previousMaxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / beanMaxValue - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (viewBottom - paddingTop - bottomPadding));
-                double pow4 = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / beanMaxValue - 67.0f) + 10.0d) / 100.0d))
+                double previousMinOffset = (1.0d - ((Math.pow(1.14575539d, item.getMinWeight() * 100.0f / beanMaxValue - 67.0f) + 10.0d) / 100.0d))
                         * ((double) (viewBottom - paddingTop - bottomPadding));
-                diffTop = ((float) paddingTop) + ((float) pow3);
-                top = ((float) paddingTop) + ((float) pow4);
+                diffTop = ((float) paddingTop) + ((float) previousMaxOffset);
+                top = ((float) paddingTop) + ((float) previousMinOffset);
             }
 
             setupRectAnimator(diffTop, top, rectTop, baseTop, index);
@@ -913,9 +913,9 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
         if (item == null) {
             return this.baselineY;
         }
-        double pow = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
+        double maxOffset = (1.0d - ((Math.pow(1.14575539d, item.getMaxWeight() * 100.0f / maxWeight - 67.0f) + 10.0d) / 100.0d))
                 * ((double) (this.viewBottom - this.paddingTop - this.bottomPadding));
-        return ((float) this.paddingTop) + ((float) pow);
+        return ((float) this.paddingTop) + ((float) maxOffset);
     }
 
     /**
