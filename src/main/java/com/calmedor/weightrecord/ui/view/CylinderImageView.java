@@ -83,7 +83,7 @@ public class CylinderImageView extends View {
         super.onAttachedToWindow();
         BitmapFactory.Options options =new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             options.inPremultiplied = true;
 
         // The bitmap is decoded again on every attach, which pairs with the recycle in

@@ -209,7 +209,7 @@ public class DanmuBackgroundLayout extends ConstraintLayout {
         }
 
         if (gradientDrawable != null) {
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(gradientDrawable);
             } else {
                 setBackground(gradientDrawable);
@@ -230,7 +230,7 @@ public class DanmuBackgroundLayout extends ConstraintLayout {
                     // endColor.
                     background.setColorFilter(((Integer) colorEvaluator.evaluate((Float) animation.getAnimatedValue()
                             , startColor, endColor)), PorterDuff.Mode.SRC_ATOP);
-                    if (Build.VERSION.SDK_INT <= 16) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         setBackgroundDrawable(background);
                     } else {
                         setBackground(background);

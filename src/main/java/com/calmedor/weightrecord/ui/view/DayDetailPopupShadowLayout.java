@@ -167,7 +167,7 @@ public class DayDetailPopupShadowLayout extends FrameLayout {
             Bitmap bitmap = createShadowBitmap(w, h, cornerRadius, shadowLimit, dx, dy, shadowColor, backgroundColor);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             //noinspection deprecation
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 // setBackground only exists from API 16, so older devices use the deprecated
                 // setter.
                 setBackgroundDrawable(drawable);

@@ -577,7 +577,7 @@ public class MainShadowLayout extends FrameLayout {
         if (drawable != null) {
 
             // setBackground exists from API 16; older releases only have setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);
@@ -604,7 +604,7 @@ public class MainShadowLayout extends FrameLayout {
                             mShadowColor,
                             Color.TRANSPARENT);
 
-                    if (Build.VERSION.SDK_INT <= 16) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         setBackgroundDrawable(new BitmapDrawable(bitmapNew));
                     } else {
                         setBackground(new BitmapDrawable(bitmapNew));
@@ -617,7 +617,7 @@ public class MainShadowLayout extends FrameLayout {
 
                     background.setAlpha((int) ((float) animation.getAnimatedValue() * 255));
 
-                    if (Build.VERSION.SDK_INT <= 16) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         setBackgroundDrawable(background);
                     } else {
                         setBackground(background);

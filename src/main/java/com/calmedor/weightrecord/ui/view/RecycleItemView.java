@@ -310,7 +310,7 @@ public class RecycleItemView extends RelativeLayout {
                 // but still on screen below the top also resets. With contentWidth 1000px and a
                 // 90px threshold (30dp at 3x density), x must lie between -910 and 910.
                 if (location[0] > -contentWidth + scrollThreshold && location[0] < contentWidth - scrollThreshold
-                        && !(Build.VERSION.SDK_INT >=19 && !isAttachedToWindow() && location[1]>0)) {
+                        && !(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT && !isAttachedToWindow() && location[1]>0)) {
                     return;
                 }
                 resetDayViews();

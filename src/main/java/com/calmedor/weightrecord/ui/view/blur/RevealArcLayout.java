@@ -107,7 +107,7 @@ public class RevealArcLayout extends FrameLayout {
         if (animaType == AnimaType.Circle || animaType == AnimaType.BackCircle) {
             float radius = radiusRatio * h;
 
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 revealPath.addCircle(mCenter.x, mCenter.y, radius, Path.Direction.CW);
                 revealPath.moveTo(0, -firstMaxScale);
                 revealPath.moveTo(w, h);

@@ -921,7 +921,7 @@ class CustomRectView @JvmOverloads constructor(
             if (location[0] <= -(contentWidth - scrollThreshold) ||
                 location[0] >= (contentWidth - scrollThreshold) ||
                 (
-                    Build.VERSION.SDK_INT >= 19 &&
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                         !isAttachedToWindow &&
                         location[1] > 0
                 )

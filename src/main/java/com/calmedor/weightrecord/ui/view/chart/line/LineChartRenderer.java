@@ -40,7 +40,7 @@ import java.util.List;
 public class LineChartRenderer extends ChartRenderer {
 
     private boolean supportsClipPath() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     protected Path splinePath = new Path();
