@@ -121,7 +121,7 @@ public class ViewDataBindingAdapter {
     public static void setThemeBackground(TextView textView, SkinBean skinBean) {
         if (textView != null && skinBean != null) {
             // setBackgroundTintList needs API 21. Older devices get a flat skin color instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(skinBean.getSkinColor()));
                 // Lowers HSL lightness by 20 to get a darker shade, which goes into the state list
                 // with the plain skin color.
