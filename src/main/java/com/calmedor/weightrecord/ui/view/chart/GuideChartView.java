@@ -98,7 +98,7 @@ public class GuideChartView extends ChartBaseView {
             GuideChartView.this.setScrollState(GuideChartView.scrollStateSettling);
             // Bounds are the full int range, so the scroller never stops at an edge. scrollChart
             // does the clamping and calls stopScroll at the limits.
-            this.scroller.fling(0, 0, velocityX, 0, -2147483648, 2147483647, -2147483648, 2147483647);
+            this.scroller.fling(0, 0, velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
             this.postAnimation();
         }
 
