@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -150,7 +151,7 @@ public class SignCardDateView extends LinearLayout
         // Future days override the colors and background chosen above and cannot be clicked.
         if(calendar.getTimeInMillis()>System.currentTimeMillis()){
             dayOfMonthView.setTextColor(0xFFC3C9D4);
-            dateBgView.setBackgroundColor(0);
+            dateBgView.setBackgroundColor(Color.TRANSPARENT);
             this.setClickable(false);
         }
 
