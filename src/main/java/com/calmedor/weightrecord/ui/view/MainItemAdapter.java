@@ -247,8 +247,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         if (position >= rectBeans.size() || position < 0) {
             return "";
         }
-        String text = DateUtil.formatDateRange(rectBeans.keyAt(position));
-        return text;
+        return DateUtil.formatDateRange(rectBeans.keyAt(position));
     }
 
     // Provide a reference to the views for each data item

@@ -237,8 +237,7 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
     public MainItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent; the chart's size is set on each bind instead.
         lastView = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_main_item, null);
-        MainItemViewHolder vh = new MainItemViewHolder(lastView);
-        return vh;
+        return new MainItemViewHolder(lastView);
     }
 
     /**

@@ -98,8 +98,7 @@ public class MainShadowLayout extends FrameLayout {
         if (!colorString.startsWith("#")) {
             colorString = "#" + colorString;
         }
-        int color = Color.parseColor(colorString);
-        return color;
+        return Color.parseColor(colorString);
     }
 
     /**

@@ -112,8 +112,7 @@ public class MaxHeightView extends FrameLayout {
 	 */
 	private int getScreenHeight(Context context) {
 		WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		int height = manager.getDefaultDisplay().getHeight();
-		return height;
+		return manager.getDefaultDisplay().getHeight();
 	}
 
 

@@ -40,8 +40,7 @@ class NewSlidingControl : View {
 
     private fun getTextHeight(paint:Paint):Float{
         val fontMetrics = paint.getFontMetrics()
-        val textHeight = (Math.ceil(fontMetrics.descent.toDouble() - fontMetrics.ascent.toDouble())).toFloat()
-        return textHeight
+        return (Math.ceil(fontMetrics.descent.toDouble() - fontMetrics.ascent.toDouble())).toFloat()
     }
 
     private fun measureTextWidth(text:String,paint: Paint):Float{
