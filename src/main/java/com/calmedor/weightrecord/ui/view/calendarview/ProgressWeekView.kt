@@ -130,8 +130,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         // 归一化进度 (0-1)
         val normalizedProgress = min(1.0f, angle / 360.0f)
         val curved = log(normalizedProgress / 0.09526, 1.8)
-        val progress = max((curved + 1) * 0.2f, 0.0)
-        return progress
+        return max((curved + 1) * 0.2f, 0.0)
     }
 
     /**

@@ -236,8 +236,7 @@ public class DanmuHandler extends Handler {
             timer.update(SystemClock.uptimeMillis());
         }
         long totalTime = timer.totalTime;
-        List<DanmuBean> baseDanmakus = danmuPool.getVisible(context, viewWidth, totalTime);
-        return baseDanmakus;
+        return danmuPool.getVisible(context, viewWidth, totalTime);
   }
 
     public FrameTimer getTimer() {

@@ -437,8 +437,7 @@ public class BodyGirthWheel extends View {
             alpha1 = alpha1 / itemCount;
             return alpha1;
         } else {
-            int alpha2 = (itemCount - i) * 255 / itemCount;
-            return alpha2;
+            return (itemCount - i) * 255 / itemCount;
         }
     }
 

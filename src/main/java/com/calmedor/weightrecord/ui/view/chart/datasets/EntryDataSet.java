@@ -310,8 +310,7 @@ public class EntryDataSet<T extends Entry> {
 		float value = ((yValue - minLineValue)*range)/(maxLineValue-minLineValue);
 		yPosition = (value<0f)?0f:value;
 		yPosition = (yPosition>range)?range:yPosition;
-		float y = bottom - yPosition;
-		return y;
+		return bottom - yPosition;
 	}
 
 	public float getRightOffset() {
