@@ -90,8 +90,8 @@ public class BmiDialogFragment extends BaseDialogFragment{
         super.onActivityCreated(savedInstanceState);
         // A transparent background lets the layout's own background show through.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
-        getDialog().getWindow().setLayout(-1, -1);
+        // The window fills the screen in both dimensions.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

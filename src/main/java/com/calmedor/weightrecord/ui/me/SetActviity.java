@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.me;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -156,9 +157,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // -1 is the ARGB int for opaque white, matching the white title background set in
-        // initViews.
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        // White, matching the white title background set in initViews.
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         initViews();
         showReportEntry();
     }
@@ -203,13 +203,12 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         });
         // 未安装微信时隐藏商城入口
         if (!AppStoreUtils.isAppInstalled(this, "com.tencent.mm")) {
-            // 8 and 0 are View.GONE and View.VISIBLE. Keep each VdsAgent call paired with the
-            // visibility change it reports.
-            this.mShoppingLl.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.mShoppingLl, 8);
+            // Keep each VdsAgent call paired with the visibility change it reports.
+            this.mShoppingLl.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.mShoppingLl, View.GONE);
         } else {
-            this.mShoppingLl.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.mShoppingLl, 0);
+            this.mShoppingLl.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.mShoppingLl, View.VISIBLE);
         }
     }
 
@@ -433,7 +432,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                Toast toast = Toast.makeText(this, "您的系统中没有安装应用市场", 0);
+                Toast toast = Toast.makeText(this, "您的系统中没有安装应用市场", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
                 intent.setData(Uri.parse("http://android.myapp.com/myapp/detail.htm?apkName=" + getPackageName()));
@@ -442,7 +441,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
                 }
             }
         } catch (Exception e) {
-            Toast toast2 = Toast.makeText(this, getText(R.string.appstore_guide_faile), 0);
+            Toast toast2 = Toast.makeText(this, getText(R.string.appstore_guide_faile), Toast.LENGTH_SHORT);
             toast2.show();
             VdsAgent.showToast(toast2);
         }

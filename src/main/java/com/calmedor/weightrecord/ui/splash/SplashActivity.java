@@ -387,8 +387,8 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
   private boolean allPermissionsGranted(int[] grantResults) {
     boolean flag = true;
     for (int grant : grantResults) {
-      // -1 is PackageManager.PERMISSION_DENIED. An empty result array counts as all granted.
-      if (grant == -1) {
+      // An empty result array counts as all granted.
+      if (grant == PackageManager.PERMISSION_DENIED) {
         flag = false;
         break;
       }
