@@ -39,6 +39,7 @@ import com.calmedor.weightrecord.ui.view.CustomSwitchView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel
 import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.SpUtils
@@ -641,10 +642,10 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         setupRuler(recentUnits[index])
 
-        // Scroll state 0 is idle. The "拳(估算)" placeholder must never stay selected, so stopping on
-        // it snaps back to value 2.
+        // The "拳(估算)" placeholder must never stay selected, so stopping on it snaps back to
+        // value 2.
         unitPicker.setOnScrollListener { _, scrollState ->
-            if (scrollState == 0) {
+            if (scrollState == WheelPicker.SCROLL_STATE_IDLE) {
                 val recentUnit = recentUnits[unitPicker.value - 1]
                 val approximateAccountUnit = recentUnit.unitText == "拳(估算)"
                 if (approximateAccountUnit) {

@@ -5,8 +5,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,13 +115,13 @@ public class HomeAppStoreComment {
         }).create();
         builder.getBlgView().setPadding(0, ViewUtil.dpToPx(10.0f), 0, ViewUtil.dpToPx(10.0f));
         ((TextView) builder.getBlgView()).setLineSpacing(ViewUtil.dpToPx(5.0f), 1.0f);
-        ((TextView) builder.getBlgView()).setGravity(17);
+        ((TextView) builder.getBlgView()).setGravity(Gravity.CENTER);
         this.ymDialogYesNo.setCanceledOnTouchOutside(false);
         this.ymDialogYesNo.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // 4 is KEYCODE_BACK. Consuming it, together with no outside-touch cancel, leaves
-                // the two buttons as the only way to close.
-                return i == 4;
+                // Consuming back, together with no outside-touch cancel, leaves the two buttons
+                // as the only way to close.
+                return i == KeyEvent.KEYCODE_BACK;
             }
         });
         this.ymDialogYesNo.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -149,12 +151,12 @@ public class HomeAppStoreComment {
     }
 
     /**
-     * Rebuilds appList from scratch and always returns false. 65536 is MATCH_DEFAULT_ONLY. If
-     * several activities share a package, the last one wins.
+     * Rebuilds appList from scratch and always returns false. If several activities share a
+     * package, the last one wins.
      */
     public boolean init(Context context) {
         this.appList.clear();
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())), 65536);
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())), PackageManager.MATCH_DEFAULT_ONLY);
 
         for (ResolveInfo next : queryIntentActivities) {
             // Packages whose name contains "google" are never added.

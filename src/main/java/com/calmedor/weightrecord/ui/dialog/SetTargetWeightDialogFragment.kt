@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -226,13 +227,12 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
                 userTargetWeight > initWeight && targetKg < initWeight -> {
                     val text = SpannableString("设置体重目标(减重)")
                     // Chars 6 to 10 are the four-char bracketed suffix after the six-char title.
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    text.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 6, 10, 33)
+                    text.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 6, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     title_tv.text = text
                 }
                 userTargetWeight < initWeight && targetKg > initWeight -> {
                     val text = SpannableString("设置体重目标(增重)")
-                    text.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 6, 10, 33)
+                    text.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 6, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     title_tv.text = text
                 }
                 else -> title_tv.text = "设置体重目标"

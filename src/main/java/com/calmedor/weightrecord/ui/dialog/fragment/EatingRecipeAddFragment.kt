@@ -85,8 +85,8 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
             val layoutParams = window.attributes
             layoutParams.dimAmount = com.mylhyl.circledialog.res.values.CircleDimen.DIM_AMOUNT
             layoutParams.gravity = Gravity.BOTTOM
-            // -1 is MATCH_PARENT, so the dialog spans the full width and sits at the bottom edge.
-            layoutParams.width = -1
+            // The dialog spans the full width and sits at the bottom edge.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.decorView.setPadding(0, 0, 0, 0)
             window.attributes = layoutParams
