@@ -329,7 +329,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
         // A transparent window background lets the layout's own background and animation show.
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);//去阴影
         }
 
@@ -780,7 +780,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
         skinColor = getSkinBean().getSkinColor();
         // setBackgroundTintList needs API 21. The pressed color is the skin color with its
         // lightness lowered by 20.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             float dark = -20;
 
             ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(skinColor));

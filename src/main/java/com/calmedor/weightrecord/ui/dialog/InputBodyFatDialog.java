@@ -154,7 +154,7 @@ public class InputBodyFatDialog extends BaseBindingDialogFragment<DialogBodyFatI
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
-        if (Build.VERSION.SDK_INT >= 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
             dialogWindow.setElevation(0);
     }
 

@@ -201,7 +201,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // 去掉阴影
             window.setElevation(0.0f);
         }

@@ -574,7 +574,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
         int color = getSkinBean().getSkinColor();
         skinColor = color;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The pressed state uses the skin color with its lightness lowered by 20 on
             // ColorConverter's HSL scale. Background tints need API 21; older devices get a flat
             // color with no press feedback.

@@ -1335,7 +1335,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);
         }
         final WindowManager.LayoutParams layoutParams = window.getAttributes();

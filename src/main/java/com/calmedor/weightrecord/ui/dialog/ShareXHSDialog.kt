@@ -57,7 +57,7 @@ class ShareXHSDialog(context: Context, private val shareType: Int) :
         win.setDimAmount(0f)
         setContentView(contentView)
         // Below API 19 the status bar cannot be made translucent, so it is hidden instead.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //设置全屏
             window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {

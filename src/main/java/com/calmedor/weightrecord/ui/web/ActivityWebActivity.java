@@ -307,7 +307,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
     public void loadShareInfo() {
 
         // evaluateJavascript needs API 19, so sharing does nothing on older systems.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 4.4及以上系统使用该方法
             if (null != webFragment.getWebView()) {
                 try {

@@ -296,7 +296,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
         if (pageLoaded) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (webFragment.getWebView() != null) {
                 try {
                     webFragment.getWebView().evaluateJavascript("javascript:web.needShare()",
@@ -340,7 +340,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
     }
 
     public void loadShareInfo() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (webFragment.getWebView() != null) {
                 try {
                     webFragment.getWebView().evaluateJavascript("javascript:web.appShare()",
