@@ -17,16 +17,16 @@ public class MeContract {
 
     void showIsOpenRemind();
 
-    void setLoginLayoutEable(boolean b);
+    void setLoginLayoutEable(boolean isEnable);
 
     void showWarmDailog(int type);
 
     void hideLoadDialog();
 
     /**
-     * shouldClear asks the view to reset the shown user info instead of filling it.
+     * isLogin asks the view to fill the shown user info; false shows the logged-out state.
      */
-    void showUserInfo(boolean shouldClear);
+    void showUserInfo(boolean isLogin);
 
     void showInitWeight();
 

@@ -151,7 +151,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     }
 
     @Override
-    public void setLoginLayoutEable(boolean z) {
+    public void setLoginLayoutEable(boolean isEnable) {
     }
 
     @Override
@@ -488,7 +488,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     }
 
     @Override
-    public void showUserInfo(boolean z) {
+    public void showUserInfo(boolean isLogin) {
 
     }
 
