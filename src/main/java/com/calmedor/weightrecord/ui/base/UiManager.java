@@ -72,8 +72,8 @@ public class UiManager {
             }
         } else if (type == TYPE_RUNNABLE) {
             // TYPE_RUNNABLE messages must carry a Runnable in obj.
-            Runnable obj = (Runnable) msg.obj;
-            obj.run();
+            Runnable runnable = (Runnable) msg.obj;
+            runnable.run();
         }
     }
 

@@ -141,8 +141,8 @@ public class HomeAppStoreComment {
         }
 
         for (int i = 0; i < this.appStoreName.length; i++) {
-            String str = this.appStoreName[i];
-            if (this.appList.containsKey(str) && startShop(str, this.appList.get(str))) {
+            String packageName = this.appStoreName[i];
+            if (this.appList.containsKey(packageName) && startShop(packageName, this.appList.get(packageName))) {
                 return true;
             }
         }
@@ -169,13 +169,13 @@ public class HomeAppStoreComment {
     }
 
     /**
-     * str is the package and str2 the activity class. Returns true only when the explicit
+     * packageName and className name the store's activity. Returns true only when the explicit
      * component resolved and was started.
      */
-    public boolean startShop(String str, String str2) {
+    public boolean startShop(String packageName, String className) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setComponent(new ComponentName(str, str2));
+            intent.setComponent(new ComponentName(packageName, className));
             intent.setData(Uri.parse("market://details?id=" + this.context.getPackageName()));
 
             if (intent.resolveActivity(this.context.getPackageManager()) != null) {
