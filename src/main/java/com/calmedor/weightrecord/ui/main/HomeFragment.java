@@ -57,7 +57,6 @@ import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.ActivityResponse;
-import com.calmedor.weightrecord.common.bean.BannerEntryResponse;
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry;
 import com.calmedor.weightrecord.common.bean.ImageVerify;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
@@ -2713,8 +2712,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // The banner is hidden when it is missing, has status 2, is empty, or its first entry has
         // no image. Only the first entry is ever bound.
         if (homeBannerEntry == null || homeBannerEntry.getStatus() == 2 || homeBannerEntry
-                .getList() == null || homeBannerEntry.getList().size() == 0 || ((BannerEntryResponse) homeBannerEntry.getList()
-                .get(0))
+                .getList() == null || homeBannerEntry.getList().size() == 0 || homeBannerEntry.getList()
+                .get(0)
                 .getImageUrl() == null) {
             if (bannerHolder != null) {
                 bannerHolder.hide();
@@ -2725,9 +2724,9 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (bannerHolder != null) {
             // Mini-program banners need WeChat, so they are hidden when it is not installed.
             if (!AppStoreUtils.isWeChatInstalled(MainApplication.mContext) && "miniprogram"
-                    .equals(((BannerEntryResponse) homeBannerEntry
+                    .equals(homeBannerEntry
                             .getList()
-                            .get(0))
+                            .get(0)
                             .getJumpType())) {
                 bannerHolder.hide();
                 return;
@@ -2738,7 +2737,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 return;
             }
 
-            bannerHolder.bind((BannerEntryResponse) homeBannerEntry.getList().get(0));
+            bannerHolder.bind(homeBannerEntry.getList().get(0));
         }
     }
 

@@ -383,7 +383,7 @@ public class HomeTargetProgressView extends View {
         LinearGradient outerCircleGradient = new LinearGradient(0, topMargin, 0, topMargin + outCircleRadius * 2, new int[]{outCircleStartColor, outCircleEndColor}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
         circlePaint.setShader(outerCircleGradient);
 
-        canvas.drawCircle(getWidth() / 2f, (float) (topMargin) + viewWidth / 2, viewWidth / 2 - ViewUtil.dpToPx(18), circlePaint);
+        canvas.drawCircle(getWidth() / 2f, topMargin + viewWidth / 2, viewWidth / 2 - ViewUtil.dpToPx(18), circlePaint);
 
         // 绘制内部图片
         // 设置混合模式
@@ -506,7 +506,7 @@ public class HomeTargetProgressView extends View {
                 dotPaint.setColor(outCircleEndColor);
                 canvas.drawCircle(position[0], position[1], dotInnerRadius, dotPaint);
             } else {
-                RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, (float) (topMargin) + viewWidth - ringWidth / 2);
+                RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, topMargin + viewWidth - ringWidth / 2);
 
                 // 创建渐变效果
                 SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, topMargin + viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
@@ -564,7 +564,7 @@ public class HomeTargetProgressView extends View {
                 }
             }
         } else {
-            RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, (float) (topMargin) + viewWidth - ringWidth / 2);
+            RectF arcRect2 = new RectF(margin + ringWidth / 2, topMargin + ringWidth / 2, getWidth() - margin - ringWidth / 2, topMargin + viewWidth - ringWidth / 2);
 
             // 创建渐变效果
             SweepGradient sweepGradient = new SweepGradient(getWidth() / 2f, topMargin + viewWidth / 2, new int[]{0x00FFFFFF, Color.WHITE, Color.WHITE}, new float[]{0, 0.3f, 1});
