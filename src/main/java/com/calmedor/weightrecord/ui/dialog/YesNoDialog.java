@@ -188,7 +188,7 @@ public class YesNoDialog extends Dialog {
             yesButton = (TextView) layout
                     .findViewById(R.id.txtDlgBtnYes);
 
-            ((TextView) yesButton).setText(positiveText);
+            yesButton.setText(positiveText);
             // Without a listener the button gets no click handler, and taps do nothing.
             if (positiveListener != null) {
                 yesButton.setOnClickListener(new View.OnClickListener() {
