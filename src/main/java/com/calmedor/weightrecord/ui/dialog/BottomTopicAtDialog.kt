@@ -292,7 +292,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val userInfo = (adapter as TopicAtUserAdapter).getItem(position) as SocialSectionUser?
+        val userInfo = (adapter as TopicAtUserAdapter).getItem(position)
         val t = userInfo?.t
         // Rows with no user or an empty nickname are ignored and the sheet stays open.
         if (t?.nickName.isNullOrEmpty()) {

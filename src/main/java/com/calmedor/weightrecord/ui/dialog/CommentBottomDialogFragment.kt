@@ -670,7 +670,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             return view
         }
         if (view is ViewGroup) {
-            val group = view as ViewGroup
+            val group = view
             val count = group.childCount
             var i = 0
             while (i < count) {

@@ -1,6 +1,5 @@
 package com.calmedor.weightrecord.ui.dialog
 
-import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -290,8 +289,8 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 tvPrivacy.setTextColor(SkinManager.getInstance().currentSkin.skinColor)
                 llDanmuDialog.visibility = View.VISIBLE
                 imgPrivacy.setColorFilter(SkinManager.getInstance().currentSkin.skinColor)
-                (dialog as Dialog?)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
-                (dialog as Dialog?)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+                dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
+                dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 KeyboardHelper.hideKeyboard(activity as DanmuListActivity)
             }
             privacyShown = !privacyShown
@@ -371,13 +370,13 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 .subscribe(object : io.reactivex.observers.DisposableObserver<Any>() {
                     override fun onError(e: Throwable) {
                         if (anonymous && e is HttpResultError) {
-                            (markView as View).visibility = View.VISIBLE
+                            markView.visibility = View.VISIBLE
                         }
                     }
 
                     override fun onNext(o: Any) {
                         val result = o as Boolean
-                        (markView as View).visibility =
+                        markView.visibility =
                             if (!result) View.VISIBLE else View.GONE
                     }
 
@@ -395,18 +394,18 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
     private fun refreshUserInfo() {
         //显示信息
         if (anonymous && UserAccountManager.getInstance().isLogin()) {
-            (arrowView as View).visibility = View.VISIBLE
-            (nameView as TextView).text = getSocialName()
+            arrowView.visibility = View.VISIBLE
+            nameView.text = getSocialName()
 
-            (nameView as TextView).setTextColor(Color.BLACK)
+            nameView.setTextColor(Color.BLACK)
             avatarView.loadUserAvatar(getSocialAvatar(), UserAccountManager.getInstance().userId)
         } else {
-            (markView as View).visibility = View.GONE
-            (arrowView as View).visibility = View.GONE
-            (nameView as TextView).text = "匿名用户"
+            markView.visibility = View.GONE
+            arrowView.visibility = View.GONE
+            nameView.text = "匿名用户"
 
-            (nameView as TextView).setTextColor(Color.parseColor("#969899"))
-            (avatarView as ImageView).setImageResource(R.drawable.ic_user_def_avatar)
+            nameView.setTextColor(Color.parseColor("#969899"))
+            avatarView.setImageResource(R.drawable.ic_user_def_avatar)
         }
     }
 }
