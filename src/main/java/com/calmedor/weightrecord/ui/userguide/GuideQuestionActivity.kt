@@ -110,7 +110,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                     }
 
                     // 取消选中其他选项
-                    (this.adapter?.data?.get(selectedIndex) as QuestionItem?)?.isSelected = false
+                    this.adapter?.data?.get(selectedIndex)?.isSelected = false
                     // A non-null payload makes RecyclerView do a partial rebind of the row instead
                     // of a full one.
                     this.adapter?.notifyItemChanged(selectedIndex, 1)
@@ -126,7 +126,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                 }
                 
                 // 设置当前项为选中状态
-                (this.adapter?.data?.get(position) as QuestionItem?)?.isSelected = true
+                this.adapter?.data?.get(position)?.isSelected = true
                 this.adapter?.notifyItemChanged(position, 1)
                 // Stored only after the old item is cleared, so the next tap can find and deselect
                 // it. -1 means no choice has been made yet.
@@ -283,7 +283,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                 }
                 
                 // 获取选中的性别值并跳转
-                val selectedItem = adapter?.data?.firstOrNull { (it as QuestionItem).isSelected } as? QuestionItem
+                val selectedItem = adapter?.data?.firstOrNull { (it as QuestionItem).isSelected }
                 // 1 is female and 2 is male. 0 is passed only if no selected item is found.
                 val sex = selectedItem?.value ?: 0
                 UserQuestionActivity.startWithGender(this, sex)
