@@ -285,8 +285,7 @@ public class UiManager {
 
     public Activity getTopActivity() {
         if (activities != null && activities.size() > 0) {
-            Activity act = activities.get(activities.size() - 1);
-            return act;
+            return activities.get(activities.size() - 1);
         }
 
         return null;
@@ -308,8 +307,7 @@ public class UiManager {
                     }
                 }
             }
-            Activity act = activities.get(activities.size() - 1);
-            return act;
+            return activities.get(activities.size() - 1);
         }
 
         return null;

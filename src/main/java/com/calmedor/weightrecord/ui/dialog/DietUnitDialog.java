@@ -478,8 +478,7 @@ public class DietUnitDialog extends Dialog {
         }
 
         private List<SearchDietResponse.Unit> getUserUnit(String name) {
-            List<SearchDietResponse.Unit> units = FoodUnitUtil.getInstance().getUserUnit(name, unitItem, cardType);
-            return units;
+            return FoodUnitUtil.getInstance().getUserUnit(name, unitItem, cardType);
         }
 
         private void saveUnits(List<SearchDietResponse.Unit> units, String name) {
