@@ -21,8 +21,7 @@ class CommonConfirmDialogFragment : BaseDialogFragmentNew(),View.OnClickListener
     companion object{
 
         fun create(): CommonConfirmDialogFragment {
-            val fragment = CommonConfirmDialogFragment()
-            return fragment
+            return CommonConfirmDialogFragment()
         }
 
         /**

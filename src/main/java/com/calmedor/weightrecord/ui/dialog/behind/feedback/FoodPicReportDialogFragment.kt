@@ -25,8 +25,7 @@ class FoodPicReportDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     companion object {
         fun newInstance(): FoodPicReportDialogFragment {
-            val fragment = FoodPicReportDialogFragment()
-            return fragment
+            return FoodPicReportDialogFragment()
         }
 
         fun show(fm: FragmentManager, foodPic: FoodPicture): FoodPicReportDialogFragment {

@@ -16,8 +16,7 @@ class SearchFeedbackDialogFragment : BaseDialogFragmentNew(), View.OnClickListen
 
     companion object {
         fun newInstance(): SearchFeedbackDialogFragment {
-            val fragment = SearchFeedbackDialogFragment()
-            return fragment
+            return SearchFeedbackDialogFragment()
         }
 
         /**

@@ -56,8 +56,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         }
 
         fun createInstance(): HabitSettingDialogFragment {
-            val f = HabitSettingDialogFragment()
-            return f
+            return HabitSettingDialogFragment()
         }
     }
 
