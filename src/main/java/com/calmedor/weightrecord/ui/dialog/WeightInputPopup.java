@@ -525,15 +525,15 @@ public class WeightInputPopup {
         backgroundView.startAnimation(animation);
         animation.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Posted so the window is removed after the animation callback has returned.
                 backgroundView.post(new Runnable() {
                     public void run() {

@@ -172,8 +172,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         animator.setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator arg0) {
-                super.onAnimationEnd(arg0);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
             }
         });
         animator.start();

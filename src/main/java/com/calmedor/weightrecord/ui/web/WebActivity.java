@@ -87,8 +87,8 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
 
         leftLayout.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
-                com.bytedance.applog.tracker.Tracker.onClick(arg0);
+            public void onClick(View view) {
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if(webView.canGoBack())
                 {
                     webView.goBack();
@@ -102,8 +102,8 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
 
         prevButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
-                com.bytedance.applog.tracker.Tracker.onClick(arg0);
+            public void onClick(View view) {
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (webView.canGoForward())
                     webView.goForward();
             }
@@ -111,8 +111,8 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
-                com.bytedance.applog.tracker.Tracker.onClick(arg0);
+            public void onClick(View view) {
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 webView.reload();
                 if (null != WebActivity.this && !WebActivity.this.isFinishing()) {
                     showDialog(1000);
