@@ -376,17 +376,17 @@ public class ShareMainWeightDialog extends Dialog {
         }
         // The JPEG at filePath is what gets inserted into the gallery. The saved toast below
         // appears only if the insert succeeds.
-        String s1 = ImageUtils.saveBitmapAsJpeg(bmp, filePath);
+        String jpegPath = ImageUtils.saveBitmapAsJpeg(bmp, filePath);
         try {
             String result = MediaStore.Images.Media.insertImage(
-                    getCurrentActivity().getContentResolver(), s1, fileName, null);
+                    getCurrentActivity().getContentResolver(), jpegPath, fileName, null);
             if (result == null) {
                 Toast.makeText(getContext(), "照片保存失败", Toast.LENGTH_LONG).show();
                 return;
             }
             getCurrentActivity().sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://" + s1)));
+                            Uri.parse("file://" + jpegPath)));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getContext(), "照片保存失败", Toast.LENGTH_LONG).show();
