@@ -332,12 +332,12 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
             if (response.result.code != 0) {
                 return@launch
             }
-            val list2: List<ContrastPhotoBean> = response.data as List<ContrastPhotoBean>
+            val remotePhotos: List<ContrastPhotoBean> = response.data as List<ContrastPhotoBean>
             val ormDb = WeightDatabase.getInstance(MainApplication.mContext).getDao(ContrastPhotoBean::class.java)
-            val list = ormDb.queryForAll()
-            //先进行list2在list中不存在的更新数据
-            for (contrastPhotoBean in list2) {
-                if (!list.contains(contrastPhotoBean)) {
+            val localPhotos = ormDb.queryForAll()
+            //先进行remotePhotos在localPhotos中不存在的更新数据
+            for (contrastPhotoBean in remotePhotos) {
+                if (!localPhotos.contains(contrastPhotoBean)) {
                     ormDb.create(contrastPhotoBean)
                 }
             }
