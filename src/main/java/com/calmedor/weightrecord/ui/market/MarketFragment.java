@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MarketFragment extends WebViewFragment implements View.OnClickListener, OnRefreshListener {
     private static final int FILE_CHOOSER_REQUEST_CODE = 0x1000;
 
-    private YouzanBrowser browser2;
+    private YouzanBrowser shopBrowser;
     private TextView titleView;
     private ProgressBar progressBar;
     private SmartRefreshLayout refreshLayout;
@@ -62,15 +62,15 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
         UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
         YouzanSDK.yzlogin("" + UserAccountManager.getInstance().getUserId(), userBaseModel.getSocialAvatar() == null ? "" : userBaseModel.getSocialAvatar(), "", userBaseModel.getSocialName(), userBaseModel.getSex() + "", new YzLoginCallback() {
             // View.post queues the token sync on the browser's UI thread. The sync is skipped if
-            // browser2 has not been set yet.
+            // shopBrowser has not been set yet.
             @Override
             public void onSuccess(final YouzanToken token) {
                 //需要把token同步到页面
-                if (browser2 != null)
-                    browser2.post(new Runnable() {
+                if (shopBrowser != null)
+                    shopBrowser.post(new Runnable() {
                         @Override
                         public void run() {
-                            browser2.sync(token);
+                            shopBrowser.sync(token);
                         }
                     });
             }
@@ -85,8 +85,8 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     }
 
     private void initViews(View v) {
-        browser2 = getBrowser();
-        browser2.setWebViewClient(new WebViewClient() {
+        shopBrowser = getBrowser();
+        shopBrowser.setWebViewClient(new WebViewClient() {
             // Returning false keeps the shop homepage loading in this browser. Any other URL goes
             // to MarketSubActivity, and returning true stops this browser from loading it.
             @Override
@@ -111,39 +111,39 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
 
 
     /**
-     * Must run after initViews, because the handlers use browser2, titleView, progressBar and
+     * Must run after initViews, because the handlers use shopBrowser, titleView, progressBar and
      * refreshLayout.
      */
     private void registerEvents() {
         //增强功能能力
-        browser2.subscribe(new DoActionEvent(new EventCenter()) {
+        shopBrowser.subscribe(new DoActionEvent(new EventCenter()) {
             @Override
             public void call(Context context, String data) {
                 super.call(context, data);
             }
         });
         //要求更新手机号
-        browser2.subscribe(new AbsCheckAuthMobileEvent() {
+        shopBrowser.subscribe(new AbsCheckAuthMobileEvent() {
             @Override
             public void call(Context context, String type) {
                 super.call(context, type);
             }
         });
         //要求登录授权
-        browser2.subscribe(new AbsAuthEvent() {
+        shopBrowser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context context, boolean isBindMobile) {
                 loginYouzan();
             }
         });
-        browser2.subscribe(new AbsCheckAuthMobileEvent() {
+        shopBrowser.subscribe(new AbsCheckAuthMobileEvent() {
             @Override
             public void call(Context context, String type) {
                 super.call(context, type);
             }
         });
         //Android图片的上传
-        browser2.subscribe(new AbsChooserEvent() {
+        shopBrowser.subscribe(new AbsChooserEvent() {
             // The chooser is started from the fragment, so its result comes back to this
             // fragment's onActivityResult.
             @Override
@@ -152,19 +152,19 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
             }
         });
         //页面状态改变
-        browser2.subscribe(new AbsStateEvent() {
+        shopBrowser.subscribe(new AbsStateEvent() {
             // On each page state change, the page title is copied, the progress bar is hidden and
             // refresh is enabled.
             @Override
             public void call(Context context) {
-                titleView.setText(browser2.getTitle());
+                titleView.setText(shopBrowser.getTitle());
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.setEnabled(true);
             }
         });
         //如何调用分享UI
-        browser2.subscribe(new AbsShareEvent() {
+        shopBrowser.subscribe(new AbsShareEvent() {
             @Override
             public void call(Context context, GoodsShareModel shareModel) {
                 // 调用分享
@@ -181,7 +181,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
             }
         });
         //支付完成
-        browser2.subscribe(new AbsPaymentFinishedEvent() {
+        shopBrowser.subscribe(new AbsPaymentFinishedEvent() {
             @Override
             public void call(Context context, TradePayFinishedModel tradePayFinishedModel) {
 
@@ -191,13 +191,13 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     }
 
     /**
-     * Runs on the main thread. browser2 stays null until onViewCreated has run initViews, hence
+     * Runs on the main thread. shopBrowser stays null until onViewCreated has run initViews, hence
      * the check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scrollToTop(EventModels.HideTipEvent event) {
-        if (browser2 != null)
-            browser2.getView().scrollTo(0, 0);
+        if (shopBrowser != null)
+            shopBrowser.getView().scrollTo(0, 0);
     }
 
 
@@ -252,12 +252,12 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
                 .init();
         // The bar stays visible until the first page state event hides it.
         progressBar.setVisibility(View.VISIBLE);
-        browser2.needLoading(false);
-        browser2.loadUrl("https://shop.example/v2/showcase/homepage?kdt_id=YOUR_SHOP_ID");
+        shopBrowser.needLoading(false);
+        shopBrowser.loadUrl("https://shop.example/v2/showcase/homepage?kdt_id=YOUR_SHOP_ID");
     }
 
     @Override
     public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-        browser2.reload();
+        shopBrowser.reload();
     }
 }

@@ -43,7 +43,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
 public class MarketItemFragment extends WebViewFragment implements View.OnClickListener, OnRefreshListener {
     private static final int FILE_CHOOSER_REQUEST_CODE = 0x1000;
 
-    private YouzanBrowser browser3;
+    private YouzanBrowser shopBrowser;
     private TextView titleView;
     private ImageView backButton,closeButton,rightCloseButton;
     private SmartRefreshLayout refreshLayout;
@@ -64,15 +64,15 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
         YouzanSDK.yzlogin("" + UserAccountManager.getInstance().getUserId(), userBaseModel.getSocialAvatar() == null ? "" : userBaseModel.getSocialAvatar(), "", userBaseModel.getSocialName(), userBaseModel.getSex() + "", new YzLoginCallback() {
             // View.post queues the token sync on the browser's UI thread. The sync is skipped
-            // while browser3 is null.
+            // while shopBrowser is null.
             @Override
             public void onSuccess(final YouzanToken token) {
                 //需要把token同步到页面
-                if (browser3 != null)
-                    browser3.post(new Runnable() {
+                if (shopBrowser != null)
+                    shopBrowser.post(new Runnable() {
                         @Override
                         public void run() {
-                            browser3.sync(token);
+                            shopBrowser.sync(token);
                         }
                     });
             }
@@ -86,7 +86,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
     }
 
     private void initViews(View v) {
-        browser3 = getBrowser();
+        shopBrowser = getBrowser();
         titleView = v.findViewById(R.id.title);
         backButton = v.findViewById(R.id.back);
         closeButton = v.findViewById(R.id.title_close_icon);
@@ -94,7 +94,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         refreshLayout = v.findViewById(R.id.swipe);
         refreshLayout = v.findViewById(R.id.swipe);
         progressBar = v.findViewById(R.id.loadingPb);
-        browser3.needLoading(false);
+        shopBrowser.needLoading(false);
         progressBar.setVisibility(View.VISIBLE);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
@@ -103,7 +103,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
 
 
     private void registerEvents() {
-        browser3.setWebViewClient(new WebViewClient() {
+        shopBrowser.setWebViewClient(new WebViewClient() {
             // Each link followed inside the page counts one level deeper and shows the progress
             // bar again. Returning false keeps the load in this browser.
             @Override
@@ -114,7 +114,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
                 return false;
             }
         });
-        browser3.setWebChromeClient(new WebChromeClient() {
+        shopBrowser.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
@@ -132,27 +132,27 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             }
         });
         //要求更新手机号
-        browser3.subscribe(new AbsCheckAuthMobileEvent() {
+        shopBrowser.subscribe(new AbsCheckAuthMobileEvent() {
             @Override
             public void call(Context context, String type) {
                 super.call(context, type);
             }
         });
         //要求登录授权
-        browser3.subscribe(new AbsAuthEvent() {
+        shopBrowser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context context, boolean isBindMobile) {
                 loginYouzan();
             }
         });
-        browser3.subscribe(new AbsCheckAuthMobileEvent() {
+        shopBrowser.subscribe(new AbsCheckAuthMobileEvent() {
             @Override
             public void call(Context context, String type) {
                 super.call(context, type);
             }
         });
         //Android图片的上传
-        browser3.subscribe(new AbsChooserEvent() {
+        shopBrowser.subscribe(new AbsChooserEvent() {
             // The chooser is started from the fragment, so the result arrives in this fragment's
             // onActivityResult.
             @Override
@@ -161,7 +161,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             }
         });
         //页面状态改变
-        browser3.subscribe(new AbsStateEvent() {
+        shopBrowser.subscribe(new AbsStateEvent() {
             // Hides the progress bar and enables refresh. The title here comes from
             // onReceivedTitle, not from this event.
             @Override
@@ -172,7 +172,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             }
         });
         //如何调用分享UI
-        browser3.subscribe(new AbsShareEvent() {
+        shopBrowser.subscribe(new AbsShareEvent() {
             @Override
             public void call(Context context, GoodsShareModel shareModel) {
                 // The shared text is the description followed directly by the link. The title goes
@@ -188,7 +188,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             }
         });
         //支付完成
-        browser3.subscribe(new AbsPaymentFinishedEvent() {
+        shopBrowser.subscribe(new AbsPaymentFinishedEvent() {
             @Override
             public void call(Context context, TradePayFinishedModel tradePayFinishedModel) {
 
@@ -228,7 +228,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         Bundle bundle = getArguments();
         if (bundle!=null){
             String url = bundle.getString("url");
-            browser3.loadUrl(url);
+            shopBrowser.loadUrl(url);
         }
         // Only the back and left close icons get this listener.
         backButton.setOnClickListener(this);
@@ -242,11 +242,11 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         // syncNot. Every other request code is handed to the browser as a returned file.
         if (FILE_CHOOSER_REQUEST_CODE == requestCode) {
             if (resultCode != Activity.RESULT_OK) {
-                browser3.syncNot();
+                shopBrowser.syncNot();
             }
         } else {
             //文件返回
-            browser3.receiveFile(requestCode, data);
+            shopBrowser.receiveFile(requestCode, data);
         }
     }
     @Override
@@ -256,7 +256,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             case R.id.back:
                 // Going back in history lowers loadCount to keep it in step with the depth. With
                 // no history left, the host activity closes.
-                if (browser3.canGoBack()) {
+                if (shopBrowser.canGoBack()) {
                     loadCount--;
                     getBrowser().pageGoBack();
                 } else {
@@ -273,6 +273,6 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
 
     @Override
     public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-        browser3.reload();
+        shopBrowser.reload();
     }
 }
