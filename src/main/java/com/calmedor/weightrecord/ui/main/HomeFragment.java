@@ -262,7 +262,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     private ShopViewModel shopViewModel;
     private CustomOverScrollBehavior overScrollBehavior;
 
-    private MainContract.MainView presenter6;
+    private MainContract.MainView homePresenter;
 
     @BindView(R.id.mall_iv)
     AppCompatImageView aciMall;
@@ -1841,11 +1841,11 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowInfoEvent(EventModels.AdVersionEvent adVersionEvent) {
-        presenter6.updateRecord(adVersionEvent.getAdId(), adVersionEvent.getType(), adVersionEvent.getVersion());
+        homePresenter.updateRecord(adVersionEvent.getAdId(), adVersionEvent.getType(), adVersionEvent.getVersion());
     }
 
     public void clearPresenterCache() {
-        presenter6.refreshData();
+        homePresenter.refreshData();
     }
 
 
@@ -1933,7 +1933,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         }
 
         lastRefreshDate = new Date(System.currentTimeMillis());
-        presenter6.setSelectedDate(newDataDate, false);
+        homePresenter.setSelectedDate(newDataDate, false);
 
         weightInfoHolder.refreshWeightView();
 
@@ -2057,8 +2057,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public IBasePresenter createPresenter() {
-        // presenter6 is assigned only here, and every presenter call in this class depends on it.
-        return presenter6 = new HomePresenter(this);
+        // homePresenter is assigned only here, and every presenter call in this class depends on it.
+        return homePresenter = new HomePresenter(this);
     }
 
     /**
@@ -2129,8 +2129,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             EventBus.getDefault().register(this);
         }
 
-        presenter6.setSelectedDate(null, true);
-        presenter6.showLoading();
+        homePresenter.setSelectedDate(null, true);
+        homePresenter.showLoading();
 
         setTabVisible(UserAccountManager.getInstance().isLogin());
 
@@ -2480,7 +2480,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             return;
         }
 
-        presenter6.showRects(weightInfoHolder.getWeekData());
+        homePresenter.showRects(weightInfoHolder.getWeekData());
         weightInfoHolder.updateTarget(target);
 
     }
@@ -2496,7 +2496,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         refreshTargetInfo();
         refreshWeightInfo(false);
 
-        presenter6.resetChart();
+        homePresenter.resetChart();
 
         titleHolder.setWeightCharts(todayWeightChart, lastWeightChart);
 
@@ -2546,7 +2546,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         lastRefreshDate = new Date(System.currentTimeMillis());
 
         // A missing weight, or a hidden fragment, resets the presenter to no selected date.
-        presenter6.setSelectedDate(!(weight > 0) || isHidden ? null : date, false);
+        homePresenter.setSelectedDate(!(weight > 0) || isHidden ? null : date, false);
 
         refreshWeightInfo(true);
 
@@ -2775,14 +2775,14 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (UserAccountManager.getInstance().isLogin()) {
             return false;
         }
-        if (presenter6.getWeightCharts() == null) {
+        if (homePresenter.getWeightCharts() == null) {
             return false;
         }
         if (!AppStoreUtils.isWeChatInstalled(getContext())) {
             return false;
         }
 
-        if (warmTipEnabled && presenter6.getWeightCharts().size() >= 5) {
+        if (warmTipEnabled && homePresenter.getWeightCharts().size() >= 5) {
             warmTipEnabled = false;
 
             WarmTipDialog warmTipDialog = new WarmTipDialog();
@@ -2817,7 +2817,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         super.onDestroy();
 
-        presenter6.clear();
+        homePresenter.clear();
 
 
         // Unregistering here pairs with the guarded register in initView.
