@@ -134,10 +134,10 @@ class CommonConfirmDialogFragment : BaseDialogFragmentNew(),View.OnClickListener
         dismissCallback?.invoke()
     }
 
-    private val viewCache2: MutableMap<Int, View> = mutableMapOf()
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun clearViews() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 
     /**
@@ -145,11 +145,11 @@ class CommonConfirmDialogFragment : BaseDialogFragmentNew(),View.OnClickListener
      * destroyed hierarchy are not returned.
      */
     override fun getCachedView(viewId: Int): View? {
-        var view = viewCache2[viewId]
+        var view = viewCache[viewId]
         if (view == null) {
             view = getView()?.findViewById(viewId)
             if (view != null) {
-                viewCache2[viewId] = view
+                viewCache[viewId] = view
             }
         }
         return view

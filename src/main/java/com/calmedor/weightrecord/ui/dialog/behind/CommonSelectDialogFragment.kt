@@ -96,10 +96,10 @@ class CommonSelectDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
         }
     }
 
-    private val viewCache3: MutableMap<Int, View> = mutableMapOf()
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun clearViews() {
-        viewCache3.clear()
+        viewCache.clear()
     }
 
     /**
@@ -107,11 +107,11 @@ class CommonSelectDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
      * next call.
      */
     override fun getCachedView(viewId: Int): View? {
-        var view = viewCache3[viewId]
+        var view = viewCache[viewId]
         if (view == null) {
             view = getView()?.findViewById(viewId)
             if (view != null) {
-                viewCache3[viewId] = view
+                viewCache[viewId] = view
             }
         }
         return view
