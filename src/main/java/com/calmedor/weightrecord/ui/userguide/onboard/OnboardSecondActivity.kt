@@ -101,7 +101,7 @@ class OnboardSecondActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                 // check rules out.
                 var sex = adapter?.data?.firstOrNull { it.isChecked }?.value ?: 0
 
-                OnboardThirdActivity.start7(this, sex)
+                OnboardThirdActivity.start(this, sex)
             }
         }
     }

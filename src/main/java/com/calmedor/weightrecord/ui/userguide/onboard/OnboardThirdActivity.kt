@@ -78,7 +78,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         /**
          * 启动引导问卷页并传入性别
          */
-        fun start7(context: Context, gender: Int) {
+        fun start(context: Context, gender: Int) {
             val intent = Intent(context, OnboardThirdActivity::class.java)
             intent.putExtra("gender", gender)
             context.startActivity(intent)
