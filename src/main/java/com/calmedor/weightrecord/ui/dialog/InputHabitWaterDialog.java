@@ -64,7 +64,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
      * 喝水记录保存成功后的回调
      */
     public interface OnHabitWaterAddedListener {
-        void onComplete2(UserHabitBean detailDayWaterBean);
+        void onComplete(UserHabitBean detailDayWaterBean);
     }
 
     private View rootView;
@@ -443,7 +443,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                     public void onNext(Boolean aBoolean) {
                         dismiss();
                         if (aBoolean && addedListener != null) {
-                            addedListener.onComplete2(habit);
+                            addedListener.onComplete(habit);
                         }
                     }
                     @Override
