@@ -29,7 +29,7 @@ class AppAdvertCloseDialogFragment : DialogFragment(), CustomAdapt {
             return AppAdvertCloseDialogFragment()
         }
 
-        fun show2(fm: FragmentManager) {
+        fun show(fm: FragmentManager) {
             create().show(fm, AppAdvertCloseDialogFragment::class.java.getSimpleName())
         }
     }

@@ -119,7 +119,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
                 if (!supportFragmentManager.isStateSaved) {
                     // Showing a fragment after its manager saved state would throw, so the dialog
                     // is skipped in that case.
-                    AppAdvertCloseDialogFragment.show2(supportFragmentManager)
+                    AppAdvertCloseDialogFragment.show(supportFragmentManager)
                 }
             } else {
                 // 当前组件不在栈顶，延迟显示关闭对话框
@@ -139,7 +139,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
                                     // other activity gets the plain AdCloseDialog instead.
                                     if (activity is FragmentActivity) {
                                         if (!activity.supportFragmentManager.isStateSaved) {
-                                            AppAdvertCloseDialogFragment.show2(activity.supportFragmentManager)
+                                            AppAdvertCloseDialogFragment.show(activity.supportFragmentManager)
                                         }
                                     } else {
                                         // 否则使用降级方案
