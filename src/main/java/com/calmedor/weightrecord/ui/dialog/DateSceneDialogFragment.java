@@ -274,35 +274,35 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
                 if (dismissListener == null) {
                     return;
                 }
-                Calendar c1 = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 try {
-                    c1.setTime(selectedDate);
+                    calendar.setTime(selectedDate);
                     // Hours, minutes and seconds are zeroed; milliseconds keep the value from
                     // selectedDate.
-                    c1.set(Calendar.HOUR_OF_DAY, 0);
-                    c1.set(Calendar.MINUTE, 0);
-                    c1.set(Calendar.SECOND, 0);
-                    long time2 = c1.getTimeInMillis();
-                    Calendar c2 = Calendar.getInstance();
-                    long time1 = c2.getTimeInMillis();
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    long selectedTime = calendar.getTimeInMillis();
+                    Calendar nowCalendar = Calendar.getInstance();
+                    long nowTime = nowCalendar.getTimeInMillis();
                     // The result is clamped to the range from dayRange days before now up to now.
-                    c2.add(Calendar.DAY_OF_YEAR, -dayRange);
-                    long time4 = c2.getTimeInMillis();
-                    if (time2 > time1) {
+                    nowCalendar.add(Calendar.DAY_OF_YEAR, -dayRange);
+                    long earliestTime = nowCalendar.getTimeInMillis();
+                    if (selectedTime > nowTime) {
                         // 不晚于当前时间
-                        c1.setTimeInMillis(time1);
-                    } else if (time2 < time4) {
+                        calendar.setTimeInMillis(nowTime);
+                    } else if (selectedTime < earliestTime) {
                         // 不早于可选范围的最早时间
-                        c1.setTimeInMillis(time4);
+                        calendar.setTimeInMillis(earliestTime);
                     }
                 } catch (Exception e) {
                     // 解决日期为空时崩溃
                     e.printStackTrace();
-                    c1.setTime(new Date());
+                    calendar.setTime(new Date());
                 }
-                Date _selectedDate = c1.getTime();
+                Date clampedDate = calendar.getTime();
                 // The last scene index is the placeholder and is reported as null.
-                dismissListener.onDateSceneSelected(_selectedDate, idSceneWheel.getCurrentItemPosition() == sceneLabels.size()-1 ? null: selectedScene);
+                dismissListener.onDateSceneSelected(clampedDate, idSceneWheel.getCurrentItemPosition() == sceneLabels.size()-1 ? null: selectedScene);
                 dismiss();
                 break;
         }
