@@ -831,8 +831,8 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 LogUtils.log("weightTags size " + weightTags.size());
                 List<WeightTag> result = new ArrayList<>();
 
-                int size2 = weightTags.size();
-                for (int i = 0; i < size2; i++) {
+                int tagCount = weightTags.size();
+                for (int i = 0; i < tagCount; i++) {
                     WeightTag tag = weightTags.get(i);
                     int currSize = chosenTags.size();
                     boolean found = false;
@@ -1704,10 +1704,10 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     private void showDatePicker() {
         AddBodyGirthDateDialogFragment addBodyGirthDateDialogFragment = new AddBodyGirthDateDialogFragment();
         addBodyGirthDateDialogFragment.show(getActivity().getSupportFragmentManager(), "AddBodyGirthDateDialogFragment");
-        Bundle bundle2 = new Bundle();
+        Bundle args = new Bundle();
         // The picker starts on the selected day, given in seconds.
-        bundle2.putInt("eventTime", (int) (DateUtil.toDate(dateNum).getTime() / 1000));
-        addBodyGirthDateDialogFragment.setArguments(bundle2);
+        args.putInt("eventTime", (int) (DateUtil.toDate(dateNum).getTime() / 1000));
+        addBodyGirthDateDialogFragment.setArguments(args);
         addBodyGirthDateDialogFragment.setDateListener(new AddBodyGirthDateDialogFragment.DateSelectionListener() {
             @Override
             public void onDateSelected(Date date) {
