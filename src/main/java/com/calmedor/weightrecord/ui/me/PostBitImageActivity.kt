@@ -573,9 +573,9 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                 onOriginClick()
             }
             R.id.tv_comment -> {//评论
-                val bottomDialog2 = BottomCommentDialog()
-                bottomDialog2.setBbsDetail(homeBean!!)
-                bottomDialog2.show(supportFragmentManager, "BottomCommentDialog")
+                val commentDialog = BottomCommentDialog()
+                commentDialog.setBbsDetail(homeBean!!)
+                commentDialog.show(supportFragmentManager, "BottomCommentDialog")
             }
             R.id.tv_like->{//点赞
                 val bean = homeBean?: return
