@@ -155,52 +155,52 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         @SuppressLint("NonConstantResourceId")
-        int i = v.getId();
+        int id = v.getId();
         // A zero is ignored while the input is empty or "0", so the amount never starts with a
         // leading zero.
-        if (i == R.id.key_zero) {
+        if (id == R.id.key_zero) {
             if (TextUtils.isEmpty(inputBuilder.toString()) || inputBuilder.toString().equals("0"))
                 return;
             inputBuilder.append("0");
             onInputChanged();
 
-        } else if (i == R.id.key_one) {
+        } else if (id == R.id.key_one) {
             inputBuilder.append("1");
             onInputChanged();
 
-        } else if (i == R.id.key_two) {
+        } else if (id == R.id.key_two) {
             inputBuilder.append("2");
             onInputChanged();
 
-        }else if (i == R.id.key_third) {
+        }else if (id == R.id.key_third) {
             inputBuilder.append("3");
             onInputChanged();
 
-        }else if (i == R.id.key_four) {
+        }else if (id == R.id.key_four) {
             inputBuilder.append("4");
             onInputChanged();
 
-        }else if (i == R.id.key_five) {
+        }else if (id == R.id.key_five) {
             inputBuilder.append("5");
             onInputChanged();
 
-        }else if (i == R.id.key_six) {
+        }else if (id == R.id.key_six) {
             inputBuilder.append("6");
             onInputChanged();
 
-        }else if (i == R.id.key_seven) {
+        }else if (id == R.id.key_seven) {
             inputBuilder.append("7");
             onInputChanged();
 
-        }else if (i == R.id.key_eight) {
+        }else if (id == R.id.key_eight) {
             inputBuilder.append("8");
             onInputChanged();
 
-        }else if (i == R.id.key_nine) {
+        }else if (id == R.id.key_nine) {
             inputBuilder.append("9");
             onInputChanged();
 
-        } else if (i == R.id.key_del) {
+        } else if (id == R.id.key_del) {
             // Deleting from empty input only redraws the placeholder "0". refreshConfirmButton
             // reads numTv, so it must run after updateInput.
             if (selectedPosition != -1) {
@@ -218,14 +218,14 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                     refreshConfirmButton();
                 }
             }
-        } else if (i == R.id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             // The 1000 ms guard stops fast repeat taps from saving the same entry twice.
             if (!ClickThrottle.isClickAllowedAfter(1000L)) {
                 return;
             }
             submit();
 
-        } else if (i == R.id.ll_close || i == R.id.top_view) {
+        } else if (id == R.id.ll_close || id == R.id.top_view) {
             // Posting lets the current click finish before the exit animation starts.
             confirmTv.post(this::dismiss);
         }

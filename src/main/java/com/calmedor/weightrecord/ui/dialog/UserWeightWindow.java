@@ -284,7 +284,7 @@ public class UserWeightWindow {
          */
         @Override
         public void onClick(View v) {
-            String is = "";
+            String keyText = "";
             int id = v.getId();
             if (isClear) {
                 mNum = "";
@@ -296,34 +296,34 @@ public class UserWeightWindow {
                     if (mNum.equals("0")) {
                         return;
                     }
-                    is = "0";
+                    keyText = "0";
                     break;
                 case R.id.key_one:
-                    is = "1";
+                    keyText = "1";
                     break;
                 case R.id.key_two:
-                    is = "2";
+                    keyText = "2";
                     break;
                 case R.id.key_third:
-                    is = "3";
+                    keyText = "3";
                     break;
                 case R.id.key_four:
-                    is = "4";
+                    keyText = "4";
                     break;
                 case R.id.key_five:
-                    is = "5";
+                    keyText = "5";
                     break;
                 case R.id.key_six:
-                    is = "6";
+                    keyText = "6";
                     break;
                 case R.id.key_seven:
-                    is = "7";
+                    keyText = "7";
                     break;
                 case R.id.key_eight:
-                    is = "8";
+                    keyText = "8";
                     break;
                 case R.id.key_nine:
-                    is = "9";
+                    keyText = "9";
                     break;
                 case R.id.key_del:
                     // Delete on an empty buffer, including right after isClear emptied it, resets
@@ -339,9 +339,9 @@ public class UserWeightWindow {
                 case R.id.key_dot:
                     // A dot on an empty buffer becomes "0.". A second dot is ignored.
                     if (mNum.isEmpty()) {
-                        is = "0.";
+                        keyText = "0.";
                     } else {
-                        is = (!mNum.contains(".")) ? "." : "";
+                        keyText = (!mNum.contains(".")) ? "." : "";
                     }
                     break;
                 case R.id.btn_back_Layout:
@@ -386,7 +386,7 @@ public class UserWeightWindow {
                 default:
                     break;
             }
-            mNum += is;
+            mNum += keyText;
             // An empty buffer, such as after deleting the last char, becomes "0" and is marked for
             // replacement, so the next digit starts fresh instead of producing "07".
             if (mNum.equals("0") || mNum.isEmpty()) {
