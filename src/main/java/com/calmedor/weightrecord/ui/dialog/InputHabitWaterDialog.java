@@ -419,9 +419,8 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         // later fails.
         saveCommonWater();
 
-        // Despite the name, this value is in milliseconds. It is divided by 1000 when stored, so
-        // 1700000000123 becomes 1700000000.
-        long timeInSecond = System.currentTimeMillis();
+        // It is divided by 1000 when stored, so 1700000000123 becomes 1700000000.
+        long timeInMillis = System.currentTimeMillis();
         // The habit value holds a JSON array of water entries, and parsing it can return null. The
         // new entry is added, then the list is sorted by UserHabitWaterBean's own ordering.
         final String oldValue = habit.getValue();
@@ -429,7 +428,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         if (list == null) {
             list = new ArrayList<>();
         }
-        list.add(new UserHabitWaterBean(Integer.parseInt(water), timeInSecond /1000));
+        list.add(new UserHabitWaterBean(Integer.parseInt(water), timeInMillis /1000));
         Collections.sort(list);
 
         habit.setValue(JSON.toJSONString(list));
