@@ -575,12 +575,12 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             return
         }
         val pop = EmojiPop(this, object : EmojiPop.SelectListener {
-            override fun onSelect(view: View, pos: Int) {
+            override fun onSelect(view: View, type: Int) {
                 UserRepository()
                         .syncSocialName()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(LikeOrUnlikeSubscriber(this@CommentBottomDialogFragment, pos, danmu))
+                        .subscribe(LikeOrUnlikeSubscriber(this@CommentBottomDialogFragment, type, danmu))
             }
         })
         pop.showPopupWindow(anchorView)
@@ -821,13 +821,13 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
 
     inner class LikeOrUnlikeSubscriber : DisposableObserver<Boolean> {
 
-        private var mPos: Int
+        private var mType: Int
         private var mDanmuResponse: DanmuResponse?
         private var mRef: DialogFragment?
 
-        constructor(mRef: DialogFragment, pos: Int, danmuResponse: DanmuResponse?) {
+        constructor(mRef: DialogFragment, type: Int, danmuResponse: DanmuResponse?) {
             this.mDanmuResponse = danmuResponse
-            this.mPos = pos
+            this.mType = type
             this.mRef = mRef
         }
 
@@ -840,10 +840,10 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 val state: Int = if (mDanmuResponse?.likeStatus == null || mDanmuResponse?.likeStatus == 2) 0 else 1
                 val dto = LikeDto().apply {
                     this.state = state
-                    type = mPos
+                    type = mType
                     position = 0
                 }
-                mDanmuResponse?.id?.let { model.like(UserAccountManager.getInstance().userId, state, mPos, it, dto) }
+                mDanmuResponse?.id?.let { model.like(UserAccountManager.getInstance().userId, state, mType, it, dto) }
                 mDanmuResponse?.let {
                     it.umengTrace?.let { it1 ->
                         AnalyticsHelper.reportTrace(MainApplication.mContext, it1,
