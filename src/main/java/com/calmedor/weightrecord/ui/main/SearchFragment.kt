@@ -209,9 +209,9 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
         ViewUtil.showSoftInput2(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
     }
 
-    override fun onFinish(p: Pair<Int, String>) {
+    override fun onFinish(message: Pair<Int, String>) {
         // Only code 0 triggers the clear-history prompt; other codes are ignored.
-        if (p.first == 0) {
+        if (message.first == 0) {
             showClearHistoryDialog()
         }
     }
