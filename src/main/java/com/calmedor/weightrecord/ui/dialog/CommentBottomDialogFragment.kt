@@ -859,7 +859,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
     }
 
     private fun showInputComment(comment: DanmuResponse.Comment?) {
-        CommentInputPop(this, danmuResponse!!, comment, true).setAdjustInputMethod(true).setBackgroundColor(0).showPopupWindow()
+        CommentInputPop(this, danmuResponse!!, comment, true).setAdjustInputMethod(true).setBackgroundColor(Color.TRANSPARENT).showPopupWindow()
     }
 
     fun showWeightByUnitFloat(weight: Float): String? {

@@ -327,7 +327,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         // A transparent window background lets the layout's own background and animation show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);//去阴影

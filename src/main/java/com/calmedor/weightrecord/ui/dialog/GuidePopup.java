@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.dialog;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class GuidePopup extends BasePopupWindow2 {
         // Not focusable, so the window underneath keeps input focus while the tip is up.
         setFocusable(false);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Any close, including a touch outside, records the tip as shown.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

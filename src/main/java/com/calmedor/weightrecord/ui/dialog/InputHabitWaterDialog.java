@@ -140,7 +140,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         Window dialogWindow = getDialog().getWindow();
         // A transparent background and zero elevation mean only the layout's own panel is drawn,
         // with no window frame or shadow. setElevation needs API 22 or higher.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             dialogWindow.setElevation(0);
         }

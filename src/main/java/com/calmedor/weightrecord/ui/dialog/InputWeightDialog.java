@@ -956,10 +956,9 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
         //dialog显示位置设置成底部
         windowLayoutParams.gravity = Gravity.BOTTOM;
         //dialog宽度设置成横向充满全屏
-        windowLayoutParams.width = -1;
+        windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // The width of -1 above is MATCH_PARENT; the height wraps the keypad at the bottom of the
-        // screen.
+        // The height wraps the keypad at the bottom of the screen.
         windowLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.dimAmount = 0.8f;
         window.setAttributes(windowLayoutParams);

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -1352,7 +1353,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         // The window is transparent, bottom-anchored, full width and dimmed by 0.8.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);
         }

@@ -240,7 +240,7 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         .setTextColor(R.id.tv_target_value, color60Theme)
                         .setTextColor(R.id.tv_complete_percent, color60Theme)
                         .setTextColor(R.id.tv_target, color60Theme)
-                ivGuide.setColorFilter(0)
+                ivGuide.setColorFilter(Color.TRANSPARENT)
             } else {
                 rlBg.setStyle(Color.parseColor("#FFF9F9FB"), 0, ViewUtils.dpToPx(1f), false)
                 helper.setTextColor(R.id.tv_plan_duration, ResourceUtils.getColor(R.color.color_333333))
