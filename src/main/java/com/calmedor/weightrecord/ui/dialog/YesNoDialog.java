@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,9 @@ public class YesNoDialog extends Dialog {
         private View customView;
 
         /**
-         * 0 equals Gravity.NO_GRAVITY and means the message keeps the gravity from the layout.
+         * NO_GRAVITY means the message keeps the gravity from the layout.
          */
-        private int gravity = 0;
+        private int gravity = Gravity.NO_GRAVITY;
 
         private boolean titleVisible = true;
 
@@ -230,7 +231,7 @@ public class YesNoDialog extends Dialog {
                 messageView.setText(message);
                 // Gravity applies only when a message is set, because the message view is looked
                 // up only then.
-                if(gravity!=0){
+                if(gravity!=Gravity.NO_GRAVITY){
                     gravityView = (TextView) layout
                             .findViewById(R.id.txtDlgShowMsg);
                     gravityView.setGravity(gravity);
