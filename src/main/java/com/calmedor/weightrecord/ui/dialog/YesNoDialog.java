@@ -128,7 +128,7 @@ public class YesNoDialog extends Dialog {
             return this;
         }
 
-        public Builder setGravity2(int gravity){
+        public Builder setGravity(int gravity){
             this.gravity = gravity;
             return this;
         }
