@@ -32,7 +32,7 @@ import java.util.List;
 public class AppRateDialog {
 
     /**
-     * Created and shown by show2; clicks on its two buttons drive the rating flow.
+     * Created and shown by show; clicks on its two buttons drive the rating flow.
      */
     private YesNoDialog ratingDialog;
 
@@ -114,7 +114,7 @@ public class AppRateDialog {
      * The show report and the shown flag are written before the finishing check at the end, so
      * they are recorded even when the dialog is not displayed.
      */
-    public void show2() {
+    public void show() {
         AppStoreCommentHelper.getInstance().reportAppStoreComment("show", sceneType);
         GuidePreferences.setAppStoreCommentShown();
             YesNoDialog.Builder builder = new YesNoDialog.Builder(activity, "喜欢体重小本吗？\u00a0", "您的好评是我们不断进步的动力。");

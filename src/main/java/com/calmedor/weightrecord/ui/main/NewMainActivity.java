@@ -1202,7 +1202,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (AppStoreCommentHelper.getInstance().shouldShowAppStoreComment()) {
             AppRateDialog dialog = new AppRateDialog(this);
             dialog.setSceneType(scene);
-            dialog.show2();
+            dialog.show();
         }
     }
 

@@ -122,7 +122,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
     if (AppStoreCommentHelper.getInstance().shouldShowAppStoreComment()) {
       AppRateDialog dialog = new AppRateDialog(this);
       dialog.setSceneType(sceneType);
-      dialog.show2();
+      dialog.show();
     }
   }
 
