@@ -96,9 +96,9 @@ public class ChartScreeningDialog extends BaseDialogFragment {
 
             // Fades the panel alongside the slide. It has the same 200 ms duration, so both finish
             // together.
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(contentLl, "alpha", 1, 0);
-            animator2.setDuration(200);
-            animator2.start();
+            ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(contentLl, "alpha", 1, 0);
+            fadeAnimator.setDuration(200);
+            fadeAnimator.start();
         }
     }
 
@@ -128,9 +128,9 @@ public class ChartScreeningDialog extends BaseDialogFragment {
         });
         animator.start();
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(bgView, "alpha", 0, 1);
-        animator2.setDuration(200);
-        animator2.start();
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(bgView, "alpha", 0, 1);
+        fadeAnimator.setDuration(200);
+        fadeAnimator.start();
     }
 
     /**

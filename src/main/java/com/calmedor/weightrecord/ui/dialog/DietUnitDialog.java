@@ -239,9 +239,9 @@ public class DietUnitDialog extends Dialog {
                     // 1), then shrinks the list to 225dp and shows the ruler.
                     if (contentLl.getVisibility() == View.GONE) {
                         if (complete_tv.getAlpha() < 1) return;
-                        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                        params1.height = DensityUtils.dp2px(context, 225f);
-                        recyclerView.setLayoutParams(params1);
+                        LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
+                        listParams.height = DensityUtils.dp2px(context, 225f);
+                        recyclerView.setLayoutParams(listParams);
                         contentLl.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(contentLl, View.VISIBLE);
                         // unitGroupAdapter is assigned later in create(), which is before any

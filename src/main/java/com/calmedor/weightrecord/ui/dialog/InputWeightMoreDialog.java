@@ -1396,10 +1396,10 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     }
 
     private void addCompressedPhotos(List<File> pictures) throws Exception {
-        for (File file1 : pictures) {
+        for (File picture : pictures) {
             // Compressed files replace nothing; they are appended after the removed placeholder,
             // then the grid re-adds it if there is room.
-            imagePaths.add(file1.getAbsolutePath());
+            imagePaths.add(picture.getAbsolutePath());
         }
         photosChanged = true;
         refreshPhotoGrid();

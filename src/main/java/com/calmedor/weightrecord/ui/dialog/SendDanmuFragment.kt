@@ -241,20 +241,20 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
         // phone number is empty.
         val result = currentUser?.phoneNo?.isNotEmpty()
         if (result == null || result == false) {
-            val dialog1 = WarmTipDialog()
+            val tipDialog = WarmTipDialog()
             val bundle = Bundle().apply {
                 putInt("type", 24)
             }
-            dialog1.arguments = bundle
-            dialog1.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
-            dialog1.setDoneListener {
+            tipDialog.arguments = bundle
+            tipDialog.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
+            tipDialog.setDoneListener {
               if(it){
                   VerifyManager.getInstance(context).startBind()
               }
             }
 
             // 提示框关闭后重新让输入框获得焦点并弹出软键盘
-            dialog1.setOnDismissListener {
+            tipDialog.setOnDismissListener {
                 // panelState is the value recorded at the last onPause, or 1 if none has happened.
                 // With the settings panel showing, no keyboard is opened.
                 if (panelState == 1) {
