@@ -29,15 +29,15 @@ object BottomSheetTipsFactory {
                 "阶段目标是你为一段时间设定的体重目标。目标期内坚持记录体重，按时达成即可点亮阶段勋章；" +
                 "目标期结束仍未达成，可以调整后重新设定新的阶段目标。"
             // The record analysis page's explanations (AnalysisTitleView, by record type).
-            6 -> "体重记录说明" to
+            BottomSheetTipsDialogFragment.TYPE_6 -> "体重记录说明" to
                 "统计本周期内记录了体重的天数，变化值为本周期与上一周期的体重差，按你设置的单位显示。"
-            7 -> "饮食记录说明" to
+            BottomSheetTipsDialogFragment.TYPE_7 -> "饮食记录说明" to
                 "统计本周期内记录了饮食的天数和日均摄入热量；与上一周期对比，并统计记录饮食后次日体重下降/上升的天数。"
-            8 -> "运动记录说明" to
+            BottomSheetTipsDialogFragment.TYPE_8 -> "运动记录说明" to
                 "统计本周期内记录了运动的天数和日均运动消耗；与上一周期对比，并统计运动后次日体重下降/上升的天数。"
-            9 -> "习惯记录说明" to
+            BottomSheetTipsDialogFragment.TYPE_9 -> "习惯记录说明" to
                 "统计本周期内完成习惯打卡的天数与次数，以及打卡后次日体重下降/上升的天数。"
-            10 -> "标签记录说明" to
+            BottomSheetTipsDialogFragment.TYPE_10 -> "标签记录说明" to
                 "统计本周期内带称重标签的记录天数与次数，以及对应次日体重下降/上升的天数。"
             else -> return null
         }

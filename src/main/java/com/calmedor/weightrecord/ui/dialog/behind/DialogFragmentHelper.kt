@@ -164,7 +164,7 @@ object DialogFragmentHelper {
         // already saved, nothing is shown and result is not invoked.
         val copyrightTips = SpUtils.getBoolean("KEY_FOOD_COPYRIGHT_TIPS", false)
         if (!copyrightTips) {
-            showBottomSheetTips(fragmentManager,11) {
+            showBottomSheetTips(fragmentManager,BottomSheetTipsDialogFragment.TYPE_11) {
                 SpUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", true)
                 result.invoke()
             }
