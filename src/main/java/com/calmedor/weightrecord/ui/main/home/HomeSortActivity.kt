@@ -31,6 +31,7 @@ import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.FastingRecordModel
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetUpdater
+import com.calmedor.weightrecord.ui.dialog.behind.BottomSheetTipsDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.ui.me.SettingBean
@@ -203,7 +204,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
         // While a fast is running, the tips sheet is shown, and its callback re-checks the toggle
         // so the entry stays visible.
         if (bean != null && bean.isFasting()) {
-            DialogFragmentHelper.showBottomSheetTips(supportFragmentManager, 2) {
+            DialogFragmentHelper.showBottomSheetTips(supportFragmentManager, BottomSheetTipsDialogFragment.TYPE_2) {
                 result(true)
                 refreshEnableState()
             }
