@@ -131,7 +131,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
     /**
      * 提醒通知权限说明
      */
-    public static final int TYPE_TARGET_BMI = 21;
+    public static final int TYPE_REMIND_PERMISSION = 21;
     /**
      * 自定义文字
      */
@@ -140,7 +140,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
     /**
      * Asks to bind a phone number. Confirm only reports true to doneListener.
      */
-    public static final int TYPE_UNBIND_PHONE = 24;
+    public static final int TYPE_BIND_PHONE = 24;
 
     /**
      * 习惯
@@ -318,10 +318,10 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
         } else if (type == TYPE_TARGET_DATE) {
             messageTv.setText("目标预计达成时间，是根据您和其他同体型用户的体重变化速率综合计算得出。");
             confirmButton.setText("我知道了");
-        } else if (type == TYPE_TARGET_BMI) {
+        } else if (type == TYPE_REMIND_PERMISSION) {
             messageTv.setText("由于安卓系统的权限问题，部分手机在开启提醒功能后，可能依然无法收到通知。");
             confirmButton.setText("我知道了");
-        } else if (type == TYPE_UNBIND_PHONE) {
+        } else if (type == TYPE_BIND_PHONE) {
             messageTv.setText("根据国家法律规定，涉及内容公开发布时，需要绑定手机号实名认证");
             confirmButton.setText("去绑定");
         } else if (type == TYPE_FRAGMENTS) {
