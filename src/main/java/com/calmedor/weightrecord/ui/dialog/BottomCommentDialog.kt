@@ -270,13 +270,13 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
      * 返回是否允许评论
      */
     private fun checkLogin(): Boolean {
-        // When the user is not logged in, a tip dialog of type 23 is shown on the top activity and
-        // the menu does not open.
+        // When the user is not logged in, a TYPE_FRAGMENTS tip dialog is shown on the top activity
+        // and the menu does not open.
         val isLogin = UserAccountManager.getInstance().isLogin
         if (!isLogin) {
             val warmTipDialog = WarmTipDialog()
             val bundle = Bundle()
-            bundle.putInt("type", 23)
+            bundle.putInt("type", WarmTipDialog.TYPE_FRAGMENTS)
             warmTipDialog.arguments = bundle
             val activity = UiManager.getInstance().topActivity as AppCompatActivity
             warmTipDialog.show(activity.supportFragmentManager, "WarmTipDialog")

@@ -460,7 +460,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
             if (contentLl != null && getFragmentManager() != null) {
                 WarmTipDialog warmTipDialog = new WarmTipDialog();
                 Bundle        bundle        = new Bundle();
-                bundle.putInt("type", 7);
+                bundle.putInt("type", WarmTipDialog.TYPE_SYSTEM_PRESET);
                 warmTipDialog.setArguments(bundle);
                 warmTipDialog.show(getFragmentManager(), "WARM_STR_CHART_SYSTEM_TIP");
             }

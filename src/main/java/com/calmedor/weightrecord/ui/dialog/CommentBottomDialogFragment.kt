@@ -395,7 +395,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
         if (!isLogin) {
             val dialog = WarmTipDialog()
             dialog.arguments = Bundle().apply {
-                putInt("type", 23)
+                putInt("type", WarmTipDialog.TYPE_FRAGMENTS)
             }
             dialog.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
         }

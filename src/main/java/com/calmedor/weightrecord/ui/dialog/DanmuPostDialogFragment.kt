@@ -314,7 +314,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         if (!isLogin) {
             val warmTipDialog = WarmTipDialog()
             val bundle = Bundle().apply {
-                putInt("type", 23)
+                putInt("type", WarmTipDialog.TYPE_FRAGMENTS)
             }
             warmTipDialog.arguments = bundle
             // Assumes the top activity is an AppCompatActivity; the cast throws otherwise.
@@ -332,7 +332,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         if (hasPhoneNo != true) {
             val warmTipDialog = WarmTipDialog()
             val bundle = Bundle().apply {
-                putInt("type", 24)
+                putInt("type", WarmTipDialog.TYPE_BIND_PHONE)
             }
             warmTipDialog.arguments = bundle
             warmTipDialog.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")

@@ -533,9 +533,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         }
         // ACTION_FIFTH uses a different tip type from every other action.
         if (actionId == ACTION_FIFTH) {
-            bundle.putInt("type", 20);
+            bundle.putInt("type", WarmTipDialog.TYPE_BODY_PHOTO);
         } else {
-            bundle.putInt("type", 17);
+            bundle.putInt("type", WarmTipDialog.TYPE_ADVANCED_MODE);
         }
         warmTipDialog.setArguments(bundle);
         warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {

@@ -243,7 +243,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
         if (result == null || result == false) {
             val tipDialog = WarmTipDialog()
             val bundle = Bundle().apply {
-                putInt("type", 24)
+                putInt("type", WarmTipDialog.TYPE_BIND_PHONE)
             }
             tipDialog.arguments = bundle
             tipDialog.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
@@ -280,7 +280,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
         if (!isLogin) {
             val dialog = WarmTipDialog()
             val bundle = Bundle().apply {
-                putInt("type", 23)
+                putInt("type", WarmTipDialog.TYPE_FRAGMENTS)
             }
             dialog.arguments = bundle
             dialog.show((UiManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager, "WarmTipDialog")

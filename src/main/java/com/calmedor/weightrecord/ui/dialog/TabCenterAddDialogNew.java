@@ -401,7 +401,7 @@ public class TabCenterAddDialogNew extends Dialog {
     private void showWarmTipThenOpenDiet() {
         WarmTipDialog warmTipDialog = new WarmTipDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("type",27);
+        bundle.putInt("type", WarmTipDialog.TYPE_COMPLETE_BASIC_INFO);
         warmTipDialog.setArguments(bundle);
         warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {
             @Override
