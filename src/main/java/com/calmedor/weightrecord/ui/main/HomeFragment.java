@@ -1320,7 +1320,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private Unit showAccountWarmTip() {
-        showWarmDailog(31);
+        showWarmDailog(WarmTipDialog.TYPE_HOME_BACKGROUND);
         return null;
     }
 
@@ -2654,7 +2654,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         WarmTipDialog warmTipDialog = new WarmTipDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 12);
+        bundle.putInt("type", WarmTipDialog.TYPE_WEEKLY_HEIGHT);
         warmTipDialog.setArguments(bundle);
         warmTipDialog.show(getChildFragmentManager(), "WarmTipDialog");
 
@@ -2787,7 +2787,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
             WarmTipDialog warmTipDialog = new WarmTipDialog();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 8);
+            bundle.putInt("type", WarmTipDialog.TYPE_LOGIN_PROMPT);
             warmTipDialog.setArguments(bundle);
             warmTipDialog.show(getChildFragmentManager(), "WarmTipDialog");
 

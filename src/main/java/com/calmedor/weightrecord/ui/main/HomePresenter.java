@@ -365,7 +365,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
             case 4:
                 WarmTipDialog dialog = new WarmTipDialog();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 2);
+                bundle.putInt("type", WarmTipDialog.TYPE_LOGIN_HAVE_DATE);
                 dialog.setArguments(bundle);
                 AppCompatActivity appActivity = (AppCompatActivity) UiManager.getInstance().getTopActivity();
                 if (appActivity != null) {

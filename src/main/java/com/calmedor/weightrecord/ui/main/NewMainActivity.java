@@ -523,7 +523,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 public void run() {
                     WarmTipDialog warmTipDialog = new WarmTipDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 30);
+                    bundle.putInt("type", WarmTipDialog.TYPE_OLD_USER_NOTICE);
                     warmTipDialog.setArguments(bundle);
                     warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
                     SpUtils.putBoolean("DATA_UPDATE_SHOWED", true);
@@ -855,7 +855,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         }
         WarmTipDialog warmTipDialog = new WarmTipDialog();
         Bundle bundleBind = new Bundle();
-        bundleBind.putInt("type", 23);
+        bundleBind.putInt("type", WarmTipDialog.TYPE_FRAGMENTS);
         warmTipDialog.setArguments(bundleBind);
         warmTipDialog.show(((FragmentActivity) UiManager.getInstance().getTopActivity()).getSupportFragmentManager(), "WarmTipDialog");
         return false;
@@ -1255,7 +1255,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     public void showLoginTipDialog() {
         WarmTipDialog warmTipDialog = new WarmTipDialog();
         Bundle bundleBind = new Bundle();
-        bundleBind.putInt("type", 6);
+        bundleBind.putInt("type", WarmTipDialog.TYPE_USE_RECORD);
         warmTipDialog.setArguments(bundleBind);
         warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
     }
@@ -1323,7 +1323,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                         if ((charts == null || charts.size() == 0) && (userBaseModel == null || userBaseModel.getInitialWeight() == null || userBaseModel.getInitialWeight() == 0)) {
                             WarmTipDialog warmTipDialog = new WarmTipDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("type", 29);
+                            bundle.putInt("type", WarmTipDialog.TYPE_EXERCISE_WEIGHT);
                             warmTipDialog.setArguments(bundle);
                             warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
                             warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {
