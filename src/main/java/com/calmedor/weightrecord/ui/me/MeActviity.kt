@@ -455,7 +455,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
                 } else {
                     val warmTipDialog = WarmTipDialog()
                     val bundle = Bundle()
-                    bundle.putInt("type", 15)
+                    bundle.putInt("type", WarmTipDialog.TYPE_BMI)
                     warmTipDialog.arguments = bundle
                     warmTipDialog.show(supportFragmentManager, "WarmTipDialog")
                     warmTipDialog.setDoneListener {
@@ -981,7 +981,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     fun showHeightDialog(url: String) {
         val warmTipDialog = WarmTipDialog()
         val bundle = Bundle()
-        bundle.putInt("type", 11)
+        bundle.putInt("type", WarmTipDialog.TYPE_HEIGHT)
         warmTipDialog.arguments = bundle
         warmTipDialog.show(supportFragmentManager, "WarmTipDialog")
         warmTipDialog.setDoneListener {

@@ -168,7 +168,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
 
                 WarmTipDialog warmTipdialog = new WarmTipDialog();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 21);
+                bundle.putInt("type", WarmTipDialog.TYPE_REMIND_PERMISSION);
                 warmTipdialog.setArguments(bundle);
                 warmTipdialog.show(getSupportFragmentManager(), "WarmTipDialog");
 

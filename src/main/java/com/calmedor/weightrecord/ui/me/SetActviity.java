@@ -357,7 +357,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         if (height == 0) {
             WarmTipDialog warmTipDialog = new WarmTipDialog();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 10);
+            bundle.putInt("type", WarmTipDialog.TYPE_TARGET_BASIC);
             warmTipDialog.setArguments(bundle);
             warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
             warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {
@@ -449,7 +449,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
 
     /**
      * Shows the tip dialog for the given type with no result callback, unlike openTargetSetting,
-     * which passes type 10 and listens for the answer.
+     * which passes TYPE_TARGET_BASIC and listens for the answer.
      */
     @Override
     public void showWarmDailog(int type) {

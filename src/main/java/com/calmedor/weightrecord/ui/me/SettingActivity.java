@@ -232,7 +232,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     public void showLoginDialog() {
         WarmTipDialog warmTipDialog = new WarmTipDialog();
         Bundle arg = new Bundle();
-        arg.putInt("type", 8);
+        arg.putInt("type", WarmTipDialog.TYPE_LOGIN_PROMPT);
         warmTipDialog.setArguments(arg);
         warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
     }
