@@ -1319,7 +1319,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     }
 
-    private Unit showAccountWarmTip() {
+    private Unit showHomeBackgroundTip() {
         showWarmDailog(WarmTipDialog.TYPE_HOME_BACKGROUND);
         return null;
     }
@@ -2047,7 +2047,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 CommonDialogs.INSTANCE.showThemeTipDialog(
                         getChildFragmentManager(),
                         () -> openSkinTheme(),
-                        () -> showAccountWarmTip()
+                        () -> showHomeBackgroundTip()
                 );
                 SpUtils.putBoolean("THEME_CHANGE_TIP", true);
             }
