@@ -903,7 +903,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                         // Each guide is shown once per stored flag. Posting delays it until the
                         // view has been laid out so the popup has an anchor position.
                         if (getContext() != null && rootView3!= null && getDialog() != null && getDialog().getWindow() != null && !SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
-                            guideWindow = new InputGuidePopup(MainApplication.mContext, 1010);
+                            guideWindow = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_CHANGE_START_DATE);
                             guideWindow.show(rootView3.findViewById(R.id.left_tag_ll));
                             SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                         }
@@ -916,13 +916,13 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                     public void run() {
                         if (getContext() != null && rl != null && getDialog() != null && getDialog().getWindow() != null) {
                             if (!SpUtils.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT")) {
-                                guideWindow = new InputGuidePopup(MainApplication.mContext, 1011);
+                                guideWindow = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_QUICK_ADD);
                                 // This guide stays until it is dismissed explicitly, and its flag
                                 // is not set here, so it reappears until yes_rl is pressed.
                                 guideWindow.setTouchOutsideDismiss(false);
                                 guideWindow.show(rl);
                             } else if (!SpUtils.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
-                                guideWindow = new InputGuidePopup(MainApplication.mContext, 1014);
+                                guideWindow = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_DIARY_ENTRY);
                                 guideWindow.show(rootView3.findViewById(R.id.confirm_tv));
                                 SpUtils.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
                             }

@@ -452,7 +452,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 // The guide appears at most once, because the flag is stored right after showing
                 // it.
                 if (!SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
-                    guideView = new InputGuidePopup(MainApplication.mContext, 1010);
+                    guideView = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_CHANGE_START_DATE);
                     guideView.show(rootView6.findViewById(R.id.left_tag_ll));
                     SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                 }

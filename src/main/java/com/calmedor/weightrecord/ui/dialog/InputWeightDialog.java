@@ -709,7 +709,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                     // shows only once.
                     boolean alreadyShow = SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME");
                     if (!alreadyShow) {
-                        guidePopup = new InputGuidePopup(MainApplication.mContext, 1010);
+                        guidePopup = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_CHANGE_START_DATE);
                         guidePopup.show(popupView.findViewById(R.id.left_tag_ll));
                         SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                     }
@@ -733,11 +733,11 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                         // outside. After that, the "more" guide shows once.
                         boolean yesAlreadyShow = SpUtils.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT");
                         if (!yesAlreadyShow) {
-                            guidePopup = new InputGuidePopup(MainApplication.mContext, 1011);
+                            guidePopup = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_QUICK_ADD);
                             guidePopup.setTouchOutsideDismiss(false);
                             guidePopup.show(yes);
                         } else if (!SpUtils.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
-                            guidePopup = new InputGuidePopup(MainApplication.mContext, 1014);
+                            guidePopup = new InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_DIARY_ENTRY);
                             guidePopup.show(popupView.findViewById(R.id.settingTxt));
                             SpUtils.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
                         }

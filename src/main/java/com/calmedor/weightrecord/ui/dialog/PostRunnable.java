@@ -15,7 +15,7 @@ class PostRunnable implements Runnable {
     @Override
     public void run() {
         if (observer.dialog.getContext() != null && observer.view != null) {
-            observer.dialog.guidePopup = new InputGuidePopup(observer.dialog.getContext(), 1024);
+            observer.dialog.guidePopup = new InputGuidePopup(observer.dialog.getContext(), InputGuidePopup.GUIDE_BACKFILL);
             observer.dialog.guidePopup.show(observer.dialog.titleTv);
         }
     }

@@ -321,7 +321,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
             if (!SpUtils.getBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE")) {
                 // The guide appears once. The flag is set right after showing it, so it is not
                 // shown again even if dismissed at once.
-                val guidePopup = GuidePopupWindow(MainApplication.mContext, 1023)
+                val guidePopup = GuidePopupWindow(MainApplication.mContext, GuidePopupWindow.TYPE_DANMU_SEND_PRIVATE)
                 guidePopup.show(ivDanmuDialogSetting)
                 guidePopup.setOnDismissListener { }
                 SpUtils.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE", true)

@@ -13,7 +13,7 @@ class ShowTipRunnable implements Runnable {
         // detached in the meantime.
         if (observer.saveDialog.getContext() != null) {
             if (observer.view != null) {
-                observer.saveDialog.guidePopup = new InputGuidePopup(observer.saveDialog.getContext(), 1024);
+                observer.saveDialog.guidePopup = new InputGuidePopup(observer.saveDialog.getContext(), InputGuidePopup.GUIDE_BACKFILL);
                 observer.saveDialog.guidePopup.show(observer.saveDialog.titleTextView);
             }
         }
