@@ -113,7 +113,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
     private var isSaveEnabled = false
 
     private fun showGuidePopup() {
-        val popupWindow = InputGuidePopup(MainApplication.mContext, 1029)
+        val popupWindow = InputGuidePopup(MainApplication.mContext, InputGuidePopup.GUIDE_SAVE_PHOTO)
         val view_tip = findViewById<View>(R.id.view_tip)
         // Shown after layout, so the anchor view is attached. The flag is stored only once the
         // popup is shown, so the tip appears until then.
