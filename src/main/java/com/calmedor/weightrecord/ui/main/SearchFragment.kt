@@ -217,7 +217,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     }
 
     private fun showClearHistoryDialog() {
-        var di = YesNoDialog.Builder(context, "是否清空最近搜索记录？")
+        var clearDialog = YesNoDialog.Builder(context, "是否清空最近搜索记录？")
             .setNegativeButtonText(this.resources.getString(R.string.cancel)) { dialog, which ->
                 Tracker.onClick(dialog, which)
                 dialog.dismiss()
@@ -235,7 +235,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             }
             .setCancelable(false)
             .create()
-        di!!.show()
+        clearDialog!!.show()
     }
 
     private fun initResultAdapter() {
