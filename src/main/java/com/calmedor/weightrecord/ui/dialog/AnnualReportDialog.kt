@@ -41,13 +41,13 @@ class AnnualReportDialog : BaseDialogFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         val window = dialog!!.window
         window!!.setBackgroundDrawableResource(R.color.transparent)
-        val s = window.attributes
-        s.gravity = Gravity.CENTER
-        s.width = WindowManager.LayoutParams.MATCH_PARENT
-        s.height = WindowManager.LayoutParams.WRAP_CONTENT
-        s.dimAmount = 0.8f
-        s.windowAnimations = R.style.dialog_anim_style
-        window.attributes = s
+        val params = window.attributes
+        params.gravity = Gravity.CENTER
+        params.width = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.dimAmount = 0.8f
+        params.windowAnimations = R.style.dialog_anim_style
+        window.attributes = params
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
