@@ -266,13 +266,13 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         }
         val searchUser = SocialUserBean()
         searchUser.nickName = searchName
-        val it = searchHistory!!.iterator()
-        while (it.hasNext()) {
-            val user = it.next()
+        val iterator = searchHistory!!.iterator()
+        while (iterator.hasNext()) {
+            val user = iterator.next()
             // A repeated keyword is moved to the front rather than duplicated. History entries are
             // SocialUserBean objects with only nickName set.
             if (user.nickName == searchUser.nickName) {
-                it.remove()
+                iterator.remove()
                 break
             }
         }

@@ -606,9 +606,9 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             for (m in exposureList) {
                 // Only the map values are sent; the keys are dropped.
                 val values = m.values as Collection<DietCollectionRequest>?
-                val it = values!!.iterator()
-                while (it.hasNext()) {
-                    dietCollectionRequest = it.next()
+                val iterator = values!!.iterator()
+                while (iterator.hasNext()) {
+                    dietCollectionRequest = iterator.next()
                     list.add(dietCollectionRequest!!)
                 }
             }
