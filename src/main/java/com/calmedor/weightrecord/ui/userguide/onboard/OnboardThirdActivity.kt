@@ -524,10 +524,10 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         val q = UploadingQuestion()
         // Unlike buildUploadingQuestion, this throws if answers 6, 7, 8 or 9 are missing.
         q.initialWeight = answers[9]!![2].toString().toFloat()
-        val t = answers[10]
-        q.targetWeight = if (t != null) t[1].toString().toFloat() else null
-        val s = answers[6]!![0].toString().toInt()
-        q.sex = if (s == 1) 2 else 1
+        val targetAnswer = answers[10]
+        q.targetWeight = if (targetAnswer != null) targetAnswer[1].toString().toFloat() else null
+        val sexAnswer = answers[6]!![0].toString().toInt()
+        q.sex = if (sexAnswer == 1) 2 else 1
         q.year = answers[7]!![0].toString().toInt()
         q.height = answers[8]!![0].toString().toInt()
         return q
