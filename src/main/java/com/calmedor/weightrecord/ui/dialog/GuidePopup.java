@@ -89,7 +89,7 @@ public class GuidePopup extends BasePopupWindow2 {
         }
         
         // 设置动画
-        float moveY = DensityUtils.dp2px(MainApplication.mContext, (float) 6);
+        float moveY = DensityUtils.dp2px(MainApplication.mContext, 6f);
         // Bobs the whole tip 6dp down and back, 900ms each way, after an 800ms delay, repeating
         // without end.
         if (animator != null) {
@@ -148,13 +148,13 @@ public class GuidePopup extends BasePopupWindow2 {
         try {
 
             if (type == INPUT_GUIDE_TYPE){
-                topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, (float) 15));
+                topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 15f));
                 // Centres the triangle on the screen x given by xOffset. Example at density 3:
                 // 15dp is 45px, and a 30px-wide triangle gives x = 300 - 45 - 15 = 240. The
                 // triangle then spans 285 to 315, with its centre at 300.
-                int x = (int) (xOffset - DensityUtils.dp2px(MainApplication.mContext, (float) 15) - topTriangle.getMeasuredWidth() / 2.0f);
+                int x = (int) (xOffset - DensityUtils.dp2px(MainApplication.mContext, 15f) - topTriangle.getMeasuredWidth() / 2.0f);
                 // 在锚点View下方显示，考虑三角形的位置
-                showAtLocation(anchor, Gravity.NO_GRAVITY, x, location[1] + DensityUtils.dp2px(MainApplication.mContext, (float) 10));
+                showAtLocation(anchor, Gravity.NO_GRAVITY, x, location[1] + DensityUtils.dp2px(MainApplication.mContext, 10f));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -306,7 +306,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (finalWeight > 150) {
             LogUtils.log("lena", "InputWeight setWeight maxWeight ");
 
-            String weightUnit = ViewUtil.formatWeightForDisplay((float) 150) + EnumWeightUnit.get(unitType).getName();
+            String weightUnit = ViewUtil.formatWeightForDisplay(150f) + EnumWeightUnit.get(unitType).getName();
             String weightUnitHint = String.format(getResources().getString(R.string.input_limit_max), weightUnit);
             Toast.makeText(getContext(), weightUnitHint, Toast.LENGTH_SHORT).show();
             numTextView.startAnimation(shakeAnimation);
@@ -333,7 +333,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         }
         if (finalWeight > 150) {
             LogUtils.log("lena", "InputWeight setWeight maxWeight ");
-            String weightUnit = ViewUtil.formatWeightForDisplay((float) 150) + EnumWeightUnit.get(unitType).getName();
+            String weightUnit = ViewUtil.formatWeightForDisplay(150f) + EnumWeightUnit.get(unitType).getName();
             String weightUnitHint = String.format(getResources().getString(R.string.input_limit_max), weightUnit);
             Toast.makeText(getContext(), weightUnitHint, Toast.LENGTH_SHORT).show();
             numTextView.startAnimation(shakeAnimation);
