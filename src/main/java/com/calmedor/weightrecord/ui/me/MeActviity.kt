@@ -565,9 +565,9 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
                 return
             }
             if (StringUtils.isNotNullOrEmpty(currentUser.socialAvatar)) {
-                Glide.with(context).load(SignedImageUrl(currentUser.socialAvatar)).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(SignedImageUrl(currentUser.socialAvatar)).transform(EdgeTransformation(DensityUtils.dp2px(context, 2f))).into(mUserHeadImg!!)
             } else {
-                Glide.with(context).load(R.drawable.ic_default_head).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(R.drawable.ic_default_head).transform(EdgeTransformation(DensityUtils.dp2px(context, 2f))).into(mUserHeadImg!!)
             }
             mNicknameTv!!.text = (if (!TextUtils.isEmpty(currentUser.socialName)) currentUser.socialName else "未设置昵称")
             // The gender icon is set only when sex is non-null. 1 selects the man icon and any
