@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
-    private var count: Float = 0.toFloat()
-    private var weight: Float = 0.toFloat()
+    private var count: Float = 0f
+    private var weight: Float = 0f
     private var unitLabel: String? = null
     private var selectedUnitText: String? = null
     private var selectedIndex: Int = -1 // 绑定当前选择的单位

@@ -436,7 +436,7 @@ class WeightTargetHelper {
         // in kg times 2 at 20 (so 10 kg), the signed-day ratio at 0.7, and signed days at 50.
         // Example: start 80, end 72, 42 signed of 60 days gives 3.33, 4, 5 and 4.2.
         val score1 = min(targetScoreBean.weightChangeRatio!!, 0.15f) / 0.15f * 5
-        val score2 = min(lossWeight * 2.toFloat(), 20f) / 20f * 5
+        val score2 = min(lossWeight * 2f, 20f) / 20f * 5
         val score3 = min(targetScoreBean.signDaysRatio!!, 0.7f) / 0.7f * 5
         val score4 = min(hasSignDays.toFloat(), 50f) / 50f * 5
         targetScoreBean.weightChangeScore = score2

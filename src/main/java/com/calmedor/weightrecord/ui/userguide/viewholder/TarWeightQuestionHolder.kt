@@ -72,7 +72,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
     // Data fields
     var currentWeight = 120f
     private var initialWeight = 120f
-    var guideValue: Float = 0.toFloat()
+    var guideValue: Float = 0f
     private var targetWeight = 0f
     private var unitType = 0
     private var height = 0
