@@ -192,12 +192,12 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         authToken = null
         when(code) {
             14 -> {
-                // 3 equals QQ and 1 below equals WX. done() reuses authType for retainAccount.
-                authType = 3
+                // done() reuses authType for retainAccount.
+                authType = QQ
                 presenter.bindAuthAccount(authType, authEvent.unionId, null)
             }
             15 -> {
-                authType = 1
+                authType = WX
                 presenter.bindAuthAccount(authType, authEvent.unionId, null)
             }
         }
