@@ -242,7 +242,7 @@ public class HomeTargetProgressView extends View {
 
     ValueAnimator animator;
 
-    private void onProgressAnimationUpdate(ValueAnimator progressAnimator1) {
+    private void onProgressAnimationUpdate(ValueAnimator animation) {
         animatedProgress = (float) progressAnimator.getAnimatedValue();
         invalidate();
     }
