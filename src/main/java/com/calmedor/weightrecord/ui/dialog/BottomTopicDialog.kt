@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -67,7 +68,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
         return inflater.inflate(R.layout.dialog_topic_search, container, false)
     }
     
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initCancelButton()

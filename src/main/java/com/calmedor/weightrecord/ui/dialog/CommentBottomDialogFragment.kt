@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -111,7 +112,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
 
     private var appBarOffset = 0
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
@@ -151,7 +152,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
         }
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun initView(view: View) {
         mView = view
 
