@@ -221,7 +221,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
       final View decor = window.getDecorView();
       decor.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
         @Override
-        @TargetApi(20)
+        @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
         public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
           WindowInsets defaultInsets = v.onApplyWindowInsets(windowInsets);
 
