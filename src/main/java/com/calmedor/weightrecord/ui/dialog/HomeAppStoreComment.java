@@ -67,8 +67,8 @@ public class HomeAppStoreComment {
         GuideSharePreference.saveShowAppStoreComment();
         YmDialogYesNo.Builder builder = new YmDialogYesNo.Builder(this.context, "喜欢体重小本吗？\u00a0", "您的好评是我们不断进步的动力。");
         this.ymDialogYesNo = builder.setTitleVisible(true).setBtnYesText("去给好评", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
-                VdsAgent.onClick(this,dialogInterface,i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                VdsAgent.onClick(this,dialogInterface,which);
                 dialogInterface.dismiss();
                 // The skin unlocks on the tap itself, whether or not a store actually opens.
                 SurfacePreference.setIsUnlockSkin(true);
@@ -107,8 +107,8 @@ public class HomeAppStoreComment {
                 }
             }
         }).setBtnNoText("狠心拒绝", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
-                VdsAgent.onClick(this,dialogInterface,i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                VdsAgent.onClick(this,dialogInterface,which);
                 dialogInterface.dismiss();
                 AppStoreCommentHelper.getInstance().reportAppStoreComment("close",sceneType);
             }
@@ -118,10 +118,10 @@ public class HomeAppStoreComment {
         ((TextView) builder.getBlgView()).setGravity(Gravity.CENTER);
         this.ymDialogYesNo.setCanceledOnTouchOutside(false);
         this.ymDialogYesNo.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Consuming back, together with no outside-touch cancel, leaves the two buttons
                 // as the only way to close.
-                return i == KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         this.ymDialogYesNo.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -493,10 +493,10 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 .setTitle(getResources().getString(R.string.warm_tips_dialog_text))
                 .setNegativeButton("退出App", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The analytics hook runs before dismissing so that the click is still
                         // recorded against the open dialog.
-                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, which);
                         dialogInterface.dismiss();
                         UiManager.getInstance().exitApp(NewMainActivity.this);
                         UiManager.getInstance().finishAllActivities();
@@ -504,8 +504,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 })
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, which);
                         dialogInterface.dismiss();
                         //重试
                         checkSignCard();
