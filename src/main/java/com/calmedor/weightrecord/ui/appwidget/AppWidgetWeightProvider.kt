@@ -22,7 +22,7 @@ class AppWidgetWeightProvider : AppWidgetProvider() {
         intent.action = action //需要的动作
         // From API 31 a mutability flag must be given, so FLAG_IMMUTABLE is used there. Earlier
         // versions take 0.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Every action uses request code 0. The action is part of Intent matching, so
             // different actions still get separate PendingIntents.
             PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
