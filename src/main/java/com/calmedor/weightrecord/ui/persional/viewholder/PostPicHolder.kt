@@ -1090,7 +1090,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         // image count matches the earlier preview list. Saving currentItem first lets the return
         // transition target the image now shown. In every other case the screen closes with a
         // plain fade.
-        if (Build.VERSION.SDK_INT >= 21 && isAnim && !isImageResized) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isAnim && !isImageResized) {
             AnimPositionManager.getInstance()
                 .setCurrentPosition(currentItem)
             (context as AppCompatActivity).finishAfterTransition()
