@@ -185,7 +185,7 @@ public class HomePreviewView extends RelativeLayout {
             Bitmap bg = createShadowBitmap(w, h, basePadding, 0, shadowOffset, shadowColor, 0x00000000);
             BitmapDrawable drawable = new BitmapDrawable(bg);
             // API 16 and lower use the older background setter.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);
