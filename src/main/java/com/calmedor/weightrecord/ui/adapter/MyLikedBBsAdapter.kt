@@ -185,7 +185,7 @@ class MyLikedBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout
             val content = formatSignContent(recordData)
             tvName.setText(name)
             tvContent.setText(content)
-            rlContainer.addView(ll, LinearLayout.LayoutParams(-2, -2))
+            rlContainer.addView(ll, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
     }
 

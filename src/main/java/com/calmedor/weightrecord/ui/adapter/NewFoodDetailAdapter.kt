@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -157,13 +158,13 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 when (unitType) {
                     1 -> {
                         rflFirst.setSolidColor(skinColor)
-                        rflSecond.setSolidColor(-1)
+                        rflSecond.setSolidColor(Color.WHITE)
                         rbFirst.setTextColor(skinColor)
                         rbSecond.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
                     }
                     2 -> {
                         rflSecond.setSolidColor(skinColor)
-                        rflFirst.setSolidColor(-1)
+                        rflFirst.setSolidColor(Color.WHITE)
                         rbSecond.setTextColor(skinColor)
                         rbFirst.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
                     }
@@ -172,7 +173,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 // inner list recomputes because it reads the outer unitType.
                 helper.getView<FrameLayout>(R.id.fl_first).setOnClickListener {
                     rflFirst.setSolidColor(skinColor)
-                    rflSecond.setSolidColor(-1)
+                    rflSecond.setSolidColor(Color.WHITE)
                     rbFirst.setTextColor(skinColor)
                     rbSecond.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
                     setUnitAndRefresh(1)
@@ -180,7 +181,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 }
                 helper.getView<FrameLayout>(R.id.fl_second).setOnClickListener {
                     rflSecond.setSolidColor(skinColor)
-                    rflFirst.setSolidColor(-1)
+                    rflFirst.setSolidColor(Color.WHITE)
                     rbSecond.setTextColor(skinColor)
                     rbFirst.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
                     setUnitAndRefresh(2)
