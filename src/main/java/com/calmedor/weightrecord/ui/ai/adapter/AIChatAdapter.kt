@@ -55,7 +55,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
                     val (showW, showH) = AiCardHelper.calculateShowSize(rw, rh, maxWidth, maxHeight)
 
                     // A view without params gets wrap_content params before its size is set.
-                    val layoutParams = view.layoutParams ?: ViewGroup.LayoutParams(-2,-2)
+                    val layoutParams = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                     layoutParams.width = showW
                     layoutParams.height = showH
                     view.layoutParams = layoutParams
@@ -114,7 +114,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
 
                 // 既有尺寸则直接加载
                 if (oldW > 0 && oldH > 0) {
-                    val layoutParams = ivAiMsgImage.layoutParams ?: ViewGroup.LayoutParams(-2,-2)
+                    val layoutParams = ivAiMsgImage.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                     layoutParams.width = oldW
                     layoutParams.height = oldH
                     ivAiMsgImage.layoutParams = layoutParams
