@@ -163,7 +163,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 }
             }
             val layoutParams: LinearLayout.LayoutParams =
-                LinearLayout.LayoutParams(-1, ViewUtil.dpToPxValue(54f))
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtil.dpToPxValue(54f))
             layoutParams.bottomMargin = ViewUtil.dpToPx(8f)
             llContainer.addView(contentView, layoutParams)
         }
@@ -225,7 +225,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 }
             }
             val layoutParams: LinearLayout.LayoutParams =
-                LinearLayout.LayoutParams(-1, ViewUtil.dpToPxValue(54f))
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtil.dpToPxValue(54f))
             layoutParams.bottomMargin = ViewUtil.dpToPx(8f)
             llContainer.addView(contentView, layoutParams)
         }
@@ -352,7 +352,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 }
             }
             val layoutParams: LinearLayout.LayoutParams =
-                LinearLayout.LayoutParams(-1, ViewUtil.dpToPxValue(54f))
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtil.dpToPxValue(54f))
             layoutParams.bottomMargin = ViewUtil.dpToPx(8f)
             llContainer.addView(contentView, layoutParams)
         }
