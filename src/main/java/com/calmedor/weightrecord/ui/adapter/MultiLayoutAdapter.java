@@ -75,7 +75,6 @@ public abstract class MultiLayoutAdapter<T> extends RecyclerView.Adapter<DataBin
     @Override
     public int getItemViewType(int position) {
         // The cast requires T to be DataValue.
-        int type = ((DataValue) data.get(position)).getDataType();
-        return type;
+        return ((DataValue) data.get(position)).getDataType();
     }
 }

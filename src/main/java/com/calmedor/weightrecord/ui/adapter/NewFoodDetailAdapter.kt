@@ -85,7 +85,6 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 var calory: Int? = null
                 var caloryUnit: String? = "千卡"
                 var caloryUnitP: String? = "千焦"
-                val calory2: String = "--"
                 // With a unitType other than 1 or 2, calory stays null and the unit text is null,
                 // so the value shows "--".
                 if (unitType == 1) {
@@ -103,7 +102,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 helper.setText(R.id.tv_name, item.name)
                         .setText(
                                 R.id.tv_calory,
-                                calory?.let { it.toString() } ?: calory2
+                                calory?.let { it.toString() } ?: "--"
                         )
                         .setText(R.id.tv_unit, caloryUnit)
                         .setText(R.id.tv_unit_percent, "每100${item.unit}")
@@ -199,7 +198,6 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 var calory: Int? = null
                 var caloryUnit: String? = "千焦"
                 var caloryUnitP: String? = "千卡"
-                val calory2: String = "--"
                 if (unitType == 1) {
                     //kcal
                     calory = item.calory?.let { round(it.toFloat()).roundToInt() }
@@ -222,7 +220,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                         .setText(R.id.tv_fat_percent, formatEnergyPercent(item, item.fat?.toDouble()?.times(9.toDouble())))
                         .setText(
                                 R.id.tv_calory,
-                                calory?.let { it.toString() } ?: calory2
+                                calory?.let { it.toString() } ?: "--"
                         )
                         .setText(R.id.tv_calory_unit, caloryUnit)
                 val percentLayout: PercentRelativeLayout = helper.getView(R.id.rl_percent_pic)

@@ -474,8 +474,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
     public SignCardDateAdapter.SignCardDateViewHolder onCreateViewHolder(ViewGroup parent, int posit) {
         itemView= LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_sign_card_date, parent, false);
-        SignCardDateViewHolder vh = new SignCardDateViewHolder(itemView);
-        return vh;
+        return new SignCardDateViewHolder(itemView);
     }
 
 
