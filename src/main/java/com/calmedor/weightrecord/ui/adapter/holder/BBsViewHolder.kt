@@ -83,10 +83,8 @@ class BBsViewHolder (viewGroup: ViewGroup) : BaseViewHolder(LayoutInflater.from(
             }
 
             // Both text views get the same text, null as empty, since either may be visible.
-            val text = bean.text
-            setText(R.id.tv_bbs_content, text?:"")
-            val text2 = bean.text
-            setText(R.id.tv_only_bbs_content, text2?:"")
+            setText(R.id.tv_bbs_content, bean.text?:"")
+            setText(R.id.tv_only_bbs_content, bean.text?:"")
             setText(R.id.tv_nick_name, bean.nickName)
             val view = getView<ImageView>(R.id.iv_avatar)
             com.calmedor.weightrecord.helper.ImageLoader.loadWithPlaceholder(

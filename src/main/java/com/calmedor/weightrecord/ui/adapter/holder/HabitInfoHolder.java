@@ -379,8 +379,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
      */
     private int calcOverDateNum(int selectDateNum) {
         int countDays = AppPreferences.getMenstruationDay();
-        int overDateNum = DateUtil.addDaysToDateNum(selectDateNum,countDays - 1);
-        return overDateNum;
+        return DateUtil.addDaysToDateNum(selectDateNum,countDays - 1);
     }
 
     /**
