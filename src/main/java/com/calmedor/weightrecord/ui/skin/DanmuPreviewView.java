@@ -149,8 +149,7 @@ public class DanmuPreviewView extends RelativeLayout {
     }
 
     private Activity getActivity() {
-        Activity activity = UiManager.getInstance().getTopActivity();
-        return activity;
+        return UiManager.getInstance().getTopActivity();
     }
 
     /**
