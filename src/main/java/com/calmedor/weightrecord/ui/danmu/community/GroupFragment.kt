@@ -37,8 +37,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
         @JvmStatic
         fun newInstance(): GroupFragment {
-            val fragment = GroupFragment()
-            return fragment
+            return GroupFragment()
         }
 
         /**
