@@ -315,30 +315,31 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 if (pre != null) {
 
                     int overDatenum = pre.getOverDatenum();
-                    int datenum2 = pre.getDatenum();
-                    // i counts the days from the previous record's end to this date. day2 is the
-                    // 1-based day since its start, so a start 3 days earlier gives "第4天".
-                    int i = DateUtil.daysBetween(DateUtil.toDate(overDatenum), DateUtil.toDate(datenum));
+                    int startDatenum = pre.getDatenum();
+                    // daysSinceEnd counts the days from the previous record's end to this date.
+                    // dayNumber is the 1-based day since its start, so a start 3 days earlier
+                    // gives "第4天".
+                    int daysSinceEnd = DateUtil.daysBetween(DateUtil.toDate(overDatenum), DateUtil.toDate(datenum));
 
-                    int daysBetween = DateUtil.daysBetween(DateUtil.toDate(datenum2), DateUtil.toDate(datenum));
-                    int day2 = daysBetween+ 1;
+                    int daysBetween = DateUtil.daysBetween(DateUtil.toDate(startDatenum), DateUtil.toDate(datenum));
+                    int dayNumber = daysBetween+ 1;
 
                     if (overDatenum == datenum) {
                         switchButton.setChecked(false);
                         helper.setText(R.id.tv_yes, "走了")
                                 .setText(R.id.tv_no, "没走")
-                                .setText(R.id.tv_record_time, "第" + day2 + "天");
+                                .setText(R.id.tv_record_time, "第" + dayNumber + "天");
                     } else if (overDatenum > datenum) {
                         switchButton.setChecked(true);
                         helper.setText(R.id.tv_yes, "走了")
                                 .setText(R.id.tv_no, "没走")
-                                .setText(R.id.tv_record_time, "第" + day2 + "天");
+                                .setText(R.id.tv_record_time, "第" + dayNumber + "天");
                     } else {
 
                         // For up to 3 days after the end, the labels still offer "走了"/"没走". From
                         // the 4th day on they offer "来了"/"没来".
-                        if (i < 4) {
-                            switchButton.setChecked(i != 0);
+                        if (daysSinceEnd < 4) {
+                            switchButton.setChecked(daysSinceEnd != 0);
                             helper.setText(R.id.tv_yes, "走了")
                                     .setText(R.id.tv_no, "没走");
                         } else {
