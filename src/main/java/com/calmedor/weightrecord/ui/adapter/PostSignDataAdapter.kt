@@ -99,16 +99,16 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                     dataSummary.prevWeightChange?.let {
                         // Zero shows "--"; otherwise an explicit sign is put before the absolute
                         // value.
-                        var temp = it.toFloat()
-                        setText(R.id.tv_last_change, if (temp == 0.0f) "--" else (if (temp < 0.0f) "-" else "+") + ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitName(mContext))
+                        var lastChange = it.toFloat()
+                        setText(R.id.tv_last_change, if (lastChange == 0.0f) "--" else (if (lastChange < 0.0f) "-" else "+") + ViewUtil.formatWeightForDisplay(Math.abs(lastChange)) + ViewUtil.getWeightUnitName(mContext))
                     }
                     //与总变化比
                     dataSummary.weightChange?.let {
-                        var temp = it.toFloat()
+                        var totalChange = it.toFloat()
                         // Zero shows "--". Zero or negative counts as weight lost for the type
                         // label.
-                        setText(R.id.tv_total_change, if (temp == 0f) "--" else ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitName(mContext))
-                            .setText(R.id.tv_weight_type, if (temp <= 0f) "已减重" else "已增重")
+                        setText(R.id.tv_total_change, if (totalChange == 0f) "--" else ViewUtil.formatWeightForDisplay(Math.abs(totalChange)) + ViewUtil.getWeightUnitName(mContext))
+                            .setText(R.id.tv_weight_type, if (totalChange <= 0f) "已减重" else "已增重")
                     }
                     //元气天数
                     dataSummary.totalDay?.let {
@@ -514,8 +514,8 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
         val total = fatKcal + proteinKcal + caboKcal
         val percent = Math.rint(proteinKcal / total * 100).toInt()
 
-        val temp = 100 - percent - Math.rint(caboKcal / total * 100).toInt()
-        return temp.toString() + "%"
+        val fatPercent = 100 - percent - Math.rint(caboKcal / total * 100).toInt()
+        return fatPercent.toString() + "%"
     }
 
     //碳水、蛋白质比例
