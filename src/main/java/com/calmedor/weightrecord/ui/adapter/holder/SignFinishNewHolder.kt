@@ -476,19 +476,19 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
                 // The first span runs from just after "比上次" to the start of "本周变化", so it colors
                 // the change value and the space before the weekly label.
                 val index: Int = content.indexOf(flag) + flag.length
-                var index1: Int = content.indexOf("本周变化")
+                var weekLabelIndex: Int = content.indexOf("本周变化")
                 val changeColor = getChangeColor(weightChange)
                 val builder = SpannableString(content)
 
                 val span1 = ForegroundColorSpan(changeColor)
-                builder.setSpan(span1, index, index1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                builder.setSpan(span1, index, weekLabelIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 if (weekChange != null) {
                     // The second span covers everything after "本周变化", which is the weekly value or
                     // "--".
-                    index1 = index1 + "本周变化".length
+                    weekLabelIndex = weekLabelIndex + "本周变化".length
                     val span = ForegroundColorSpan(getChangeColor(weekChange))
-                    builder.setSpan(span, index1, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(span, weekLabelIndex, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 tvContentDes.text = builder
                 tvSecondValue.setTextColor(changeColor)

@@ -409,14 +409,14 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                         // Remaining = budget − intake + net exercise. When this goes negative, the
                         // card switches to "超过" and shows the overshoot as a positive number.
                         // Example: 1500 − 1800 + 270 = −30 shows "超过 30".
-                        val text = (calory - eatCalory + getCaloryNum)
-                        if (text >= 0) {
-                            currentCalorieText.text = text.toString()
+                        val remaining = (calory - eatCalory + getCaloryNum)
+                        if (remaining >= 0) {
+                            currentCalorieText.text = remaining.toString()
                             foodToastText.text = "还可以吃"
                         } else {
                             foodToastText.text = "超过"
-                            val text1 = eatCalory - getCaloryNum - calory
-                            currentCalorieText.text = "${text1}"
+                            val overshoot = eatCalory - getCaloryNum - calory
+                            currentCalorieText.text = "${overshoot}"
                         }
                     }
 
