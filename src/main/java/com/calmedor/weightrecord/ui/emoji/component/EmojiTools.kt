@@ -47,11 +47,11 @@ object EmojiTools {
                     val bean = result.data?.find { !it.isCustomEmoji() && it.id == 8 }
                         ?: return@withContext false
                     // 保存推荐表情
-                    val result2 = EmojiRepository.saveRecommendEmoji(userId, bean)
-                    if (result2.result.code == 0) {
+                    val saveResult = EmojiRepository.saveRecommendEmoji(userId, bean)
+                    if (saveResult.result.code == 0) {
                         SettingDao.saveEmojiSetting(
                             UserAccountManager.getInstance().userId,
-                            result2.data
+                            saveResult.data
                         )
                         true
                     } else {
