@@ -119,24 +119,24 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 MultiPostDataActivity.launchWithRecord(mContext, data!!.recordUniqueId!!, data!!.recordType!!, userId)
             }
             1004 -> {
-                val list1 = ArrayList<DayRankingData>()
+                val additionList = ArrayList<DayRankingData>()
                 list.forEach {
                     // Every entry must have a recordType here, because the !! throws on null.
                     if (CardTypeUtils.isAdditionType(it.recordType!!)) {
-                        list1.add(it)
+                        additionList.add(it)
                     }
                 }
-                if (list1.isEmpty()) return
+                if (additionList.isEmpty()) return
                 // A single match with both ids opens directly. Several matches, or one with a
                 // missing id, go to a chooser dialog.
-                if (list1.size == 1 && list1[0].recordUniqueId != null && list1[0].recordType != null) {
-                    MultiPostDataActivity.launchWithRecord(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
+                if (additionList.size == 1 && additionList[0].recordUniqueId != null && additionList[0].recordType != null) {
+                    MultiPostDataActivity.launchWithRecord(mContext, additionList[0].recordUniqueId!!, additionList[0].recordType!!, userId)
                     return
                 }
                 // The chooser needs mContext to be an AppCompatActivity for its fragment manager.
                 DialogHelper.showOnlyAdditionDialog(
                     (mContext as AppCompatActivity).supportFragmentManager,
-                    list1
+                    additionList
                 ) { t, uniqueId ->
                     if (uniqueId != null && t != null) {
                         MultiPostDataActivity.launchWithRecord(mContext, uniqueId, t, userId)
@@ -144,20 +144,20 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 }
             }
             2001 -> {
-                val list1 = ArrayList<DayRankingData>()
+                val exerciseList = ArrayList<DayRankingData>()
                 list.forEach {
                     if (CardTypeUtils.isExerciseType(it.recordType!!)) {
-                        list1.add(it)
+                        exerciseList.add(it)
                     }
                 }
-                if (list1.isEmpty()) return
-                if (list1.size == 1 && list1[0].recordUniqueId != null && list1[0].recordType != null) {
-                    MultiPostDataActivity.launchWithRecord(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
+                if (exerciseList.isEmpty()) return
+                if (exerciseList.size == 1 && exerciseList[0].recordUniqueId != null && exerciseList[0].recordType != null) {
+                    MultiPostDataActivity.launchWithRecord(mContext, exerciseList[0].recordUniqueId!!, exerciseList[0].recordType!!, userId)
                     return
                 }
                 DialogHelper.showExerciseDialog(
                     (mContext as AppCompatActivity).supportFragmentManager,
-                    list1
+                    exerciseList
                 ) { t, uniqueId ->
                     if (uniqueId != null && t != null) {
                         MultiPostDataActivity.launchWithRecord(mContext, uniqueId, t, userId)
