@@ -75,7 +75,7 @@ public class UnitGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // the group. Example: [0] and [2] checked gives selectCount 2 with selectFirst, so
                 // it is shown.
                 if (unitItem.hasSubItem()) {
-                    UnitCheckSubItem subItem = (UnitCheckSubItem) unitItem.getSubItem(0);
+                    UnitCheckSubItem subItem = unitItem.getSubItem(0);
                     List<CheckItem> units = subItem.getUnits();
                     int itemSize = units == null ? 0 : units.size();
                     StringBuilder sb = new StringBuilder();
@@ -188,7 +188,7 @@ public class UnitGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
                         // 单位分组的全选和反选
                         if (unitItem.hasSubItem()) {
-                            UnitCheckSubItem subItem = (UnitCheckSubItem) unitItem.getSubItem(0);
+                            UnitCheckSubItem subItem = unitItem.getSubItem(0);
                             if (subItem.getUnits() != null && subItem.getUnits().size() > 0) {
                                 if (unitItem.isSelect()) {
                                     subItem.getUnits().get(0).setSelect(unitItem.isSelect());
