@@ -122,7 +122,7 @@ public class GoodsHolder extends HomeBaseViewHolder implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter's own data rather than goods, so the position matches what is
         // displayed.
-        GoodBean goodBean = (GoodBean) this.adapter.getData().get(position);
+        GoodBean goodBean = this.adapter.getData().get(position);
         // Items without a url are ignored and no event is tracked.
         if (goodBean.getUrl() != null) {
             AnalyticsTracker.INSTANCE.trackSimpleEvent("home_goods_click");

@@ -184,7 +184,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
      */
     private void toggleLike(Integer position) {
         if (adapter != null) {
-            BBsHomeBean bBsBean = (BBsHomeBean) adapter.getData().get(position);
+            BBsHomeBean bBsBean = adapter.getData().get(position);
 
             int likeCount = bBsBean.getLikeCount();
             bBsBean.getLikeStatus().intValue();
@@ -251,7 +251,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // like carries the current state, 1 when the post is already liked. The position passed to
         // the view model later comes back through toggleLike.
-        BBsHomeBean bBsBean = (BBsHomeBean) this.adapter.getData().get(position);
+        BBsHomeBean bBsBean = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.like_bbs:
                 if (viewModel != null) {
@@ -288,7 +288,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AnalyticsTracker.INSTANCE.trackSimpleEvent("home_post_click");
-        BBsHomeBean bBsBean = (BBsHomeBean) this.adapter.getData().get(position);
+        BBsHomeBean bBsBean = this.adapter.getData().get(position);
         PostContentDetailActivity.Companion.startWithBean(UiManager.getInstance().getTopActivity(), bBsBean);
     }
 
