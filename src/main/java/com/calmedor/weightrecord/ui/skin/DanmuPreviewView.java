@@ -407,7 +407,7 @@ public class DanmuPreviewView extends RelativeLayout {
                 bmiValueTv.setText(getActivity().getResources().getString(R.string.set_bmi_text));
             } else {
                 int height = (int) mUserBaseModel.getHeight();
-                bmiValueTv.setText("BMI " + NumberUtils.roundFloat(HealthCalculator.calcBmi(weightChart.getWeight(), (int) height), 1));
+                bmiValueTv.setText("BMI " + NumberUtils.roundFloat(HealthCalculator.calcBmi(weightChart.getWeight(), height), 1));
             }
         }
         UserAccountManager.getInstance().getCurrentUser();

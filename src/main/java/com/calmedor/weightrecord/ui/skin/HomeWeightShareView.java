@@ -156,7 +156,7 @@ public class HomeWeightShareView extends RelativeLayout {
         weightCircleLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_weight_circle);
         weekRecyclerView = (AutoPositionAdjustmentView) rootView.findViewById(R.id.recv_week);
         bottomTimeText = (TextView) rootView.findViewById(R.id.main_bottom_time);
-        chartDivider = (View) rootView.findViewById(R.id.view_chart_divider);
+        chartDivider = rootView.findViewById(R.id.view_chart_divider);
         chartLayout = (LinearLayout) rootView.findViewById(R.id.ll_chart);
 
         bgImageView = (ImageView) rootView.findViewById(R.id.iv_bg);

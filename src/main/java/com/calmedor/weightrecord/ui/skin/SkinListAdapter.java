@@ -146,7 +146,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             themeImage = (RoundImageView) itemView.findViewById(R.id.img_theme);
             selectView = itemView.findViewById(R.id.select_view);
             nameText = (TextView) itemView.findViewById(R.id.tv_skin_name);
-            lockView = (View) itemView.findViewById(R.id.lock_view);
+            lockView = itemView.findViewById(R.id.lock_view);
 
             itemLayout = (FrameLayout) itemView.findViewById(R.id.list_item);
             themeImage.setRadius(DensityUtils.dp2px(itemView.getContext(), 2.0F));

@@ -287,8 +287,8 @@ public class SkinResourceManager {
                                     // (b/100 - 0.5) * 0.8, so 50 leaves the image unchanged, 0
                                     // gives -0.4 and 100 gives +0.4. Blur 20 becomes a blur size
                                     // of 10, and a blur of 1 or less skips the blur filter.
-                                    float bright = (float) (skinBean.getBrightness() / 100f);
-                                    float blur = (float) (skinBean.getBlur() / 100f);
+                                    float bright = skinBean.getBrightness() / 100f;
+                                    float blur = skinBean.getBlur() / 100f;
 
                                     GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
                                     filterGroup.addFilter(new GPUImageBrightnessFilter((bright - 0.5f) * 0.8f));
@@ -347,8 +347,8 @@ public class SkinResourceManager {
                         gpuImage.setImage(bitmap); //设置要渲染的bitmap
 
                         // Same brightness and blur mapping as for image skins.
-                        float bright = (float) (skinBean.getBrightness() / 100f);
-                        float blur = (float) (skinBean.getBlur() / 100f);
+                        float bright = skinBean.getBrightness() / 100f;
+                        float blur = skinBean.getBlur() / 100f;
 
                         GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
                         filterGroup.addFilter(new GPUImageBrightnessFilter((bright - 0.5f) * 0.8f));
