@@ -146,7 +146,7 @@ public class FastingProgressView extends View {
      * @return px值
      */
     private int dpToPx(float dpValue) {
-        return (int) AutoSizeUtils.dp2px(context, dpValue);
+        return AutoSizeUtils.dp2px(context, dpValue);
     }
 
     private void readAttributes(AttributeSet attributeSet) {
@@ -302,7 +302,7 @@ public class FastingProgressView extends View {
      * @return the int
      */
     private int spToPx(float value) {
-        return (int) AutoSizeUtils.sp2px(context, value);
+        return AutoSizeUtils.sp2px(context, value);
     }
 
     /**
@@ -326,7 +326,7 @@ public class FastingProgressView extends View {
     public void reset() {
         realProgress = 0;
         targetSweep = sweepAngle * realProgress;
-        animatedProgress = (float) targetSweep;
+        animatedProgress = targetSweep;
         postInvalidate();
 
         cancelTimer();
@@ -429,13 +429,13 @@ public class FastingProgressView extends View {
             if (progressAnimator != null) {
                 progressAnimator.cancel();
             }
-            progressAnimator = ValueAnimator.ofFloat(0, (float) targetSweep);
+            progressAnimator = ValueAnimator.ofFloat(0, targetSweep);
             progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             progressAnimator.setDuration(Math.max(200, (long) (animDuration * Math.min(realProgress, 1f))));
             progressAnimator.addUpdateListener(this::onAnimatedValue);
             progressAnimator.start();
         } else {
-            animatedProgress = (float) targetSweep;
+            animatedProgress = targetSweep;
             postInvalidate();
         }
     }
@@ -469,7 +469,7 @@ public class FastingProgressView extends View {
             // don't redraw.
             if (Math.abs(realProgress - this.realProgress) > 0.0001) {
                 setRealProgress(realProgress);
-                animatedProgress = (float) targetSweep;
+                animatedProgress = targetSweep;
                 postInvalidate();
             }
         }
