@@ -243,7 +243,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
             loadDietPlanDetail(finalPlan.strategyUUID!!) {
                 // The detail arrives asynchronously, so skip view updates if the activity has been
                 // destroyed or the holder rebound meanwhile.
-                if (mContext is Activity && ((mContext as Activity).isDestroyed) ||
+                if (mContext is Activity && (mContext.isDestroyed) ||
                     dietPlan !== plan || this.dateNum != dateNum) {
                     return@loadDietPlanDetail
                 }
@@ -269,7 +269,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
                     addImage.setImageResource(R.drawable.ic_sign_tips)
                 }
                 loadDietPlanDetail(plan.strategyUUID!!) {
-                    if (mContext is Activity && ((mContext as Activity).isDestroyed) ||
+                    if (mContext is Activity && (mContext.isDestroyed) ||
                         dietPlan !== plan || this.dateNum != dateNum) {
                         return@loadDietPlanDetail
                     }
