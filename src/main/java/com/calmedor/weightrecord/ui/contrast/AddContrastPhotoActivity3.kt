@@ -384,7 +384,7 @@ class AddContrastPhotoActivity3 : YmBasicActivity() {
                         // An empty selection leaves without setting a result.
                         if (photos.size < 1) return
                         val intent = Intent()
-                        intent.putExtra("pic", (photos[0] as Photo).path)
+                        intent.putExtra("pic", photos[0].path)
                         // The type is read when the callback runs, so it reflects the page current
                         // at that moment.
                         intent.putExtra("type", getTypeByPosition())
