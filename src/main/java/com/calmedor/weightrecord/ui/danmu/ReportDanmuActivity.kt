@@ -135,7 +135,7 @@ class ReportDanmuActivity : KBaseActivity<MoreReportViewModel, ViewDataBinding>(
 
         // Only result code 0 closes the screen; any other code leaves it open.
         viewModel.clickEvent.observe(this, androidx.lifecycle.Observer { pair ->
-            val resultCode = pair.first as Int
+            val resultCode = pair.first
             if (resultCode == 0) {
                 finish()
             }
