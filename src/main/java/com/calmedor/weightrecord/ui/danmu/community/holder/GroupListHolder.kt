@@ -202,7 +202,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         val tenantUserVO = UserAccountManager.getInstance().getCurrentUser().tenantUserVO
         // The user's stored tenantUserVO is the fallback. A non-null argument overrides it and is
         // saved through GroupPrefs.
-        this.organInfo = JSON.parseObject(tenantUserVO as String?, OrganInfo::class.java)
+        this.organInfo = JSON.parseObject(tenantUserVO, OrganInfo::class.java)
         if (organInfo != null) {
             this.organInfo = organInfo
             GroupPrefs.saveOrganInfo(JSON.toJSONString(organInfo))
