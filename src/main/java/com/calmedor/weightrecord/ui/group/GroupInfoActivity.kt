@@ -552,7 +552,7 @@ class GroupInfoActivity :
         // A null orderType is treated as 0. The resulting index must fall within the sort list.
         val idx = GroupOrderType.getSortIndex(bean.orderType ?: 0)
         val orderList = GroupOrderType.getSortList()
-        return (orderList[idx] as GroupSortBean).title ?: ""
+        return orderList[idx].title ?: ""
     }
 
     private fun showExitDialog() {
