@@ -590,7 +590,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                         pair
                                 ).toBundle()
                         )
-                        (context as Activity).overridePendingTransition(0, 0)
+                        context.overridePendingTransition(0, 0)
                     } else {
                         val topActivity = UiManager.getInstance().topActivity
                         context.startActivity(

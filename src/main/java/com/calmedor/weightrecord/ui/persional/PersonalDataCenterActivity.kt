@@ -966,7 +966,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                                 (it as BBsHomeBean).id == postBase.id
                             }
                             if (index != -1) {
-                                val bean = personalAdapter.data[index] as BBsHomeBean?
+                                val bean = personalAdapter.data[index]
                                 if (bean != null) {
                                     bean.text = postBase.text
                                     bean.weightChange?.let {

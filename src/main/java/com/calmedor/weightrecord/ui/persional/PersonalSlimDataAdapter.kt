@@ -626,7 +626,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                     (llContainer as LinearLayout).removeAllViews()
                     item.weightNoteResponses?.let {
                         addWeightCards(
-                            llContainer as LinearLayout,
+                            llContainer,
                             it,
                             item
                         )
