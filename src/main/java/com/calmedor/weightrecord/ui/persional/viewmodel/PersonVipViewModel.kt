@@ -334,7 +334,7 @@ class PersonVipViewModel : KBaseViewModel() {
     private suspend fun refreshUserVipInfoBlock(userId: Int) {
         val info = VipOrderRepository.getUserVipInfo(userId)
         if (info.result.code == 0) {
-            val vipInfo = info.data as VipInfo?
+            val vipInfo = info.data
             val vipInfoString = JSON.toJSONString(vipInfo)
             // The cache is overwritten on every successful reply, even when data is null.
             UserAccountManager.getInstance().currentUser.vipInfo = vipInfoString
