@@ -270,7 +270,7 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
 
                     override fun onError(e: Throwable) {
                         if (e is HttpResultError) {
-                            val error = e as HttpResultError
+                            val error = e
                             // Code 2003 shows the server message and sends the user to the
                             // information-setting screen instead of the generic error handling.
                             if (error.code == 2003) {
