@@ -111,32 +111,32 @@ class BBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder>(R.layout.
         val avatarView = helper.getView<ImageView>(R.id.iv_comment_avatar)
         avatarView.loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_comment_name, item.userName)
-        val placeholder = StringBuilder()
+        val content = StringBuilder()
         // The "(楼主)" tag is added only when the reply target is the danmu's owner.
         var landlord = ""
         item.replyUserId?.let {
             landlord = if (isLandlord(it)) "(楼主)" else ""
         }
         if (item.replyUserId != null) {
-            placeholder.append("回复")
+            content.append("回复")
                     .append("@${item.replyUserName}")
                     .append(landlord)
                     .append("：")
                     .append(item.text)
-            val stringbuilder = SpannableString(placeholder)
+            val styledContent = SpannableString(content)
             // The span runs from index 2 to name length + 3, which covers exactly "@name" after
             // the two-character "回复". For name "Tom" that is indices 2–5 of "回复@Tom…". The span is
             // skipped when the name is null.
-            item.replyUserName?.let { stringbuilder.setSpan(ForegroundColorSpan(Color.BLACK), 2, it.length + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-            item.replyUserName?.let { stringbuilder.setSpan(StyleSpan(Typeface.BOLD), 2, it.length + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            item.replyUserName?.let { styledContent.setSpan(ForegroundColorSpan(Color.BLACK), 2, it.length + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            item.replyUserName?.let { styledContent.setSpan(StyleSpan(Typeface.BOLD), 2, it.length + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             // Covers "回复@name" from index 0, overlapping the black bold span. A null name still
             // reaches this line and is rendered as "null" by the string template, so the length is
             // counted on "回复@null".
-            stringbuilder.setSpan(ForegroundColorSpan(Color.parseColor("#FF2D7DE2")), 0, "回复@${item.replyUserName}".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            helper.getView<TextView>(R.id.tv_comment_content).text = stringbuilder
+            styledContent.setSpan(ForegroundColorSpan(Color.parseColor("#FF2D7DE2")), 0, "回复@${item.replyUserName}".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            helper.getView<TextView>(R.id.tv_comment_content).text = styledContent
         } else {
-            placeholder.append(item.text)
-            helper.getView<TextView>(R.id.tv_comment_content).text = placeholder
+            content.append(item.text)
+            helper.getView<TextView>(R.id.tv_comment_content).text = content
         }
         helper.setOnClickListener(R.id.iv_comment_avatar) {
             mContext?.let { PersonalDataCenterActivity.start(it, item.userId!!) }
