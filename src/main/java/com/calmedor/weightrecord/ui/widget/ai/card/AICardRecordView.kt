@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
@@ -189,8 +190,8 @@ class AICardRecordView @JvmOverloads constructor(
         isEnabled = false
         binding.animRecord.show()
         binding.animRecord.setAnimation(R.raw.anim_chat_card_recording)
-        // -1 loops the animation until another state replaces it.
-        binding.animRecord.repeatCount = -1
+        // INFINITE loops the animation until another state replaces it.
+        binding.animRecord.repeatCount = LottieDrawable.INFINITE
         binding.animRecord.playAnimation()
         if (auto) {
             binding.statusText.show()
