@@ -43,9 +43,8 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
                     // the text. With name "Ann" and the marker (4 chars), the text starts at 3 + 4
                     // + 1 = 8.
                     spanStringBuilder = SpannableString("${this.userName}${louZhu}：${this.text}")
-                    // The flag 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The colour and
-                    // bold cover only the name, not the marker.
-                    spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), 0, this.userName!!.length, 33)
+                    // The colour and bold cover only the name, not the marker.
+                    spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spanStringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spanStringBuilder.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -60,8 +59,8 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                         }
 
-                    }, 0, this.userName!!.length, 33)
-                    spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 1, this.userName!!.length + louZhu.length + 1 + this.text!!.length, 33)
+                    }, 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 1, this.userName!!.length + louZhu.length + 1 + this.text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spanStringBuilder.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             listener?.onCommentAction(this@run, 3)
@@ -80,7 +79,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
                 // The layout is name, marker, "回复" (2 chars, hence every +2), reply name, "：",
                 // text. With name "Ann", no marker and reply name "Bo", the reply name spans 5..7.
                 spanStringBuilder = SpannableString("${this.userName}${louZhu}回复${this.replyUserName}：${this.text}")
-                spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), 0, this.userName!!.length, 33)
+                spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -91,10 +90,10 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                     }
 
-                }, 0, this.userName!!.length, 33)
+                }, 0, this.userName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Only the two "回复" characters are greyed.
-                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.gray_text)), this.userName!!.length + louZhu.length, this.userName!!.length + louZhu.length + 2, 33)
-                spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, 33)
+                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.gray_text)), this.userName!!.length + louZhu.length, this.userName!!.length + louZhu.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(StyleSpan(Typeface.BOLD), this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -105,8 +104,8 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                     }
 
-                }, this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, 33)
-                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1 + this.text!!.length, 33)
+                }, this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + 1 + this.text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         listener?.onCommentAction(this@run, 3)
