@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -571,10 +572,9 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 }
                 val text = "- 以下是 【$dateRange】 的数据 -"
                 val spannable = SpannableString(text)
-                // Offset 7 is the length of "- 以下是 【", so the span covers exactly dateRange. 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE. With no selected target, dateRange is empty and the
-                // span is empty too.
-                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff000000")), 7, 7 + dateRange.length, 33)
+                // Offset 7 is the length of "- 以下是 【", so the span covers exactly dateRange. With
+                // no selected target, dateRange is empty and the span is empty too.
+                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff000000")), 7, 7 + dateRange.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvDateDesc.text = spannable
             } else if (REDUCE == filterType) {
                 tvDateDesc.text = "- 以下是【减重】前一天的行为 -"
