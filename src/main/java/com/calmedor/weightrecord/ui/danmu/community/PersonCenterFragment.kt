@@ -418,9 +418,9 @@ class PersonCenterFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.personInfoLive.observe(viewLifecycleOwner) { g: BBsPersonInfo ->
-            personInfo = g
-            bindPersonInfo(g)
+        viewModel.personInfoLive.observe(viewLifecycleOwner) { info: BBsPersonInfo ->
+            personInfo = info
+            bindPersonInfo(info)
         }
         viewModel.recentPostPicsLive.observe(viewLifecycleOwner) { list: List<String> ->
             view?.findViewById<FiveImageLayout>(R.id.image_layout)!!.setImageInfoList(list)
@@ -720,8 +720,8 @@ class PersonCenterFragment :
         tvFollowNum.text = followCount.toString()
     }
 
-    private fun bindPersonInfo(g: BBsPersonInfo) {
-        tvSN.text = "小本号：" + g.userNo
+    private fun bindPersonInfo(info: BBsPersonInfo) {
+        tvSN.text = "小本号：" + info.userNo
         updateUserProfile()
 
         // 身体照片
@@ -734,19 +734,19 @@ class PersonCenterFragment :
         refreshBmi()
 
         // openProcess 1 hides the private icon. Any other value, including null, shows it.
-        ivPrivate.visibility = if (g.openProcess?.toInt() == 1) View.GONE else View.VISIBLE
-        tvRecordDay.text = "记录${g.processDays ?: 0}天"
-        tvFansNum.text = g.fansCount.toString()
+        ivPrivate.visibility = if (info.openProcess?.toInt() == 1) View.GONE else View.VISIBLE
+        tvRecordDay.text = "记录${info.processDays ?: 0}天"
+        tvFansNum.text = info.fansCount.toString()
         // followCount is seeded here so that later follow events adjust the value the server last
         // reported.
-        followCount = g.followCount ?: 0
-        tvFollowNum.text = g.followCount.toString()
-        tvLikeNum.text = g.likeCount.toString()
+        followCount = info.followCount ?: 0
+        tvFollowNum.text = info.followCount.toString()
+        tvLikeNum.text = info.likeCount.toString()
 
         // A null or 0 sex hides the gender icon. Otherwise 1 shows the male icon and any other
         // value the female icon.
-        ivGender.visibility = if (g.sex == null || g.sex?.toInt() == 0) View.GONE else View.VISIBLE
-        ivGender.setImageResource(if (g.sex?.toInt() == 1) R.drawable.ic_male else R.drawable.ic_female)
+        ivGender.visibility = if (info.sex == null || info.sex?.toInt() == 0) View.GONE else View.VISIBLE
+        ivGender.setImageResource(if (info.sex?.toInt() == 1) R.drawable.ic_male else R.drawable.ic_female)
     }
 
     private fun updateUserProfile() {
@@ -982,18 +982,18 @@ class PersonCenterFragment :
         com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.tv_fans, R.id.tv_fans_num -> {
-                val g = personInfo ?: return
+                val info = personInfo ?: return
                 SocialUserActivity.start(
                     requireContext(),
-                    g.userId!!,
+                    info.userId!!,
                     3
                 )
             }
             R.id.tv_follow, R.id.tv_follow_num -> {
-                val g = personInfo ?: return
+                val info = personInfo ?: return
                 SocialUserActivity.start(
                     requireContext(),
-                    g.userId!!,
+                    info.userId!!,
                     2
                 )
             }
@@ -1059,10 +1059,10 @@ class PersonCenterFragment :
                 activity?.let { PreferenceSetActviity.to(it) }
             }
             R.id.ll_record_day -> {
-                val g = personInfo ?: return
+                val info = personInfo ?: return
                 PersonalSlimDataActivity.launch(
                     requireContext(),
-                    g
+                    info
                 )
             }
         }
