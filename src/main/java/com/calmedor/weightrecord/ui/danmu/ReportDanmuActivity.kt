@@ -183,15 +183,15 @@ class ReportDanmuActivity : KBaseActivity<MoreReportViewModel, ViewDataBinding>(
         val privateType = if (isPrivate) 2 else 0
 
         // Absent ids go out as null rather than -1.
-        val m = postId
-        val aInteger = if (m == -1) null else m
+        val rawPostId = postId
+        val reportPostId = if (rawPostId == -1) null else rawPostId
 
-        val l = commentId
-        val bInteger = if (l == -1) null else l
+        val rawCommentId = commentId
+        val reportCommentId = if (rawCommentId == -1) null else rawCommentId
 
         val activity = this
         DanmuManager.getInstance(getApplicationContext())
-            .reportComment(aInteger, bInteger, reportUsedId, privateType, list.toJSONString()) { isSuccess ->
+            .reportComment(reportPostId, reportCommentId, reportUsedId, privateType, list.toJSONString()) { isSuccess ->
                 onReportSubmitted(activity, isSuccess)
             }
     }
