@@ -315,7 +315,7 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                     }
 
                     //动态评论列表
-                    val testMutableList = (item.comments?.toMutableList())
+                    val commentList = (item.comments?.toMutableList())
 
                     val rvComment: RecyclerView = getView(R.id.rv_comment)
                     val commentsAdapter: BBsCommentAdapter
@@ -348,22 +348,22 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                     // This runs after the section visibility above and overrides rl_test. It is
                     // hidden with no comments; otherwise it is shown only when commentCount
                     // exceeds 20.
-                    if (testMutableList.isNullOrEmpty()) {
+                    if (commentList.isNullOrEmpty()) {
                         setGone(R.id.rl_test, false)
                     } else {
                         //评论超过20条可显示 全部评论
                         setGone(R.id.rl_test, item.commentCount != null && item.commentCount!! > 20)
-                        commentsAdapter.setNewData(testMutableList)
+                        commentsAdapter.setNewData(commentList)
                     }
 
                     // Remaining equals commentCount minus the comments held; a null count gives 0.
                     // For example, 25 comments with 20 held shows "查看剩余5条评论".
-                    var integer = 0
+                    var remainingCount = 0
                     if (item.commentCount != null) {
-                        integer =
-                            item.commentCount!!.minus(testMutableList?.size ?: 0)
+                        remainingCount =
+                            item.commentCount!!.minus(commentList?.size ?: 0)
                     }
-                    this.setText(R.id.tv_left_comment_num, "查看剩余${integer}条评论")
+                    this.setText(R.id.tv_left_comment_num, "查看剩余${remainingCount}条评论")
                 }
             }
 
@@ -429,12 +429,12 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                             // appends the last 6.
                             commentsAdapter.addData(newComments.drop(size))
                         }
-                        var integer = 0
+                        var remainingCount = 0
                         if (item.commentCount != null) {
-                            integer =
+                            remainingCount =
                                 item.commentCount!!.minus(newComments?.size ?: 0)
                         }
-                        this.setText(R.id.tv_left_comment_num, "查看剩余${integer}条评论")
+                        this.setText(R.id.tv_left_comment_num, "查看剩余${remainingCount}条评论")
                     } else {
                         //删除评论
                         val commentId = position as Int
