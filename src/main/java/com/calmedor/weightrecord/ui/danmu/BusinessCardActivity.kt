@@ -45,7 +45,7 @@ import java.io.File
 
 class BusinessCardActivity() : YmBasicActivity() {
 
-    private var str: String? = null
+    private var avatarUrl: String? = null
     private var socialName: String? = null
 
     private val model: ImageCheckViewModel by lazy {
@@ -80,7 +80,7 @@ class BusinessCardActivity() : YmBasicActivity() {
             if (findViewById<ImageView>(R.id.iv_head) == null) return
             // The callback can arrive after the views are gone, so the view is looked up again
             // inside it. A null or empty URL shows me_icon instead.
-            OssManager.getInstance().resolveAvatarUrl(str) { reapply ->
+            OssManager.getInstance().resolveAvatarUrl(avatarUrl) { reapply ->
                 val iv = findViewById<ImageView>(R.id.iv_head) ?: return@resolveAvatarUrl
                 if (StringUtils.isNotNullOrEmpty(reapply)) {
                     Glide.with(applicationContext)
@@ -144,9 +144,9 @@ class BusinessCardActivity() : YmBasicActivity() {
     private fun uploadAvatar(path: String) {
         OssManager.getInstance().uploadAvatarAsync(path) { url ->
             if (StringUtils.isNotNullOrEmpty(url)) {
-                // str is set before loadAvatar runs, because loadAvatar resolves the image from
-                // it.
-                str = url
+                // avatarUrl is set before loadAvatar runs, because loadAvatar resolves the image
+                // from it.
+                avatarUrl = url
                 val model = UserAccountManager.getInstance().getCurrentUser()
                 model?.socialAvatar = url
                 submitAvatarForReview()
