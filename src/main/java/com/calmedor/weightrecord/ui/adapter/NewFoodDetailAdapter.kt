@@ -143,8 +143,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 val adapter =
                         InnerAdapter(R.layout.item_unit_detail_layout, unitDtoList)
                 // Per-100 energy is floored here, while the title row rounds it.
-                val i = item.calory?.let { floor(it.toDouble()).toInt() }
-                adapter.setCalory(i)
+                adapter.setCalory(item.calory?.let { floor(it.toDouble()).toInt() })
                 adapter.setUnit(item.unit)
                 rvInner.layoutManager = LinearLayoutManager(mContext)
                 rvInner.setAdapter(adapter)
@@ -371,12 +370,11 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 TYPE_RECOMMEND -> {
                     // The same scaling converted, e.g. 300 kcal * 4.1858518 = 1255.76, shown as
                     // 1256 kJ.
-                    val d = itemData?.quantity?.let { qun ->
+                    calory = itemData?.quantity?.let { qun ->
                         this.calory?.let { cl ->
                             round((qun / 100f * cl).toDouble() * kjPerKcal).toInt()
                         }
                     }
-                    calory = d
                     caloryUnit = "千焦"
                 }
             }
