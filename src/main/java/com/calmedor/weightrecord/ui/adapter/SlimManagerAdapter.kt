@@ -210,8 +210,8 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                     if (dayss < 60) {
                         view.setText(dayss.toString() + "天")
                     } else if (dayss <= 180) {
-                        val m = (dayss / 30f).roundToInt()
-                        view.setText(m.toString() + "个月")
+                        val months = (dayss / 30f).roundToInt()
+                        view.setText(months.toString() + "个月")
                     } else {
                         view.setText("半年多")
                     }
