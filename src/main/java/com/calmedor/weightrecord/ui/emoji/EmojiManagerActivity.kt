@@ -142,8 +142,8 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     }
 
     private fun setupViews() {
-        val j = SkinThemeManager.SkinThemeCompanion.current().getImageRes("APP_SWITCH_BUTTON_BG")
-        findViewById<ToggleButton>(R.id.tb_emoji).setButtonDrawable(j)
+        val switchButtonBg = SkinThemeManager.SkinThemeCompanion.current().getImageRes("APP_SWITCH_BUTTON_BG")
+        findViewById<ToggleButton>(R.id.tb_emoji).setButtonDrawable(switchButtonBg)
         findViewById<ToggleButton>(R.id.tb_emoji).setOnCheckedChangeListener { button, b ->
             onEmojiSwitchChecked(button, b)
         }
@@ -190,8 +190,8 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     }
 
     private fun showBubbleSettingDialog() {
-        val i = mapBubbleValue(settingBean?.showHistogramEmojiBubble)
-        DialogFragmentHelper.showBottomSheetList(supportFragmentManager, 1, i) { index ->
+        val selectedIndex = mapBubbleValue(settingBean?.showHistogramEmojiBubble)
+        DialogFragmentHelper.showBottomSheetList(supportFragmentManager, 1, selectedIndex) { index ->
             settingBean?.let { setting ->
                 setting.showHistogramEmojiBubble = when (index) {
                     0 -> 2
