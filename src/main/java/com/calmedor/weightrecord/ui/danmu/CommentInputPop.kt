@@ -307,13 +307,13 @@ class CommentInputPop : BasePopupWindow {
         override fun afterTextChanged(s: Editable?) {
             val length = s!!.length
             // Cuts the excess out of the run just inserted, so earlier text stays. Pasting 8 chars
-            // at index 10 into 137 gives 145: i = 5, start = 10 + (8 - 5) = 13, end = 18, so the
-            // first 3 pasted chars are kept. The delete re-enters this watcher with length 140.
+            // at index 10 into 137 gives 145: excess = 5, start = 10 + (8 - 5) = 13, end = 18, so
+            // the first 3 pasted chars are kept. The delete re-enters this watcher with length 140.
             if (length > 140) {
                 Toast.makeText(context, "最多输入140字", Toast.LENGTH_SHORT).show()
-                val i = length - 140
-                val start = lastStart + (lastCount - i)
-                val end = start + i
+                val excess = length - 140
+                val start = lastStart + (lastCount - excess)
+                val end = start + excess
                 s.delete(start, end)
             }
             if (s.toString().isEmpty()) {
