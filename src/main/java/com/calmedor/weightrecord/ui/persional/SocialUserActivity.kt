@@ -155,20 +155,16 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         when (socialType) {
             2, 3,4 -> {
                 val bbsFollow = this.adapter.data[position] as SocialUserBean
-                val followStatus1 = bbsFollow.followStatus
+                followStatus = bbsFollow.followStatus
                 bbsFollow.sex?.also {
                     userSex = it
                 }
-                val userId1 = bbsFollow.userId!!
-                followStatus = followStatus1
-                userId = userId1
+                userId = bbsFollow.userId!!
             }
             1 -> {
                 val likeUserBean = this.adapter.data[position] as BBSLikeUserBean
-                val followStatus2 = likeUserBean.followStatus
-                val userId2 = likeUserBean.userId!!
-                followStatus = followStatus2
-                userId = userId2
+                followStatus = likeUserBean.followStatus
+                userId = likeUserBean.userId!!
             }
 
         }
