@@ -929,12 +929,12 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         // Clamped to 0..100, so overshooting the target shows 100. Moving the wrong way, for
         // example last 85 on an 80→70 plan (-50), shows 0.
-        val totalChange2 = totalChange.coerceAtMost(100f).coerceAtLeast(0f)
+        val clampedPercent = totalChange.coerceAtMost(100f).coerceAtLeast(0f)
 
-        tvTargetPercent.text = "${NumberUtils.roundToInt(totalChange2)}%"
+        tvTargetPercent.text = "${NumberUtils.roundToInt(clampedPercent)}%"
         // The ring gets the reached share and the remaining share. For example, 50% gives 0.5 and
         // 0.5.
-        circlePercent.setPercents(NumberUtils.roundToInt(totalChange2) / 100f, 1 - NumberUtils.roundToInt(totalChange2) / 100f, 0f)
+        circlePercent.setPercents(NumberUtils.roundToInt(clampedPercent) / 100f, 1 - NumberUtils.roundToInt(clampedPercent) / 100f, 0f)
 
         tvFansNum.text = info.fansCount.toString()
         tvFollowNum.text = info.followCount.toString()

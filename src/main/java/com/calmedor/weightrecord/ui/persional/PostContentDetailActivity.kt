@@ -1004,8 +1004,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             return
         }
         val bbsId = bbsBean!!.id
-        val bbsId2 = event.bbsId
-        if (bbsId != null && bbsId == bbsId2) {
+        val eventBbsId = event.bbsId
+        if (bbsId != null && bbsId == eventBbsId) {
             bbsBean?.let { updateLikeState(it) }
         }
     }

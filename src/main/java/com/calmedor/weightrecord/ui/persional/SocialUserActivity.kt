@@ -127,10 +127,10 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         adapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter1, view, position ->
             onItemChildClick(adapter1, view, position)
         }
-        val s = if (isNotSelf) "他" else "我"
+        val pronoun = if (isNotSelf) "他" else "我"
         val titleStr = when (socialType) {
-            2 -> "$s"+"的关注"
-            3 -> "$s"+"的粉丝"
+            2 -> "$pronoun"+"的关注"
+            3 -> "$pronoun"+"的粉丝"
             1 -> likeCount.toString() +"人觉得很赞"
             else -> "新增关注"
         }
