@@ -317,17 +317,17 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                     }
 
 
-                    var isAdd1 = false
-                    var isAdd2 = false
-                    var isAdd3 = false
+                    var isBreakfastAdded = false
+                    var isLunchAdded = false
+                    var isDinnerAdded = false
 
-                    var isAdd4 = false
+                    var isAdditionAdded = false
 
-                    var add1Calory = 0
-                    var add2Calory = 0
-                    var add3Calory = 0
+                    var breakfastCalory = 0
+                    var lunchCalory = 0
+                    var dinnerCalory = 0
 
-                    var add4Calory = 0
+                    var additionCalory = 0
 
                     var exerciseCalory = 0
                     var duraMinute = 0
@@ -340,20 +340,20 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                         // and exercise (2001–2005) add up across cards. Any other type is ignored.
                         when (it.cardType) {
                             1001 -> {
-                                isAdd1 = true
-                                add1Calory = it.calory ?: 0
+                                isBreakfastAdded = true
+                                breakfastCalory = it.calory ?: 0
                             }
                             1002 -> {
-                                isAdd2 = true
-                                add2Calory = it.calory ?: 0
+                                isLunchAdded = true
+                                lunchCalory = it.calory ?: 0
                             }
                             1003 -> {
-                                isAdd3 = true
-                                add3Calory = it.calory ?: 0
+                                isDinnerAdded = true
+                                dinnerCalory = it.calory ?: 0
                             }
                             1004,1005,1006,1007 -> {
-                                isAdd4 = true
-                                add4Calory += it.calory ?: 0
+                                isAdditionAdded = true
+                                additionCalory += it.calory ?: 0
                             }
                             2001, 2002, 2003, 2004,2005 -> {
                                 isAddExercise = true
@@ -364,12 +364,12 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
                     }
 
-                    val eatCalory = (add1Calory + add2Calory + add3Calory + add4Calory)
+                    val eatCalory = (breakfastCalory + lunchCalory + dinnerCalory + additionCalory)
 
-                    breakfastIcon.setImageResource(if (!isAdd1) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
-                    lunchIcon.setImageResource(if (!isAdd2) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
-                    dinnerIcon.setImageResource(if (!isAdd3) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
-                    additionIcon.setImageResource(if (!isAdd4) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
+                    breakfastIcon.setImageResource(if (!isBreakfastAdded) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
+                    lunchIcon.setImageResource(if (!isLunchAdded) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
+                    dinnerIcon.setImageResource(if (!isDinnerAdded) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
+                    additionIcon.setImageResource(if (!isAdditionAdded) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
                     exerciseIcon.setImageResource(if (!isAddExercise) R.drawable.ic_sign_add else R.drawable.ic_sign_finish)
 
                     // Exercise burn is reduced by weight × hours exercised, rounded. Example:
