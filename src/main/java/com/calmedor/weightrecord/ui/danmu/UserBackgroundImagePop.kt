@@ -83,8 +83,8 @@ class UserBackgroundImagePop : BasePopupWindow {
             dismiss()
         }
         val rlExchangeImg = view.findViewById<RoundLinearLayout>(R.id.rl_exchange_img)
-        val instance8 = SkinThemeManager.getInstance8()
-        rlExchangeImg.setGradient(instance8.getColor("COMMON_BUTTON_START_COLOR"),instance8.getColor("COMMON_BUTTON_END_COLOR"),7)
+        val skinTheme = SkinThemeManager.getInstance()
+        rlExchangeImg.setGradient(skinTheme.getColor("COMMON_BUTTON_START_COLOR"),skinTheme.getColor("COMMON_BUTTON_END_COLOR"),7)
         rlExchangeImg.setOnClickListener {
             onClickListener?.invoke(it)
         }

@@ -436,9 +436,9 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
             } else {
                 helper.setTextColor(
                     R.id.tv_danmu_like,
-                    SkinThemeManager.instance8.getColor("BASIC_THEME_COLOR")
+                    SkinThemeManager.instance.getColor("BASIC_THEME_COLOR")
                 )
-                iv.setImageResource(SkinThemeManager.instance8.getColorResId("BBS_CONTENT_likedPic"))
+                iv.setImageResource(SkinThemeManager.instance.getColorResId("BBS_CONTENT_likedPic"))
             }
 
 
@@ -611,9 +611,9 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     } else {
                         helper.setTextColor(
                             R.id.tv_danmu_like,
-                            SkinThemeManager.instance8.getColor("BASIC_THEME_COLOR")
+                            SkinThemeManager.instance.getColor("BASIC_THEME_COLOR")
                         )
-                        iv.setImageResource(SkinThemeManager.instance8.getColorResId("BBS_CONTENT_likedPic"))
+                        iv.setImageResource(SkinThemeManager.instance.getColorResId("BBS_CONTENT_likedPic"))
                     }
                 }
                 payload == FOLLOW_ACTION -> {
