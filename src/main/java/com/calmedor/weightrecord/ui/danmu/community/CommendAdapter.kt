@@ -130,7 +130,7 @@ class CommendAdapter :
                         OssManager.getInstance().getSignedUrl(
                             image
                         )
-                    // JitizhongGlideUrl contributes its url field; any other return is
+                    // SignedImageUrl contributes its url field; any other return is
                     // stringified.
                     imageInfo.thumbnailUrl =
                         if (thumbnailUrl is SignedImageUrl) {
