@@ -128,7 +128,7 @@ class PersonalDataCenterAdapter :
                 for (str in bean.images!!) {
                     val info = PostImageInfo()
                     // The grid thumbnail uses the getSignedUrl result and the full-screen view
-                    // uses the signUrl result. A JitizhongGlideUrl contributes its imageUrl, and
+                    // uses the signUrl result. A SignedImageUrl contributes its url, and
                     // any other value its toString.
                     val url = OssManager.getInstance().getSignedUrl(str)
                     info.thumbnailUrl = if (url is SignedImageUrl) {
