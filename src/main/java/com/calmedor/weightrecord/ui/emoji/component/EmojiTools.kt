@@ -151,8 +151,8 @@ object EmojiTools {
     fun loadEmojiImage(imageView: ImageView, imageRes: Int, url: String? = null, alpha: Float?=null) {
         val radius = ViewUtil.dpToPx(5f)
         if (!TextUtils.isEmpty(url)) {
-            // Both http and https URLs load through ImageItem and are fully disk-cached. Anything
-            // else is read as a local path.
+            // Both http and https URLs load through SignedImageUrl and are fully disk-cached.
+            // Anything else is read as a local path.
             if (url!!.startsWith("http")) {
                 // 从网络加载
                 Glide.with(imageView).load(SignedImageUrl(url)).apply(RequestOptions.bitmapTransform(
