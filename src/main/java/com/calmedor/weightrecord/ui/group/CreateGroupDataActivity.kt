@@ -198,7 +198,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
 
     private fun loadIconByLocal(url: String) {
         // An empty path is ignored, so the icon shown and viewModel.icon keep their previous
-        // values. Remote URLs are wrapped in ImageUrl; local paths are loaded as given.
+        // values. Remote URLs are wrapped in SignedImageUrl; local paths are loaded as given.
         if (StringUtils.isNotNullOrEmpty(url)) {
             Glide.with(this)
                     .load(if (url.startsWith("http")) SignedImageUrl(url) else url)

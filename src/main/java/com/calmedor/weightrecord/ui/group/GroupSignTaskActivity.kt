@@ -313,8 +313,8 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             it.isNotEmpty()
         }?.forEach {
             val image = ImageInfo()
-            // The provider result is either an ImageItem, whose url is used, or any other object,
-            // which is used through toString().
+            // The provider result is either a SignedImageUrl, whose url is used, or any other
+            // object, which is used through toString().
             image.thumbnailUrl = OssManager.getInstance().getSignedUrl(it).let { thumb ->
                 if (thumb is SignedImageUrl) thumb.url else thumb.toString()
             }
