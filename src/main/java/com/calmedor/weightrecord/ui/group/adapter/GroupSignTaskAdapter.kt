@@ -169,7 +169,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         .setText(R.id.tv_sign_time, DateUtils.formatTime(bbsBean.createTime?.let { it.toLong() * 1000 }))
 
                 if (hasImage) {
-                    // Only the first image is shown; a cached ImageItem supplies its url, anything
+                    // Only the first image is shown; a SignedImageUrl supplies its url, anything
                     // else is used through toString.
                     val imgUrl = bbsBean.images!!.let { list ->
                         val imageItem = when (val localImage = OssManager.getInstance().getSignedUrl(list[0])) {
