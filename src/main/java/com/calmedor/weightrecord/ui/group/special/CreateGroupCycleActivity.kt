@@ -347,7 +347,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
      */
     private fun loadIcon(url: String) {
         if (StringUtils.isNotNullOrEmpty(url)) {
-            // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
+            // Urls starting with "http" are wrapped as SignedImageUrl; other strings are loaded as
             // local paths.
             Glide.with(this).load(if (url.startsWith("http")) SignedImageUrl(url) else url)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f)))).into(iv_group_icon)

@@ -332,7 +332,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
      */
     private fun loadIcon(icon: String) {
         if (StringUtils.isNotNullOrEmpty(icon)) {
-            // Remote URLs are wrapped in HttpImageUrl for loading, but the raw string is stored.
+            // Remote URLs are wrapped in SignedImageUrl for loading, but the raw string is stored.
             // uploadIconIfNeeded later uses the "http" prefix to decide whether to upload.
             val path = if (icon.startsWith("http")) SignedImageUrl(icon) else icon
             Glide.with(this)
