@@ -92,7 +92,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
                 }
                 val uImg = OssManager.getInstance().getSignedUrl(item.text)
 
-                // parseImage may return an ImageUrlInfo, whose url is used. Any other result is
+                // getSignedUrl may return a SignedImageUrl, whose url is used. Any other result is
                 // converted with toString.
                 val imgUrl: String = if (uImg is SignedImageUrl) uImg.url else uImg.toString()
                          StringBuilder().apply {
