@@ -955,8 +955,8 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
 
     @Throws(ClientException::class)
     private fun resolveImageUrl(img: String): String {
-        // Stored images are object keys, so each one is signed before loading; an ObjectUrl result
-        // supplies its mUrl.
+        // Stored images are object keys, so each one is signed before loading; a SignedImageUrl
+        // result supplies its url.
         val objectUrl = OssManager.getInstance().signUrl(img)
         return if (objectUrl is SignedImageUrl) {
             objectUrl.url

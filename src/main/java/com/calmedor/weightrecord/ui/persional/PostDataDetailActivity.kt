@@ -585,7 +585,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 val postStr = JSON.toJSONString(post)
                 for (i in post!!.images!!) {
                     val info = ImageInfo()
-                    // signUrl may return a SignedGlideUrl, whose url is used, or another value,
+                    // signUrl may return a SignedImageUrl, whose url is used, or another value,
                     // whose toString() is used.
                     val mode = OssManager.getInstance().signUrl(i)
                     if (mode is SignedImageUrl) {
