@@ -703,7 +703,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                         val imageInfo =
                             ImageInfo()
                         // Thumbnails use getSignedUrl and originals use signUrl. Either result may
-                        // be a SignedGlideUrl, whose url field is stored, or else its string form.
+                        // be a SignedImageUrl, whose url field is stored, or else its string form.
                         var signUrl: Any = OssManager.getInstance().getSignedUrl(url)
                         imageInfo.thumbnailUrl =
                             if (signUrl is SignedImageUrl) signUrl.url
