@@ -466,7 +466,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                 }
 
                 // Thumbnail and full image are signed through two separate OssManager calls. For a
-                // SignedGlideUrl its url field is used, otherwise the object's string form.
+                // SignedImageUrl its url field is used, otherwise the object's string form.
                 for (url in images!!) {
                     val imageInfo = PostImageInfo()
                     val glideUrl = OssManager.getInstance().getSignedUrl(url)
