@@ -633,7 +633,7 @@ class DanmuListActivity : YmBasicActivity() {
     private var sendFragment = SendDanmuFragment()
     /**
      * When needFreshData is false, the list comes from DanmuManager's cached danmu starting at
-     * lastDanmuId. Otherwise the model loads from the server side. A DanmuDataEvent reruns this
+     * lastDanmuId. Otherwise the model loads from the server side. A DanmuRefreshEvent reruns this
      * same choice.
      */
     private fun initData() {
