@@ -235,8 +235,8 @@ class EmojiCustomDialogFragment : BaseViewBindingDialogFragment<DialogEmojiCusto
 
     companion object {
         /**
-         * These values are passed to setEmojiWeightUrl and DefaultEmojiProvider, so they must
-         * match what those expect.
+         * These values are passed to setEmojiWeightUrl and BubbleResources.getDefaultEmoji, so
+         * they must match what those expect.
          */
         const val TYPE_SMILE = 2
         const val TYPE_SAD = 1
