@@ -65,8 +65,8 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         // A missing extra or one of another type gives null here rather than throwing, so
         // groupDetail may still be null after init.
         groupDetail = intent.getSerializableExtra(EXTRA_DATA) as? GroupDetailBean
-        // The invite row stays at its layout visibility unless DeviceUtils.isInviteEnabled reports
-        // true.
+        // The invite row stays at its layout visibility unless AppStoreUtils.isWeChatInstalled
+        // reports true.
         if (AppStoreUtils.isWeChatInstalled(this)) {
             rl_group_manager_invite.visibility = View.VISIBLE
         }
