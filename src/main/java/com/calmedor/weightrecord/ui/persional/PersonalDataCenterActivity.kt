@@ -720,8 +720,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         ) { view ->
             when (view.id) {
                 R.id.rl_edit_content -> {
-                    // punchType 4 and 5 edit their record through RecordEditHelper, keyed by the
-                    // post's date in seconds. Other non-note types edit the linked weight.
+                    // punchType 4 and 5 edit their record through SignActivityLauncher, keyed by
+                    // the post's date in seconds. Other non-note types edit the linked weight.
                     if (punchType == 5 || punchType == 4) {
                         SignActivityLauncher.openSignPage(this@PersonalDataCenterActivity, (DateUtil.toDate(bbsDetail.dateNum!!).time / 1000).toInt(), bbsDetail.relationRecordData!![0].recordType!!)
                     } else {
