@@ -837,8 +837,8 @@ class PersonCenterFragment :
     @Throws(ClientException::class)
     private fun getImageUrl(img: String): String {
         val objectUrl = OssManager.getInstance().getObjectUrl(img)
-        // OssGlideUrl carries its plain address in mUrl. Any other object is turned into a string
-        // as it is.
+        // SignedImageUrl carries its plain address in url. Any other object is turned into a
+        // string as it is.
         return if (objectUrl is SignedImageUrl) {
             objectUrl.url
         } else {
