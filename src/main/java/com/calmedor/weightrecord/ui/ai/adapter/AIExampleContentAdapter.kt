@@ -28,7 +28,7 @@ class AIExampleContentAdapter : BaseQuickAdapter<AIAppFuncData, BaseViewHolder>(
         // Falls back to the profile weight when no chart record exists. If both are null, the !!
         // below throws.
         val weight = (if (weightChart != null) weightChart.weight else UserAccountManager.getInstance().latestWeight)
-        // The weight goes through toDisplayWeight before the unit name is appended.
+        // The weight goes through showWeightByUnitFloat before the unit name is appended.
         val weightStr: String = NumberFormatter.format(ViewUtil.showWeightByUnitFloat(weight!!).toString()) + weightUnitName
         val arrayTips = MainApplication.mContext.resources.getStringArray(R.array.ai_app_text_example_tips)
 
