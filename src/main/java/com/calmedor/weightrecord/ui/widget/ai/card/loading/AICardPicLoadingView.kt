@@ -112,7 +112,7 @@ class AICardPicLoadingView @JvmOverloads constructor(
         if (stepIndex >= loadingTexts.size) return
         val generation = loadingGeneration
 
-        // An even index fades statusText out and statusText1 in. An odd index does the reverse.
+        // An even index fades tvPicStatus out and tvPicStatus1 in. An odd index does the reverse.
         val (current, next) = if (stepIndex % 2 == 0) {
             binding.tvPicStatus to binding.tvPicStatus1
         } else {
