@@ -260,7 +260,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
         when (view.id) {
             R.id.ll_like -> {
                 viewModel?.let {
-                    // The popup plays only when liking. likeBbs gets 1 when the post is already
+                    // The popup plays only when liking. likeBBs gets 1 when the post is already
                     // liked and 0 when it is not, and the report sends 2 for unlike and 1 for
                     // like.
                     val isLiked = bbs.likeStatus != null && bbs.likeStatus?.toInt() == 1
