@@ -123,10 +123,9 @@ public class WelcomeActivity extends YmBasicActivity {
                                 // A true result from the name check makes the nickname the social
                                 // name.
                                 user.setSocialName(user.getNickName());
-                                UserBaseModel u = user;
                                 // Same onboarding order as the logged-in path. A nonzero stored
                                 // theme skips the theme picker and marks onboarding finished.
-                                if (u.getSex() == null || u.getSex() == 0 || u.getYear() == null || u.getYear() == 0 || u.getHeight() == null || u.getHeight() == 0) {
+                                if (user.getSex() == null || user.getSex() == 0 || user.getYear() == null || user.getYear() == 0 || user.getHeight() == null || user.getHeight() == 0) {
                                     UserInfoStepFirstActivity.to(UiManager.getInstance().getTopActivity(), true);
                                 } else if (!isHasTargetPlan) {
                                     UserInfoStepSecondActivity.to(UiManager.getInstance().getTopActivity(), true);
