@@ -58,11 +58,11 @@ class AppHeadAnimView @JvmOverloads constructor(
     private fun getHeadUrl(headIndex: Int): String {
         // heads.size is added only once, so valid indices start at -heads.size. With 5 heads, -2
         // maps to 3.
-        var headIndex1 = headIndex
-        if (headIndex1 < 0) {
-            headIndex1 += heads.size  // 处理负数索引
+        var wrappedIndex = headIndex
+        if (wrappedIndex < 0) {
+            wrappedIndex += heads.size  // 处理负数索引
         }
-        return heads[headIndex1]
+        return heads[wrappedIndex]
     }
 
     //添加初始化数据

@@ -34,26 +34,26 @@ class CommonPromotionalView @JvmOverloads constructor(
      * strings.
      */
     fun setPromotionalData(userPromotional: List<UserPromotionalBean>, parentWidth:Int? = null) {
-        val list1 = arrayListOf<String>()
-        val list2 = arrayListOf<String>()
+        val avatarUrls = arrayListOf<String>()
+        val promotionTexts = arrayListOf<String>()
 
-        for (bean in userPromotional) list1.add(bean.avatar ?: "")
-        for (bean in userPromotional) list2.add(bean.promotionStr ?: "")
+        for (bean in userPromotional) avatarUrls.add(bean.avatar ?: "")
+        for (bean in userPromotional) promotionTexts.add(bean.promotionStr ?: "")
 
         // Only the first promotion string sets the margin. With an empty list the existing margin
         // is kept.
-        if(list2.isNotEmpty()){
+        if(promotionTexts.isNotEmpty()){
             //需要设置适配文本所占空间的宽度
             //以便居中
-            val textWidth = measureTextWidth(list2[0])
+            val textWidth = measureTextWidth(promotionTexts[0])
             // Without a parentWidth the full screen width is used.
             val parentW = parentWidth?: ViewUtil.getScreenWidth()
             //获取parent宽度
-            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).getMinWidth() - ViewUtil.dpToPx(6f)
+            val freeWidth = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).getMinWidth() - ViewUtil.dpToPx(6f)
             // For example, parent 1080, text 300, minWidth 200 and 6dp = 18 give 562, which is a
             // left margin of 281. The margin is negative when the content is wider than the
             // parent.
-            val spacing = reduce1 / 2
+            val spacing = freeWidth / 2
             var layoutParams = (findViewById<AppHeadAnimView>(R.id.head_view).layoutParams as LinearLayout.LayoutParams)
             layoutParams.setMargins(spacing,0,0,0)
             findViewById<AppHeadAnimView>(R.id.head_view).layoutParams = layoutParams
@@ -61,7 +61,7 @@ class CommonPromotionalView @JvmOverloads constructor(
         }
 
         // Data is set after the margin so the first layout already uses it.
-        findViewById<AppHeadAnimView>(R.id.head_view).setData(list1)
-        findViewById<PromotionalSwitcherView>(R.id.psv_view).setData(list2)
+        findViewById<AppHeadAnimView>(R.id.head_view).setData(avatarUrls)
+        findViewById<PromotionalSwitcherView>(R.id.psv_view).setData(promotionTexts)
     }
 }
