@@ -318,8 +318,8 @@ class MyLikedBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout
                 imViewPic.setVisibility(View.GONE)
 
             }
-            val recordDataSummary1 = item.recordDataSummary
-            if(recordDataSummary1.isNullOrEmpty()){
+            val recordSummaries = item.recordDataSummary
+            if(recordSummaries.isNullOrEmpty()){
                 helper.setGone(R.id.fl_sign, false)
             }else{
                 helper.setGone(R.id.fl_sign, true)
