@@ -645,9 +645,9 @@ class PersonCenterFragment :
                 settingOnWhite =
                     !ImageColorUtil.isLightArea(ivTopBg, location[0], location[1] + ViewUtils.dpToPx(120f), view?.findViewById<ImageView>(R.id.iv_setting)!!.width, view?.findViewById<ImageView>(R.id.iv_setting)!!.height)
 
-                val location1 = ViewUtil.getLocationOnScreen(view?.findViewById(R.id.view_txt))
+                val titleLocation = ViewUtil.getLocationOnScreen(view?.findViewById(R.id.view_txt))
                 titleOnWhite =
-                    !ImageColorUtil.isLightArea(ivTopBg, location1[0], location1[1] + ViewUtils.dpToPx(120f), view?.findViewById<View>(R.id.view_txt)!!.width, view?.findViewById<View>(R.id.view_txt)!!.height)
+                    !ImageColorUtil.isLightArea(ivTopBg, titleLocation[0], titleLocation[1] + ViewUtils.dpToPx(120f), view?.findViewById<View>(R.id.view_txt)!!.width, view?.findViewById<View>(R.id.view_txt)!!.height)
             }
         }
     }
