@@ -594,29 +594,29 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                     // the previous page's last day of this phase is no longer the phase end
                     if (sortOrder == DESC) {
                         val adapterList = adapter.data
-                        val matchType1 = ArrayList<ProgressResponse>()
+                        val phaseEndRows = ArrayList<ProgressResponse>()
                         for (item in adapterList) {
                             // In DESC the bottom-of-group marker is durationType 1 (ASC uses 2,
                             // see buildProgressItems). Only rows of the phase that the new page
                             // continues are reset, matched by the first new row's startDateNum.
                             // The rows are changed in place before addData.
                             if (item.durationType == 1 && item.startDateNum == allItems[0].startDateNum) {
-                                matchType1.add(item)
+                                phaseEndRows.add(item)
                             }
                         }
-                        for (item in matchType1) {
+                        for (item in phaseEndRows) {
                             item.durationType = 0
                             item.isLastDay = false
                         }
                     } else if (sortOrder == ASC) {
                         val adapterList = adapter.data
-                        val matchType2 = ArrayList<ProgressResponse>()
+                        val phaseEndRows = ArrayList<ProgressResponse>()
                         for (item in adapterList) {
                             if (item.durationType == 2 && item.startDateNum == allItems[0].startDateNum) {
-                                matchType2.add(item)
+                                phaseEndRows.add(item)
                             }
                         }
-                        for (item in matchType2) {
+                        for (item in phaseEndRows) {
                             item.durationType = 0
                             item.isLastDay = false
                         }
