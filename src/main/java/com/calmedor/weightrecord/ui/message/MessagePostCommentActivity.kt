@@ -229,11 +229,11 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
             return
         }
 
-        val title1 = getString(R.string.message_list_header_01)
-        val title2 = getString(R.string.message_list_header_02)
+        val unreadTitle = getString(R.string.message_list_header_01)
+        val readTitle = getString(R.string.message_list_header_02)
 
-        val hasUnRead = adapter.hasHeader(title1) && !isRefresh
-        val hasRead = adapter.hasHeader(title2) && !isRefresh
+        val hasUnRead = adapter.hasHeader(unreadTitle) && !isRefresh
+        val hasRead = adapter.hasHeader(readTitle) && !isRefresh
         val sortType = commentBeans.indexOfFirst {
             it.isRead == 1
         }
@@ -241,11 +241,11 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
         val dataList = ArrayList<MessageListHeaderBean<MessagePostCommentItem>>()
 
         if (sortType != 0 && !hasUnRead) {
-            dataList.add(MessageListHeaderBean.createHeader(title1))
+            dataList.add(MessageListHeaderBean.createHeader(unreadTitle))
         }
         commentBeans.forEachIndexed { index, bean ->
             if (index == sortType && !hasRead) {
-                dataList.add(MessageListHeaderBean.createHeader(title2))
+                dataList.add(MessageListHeaderBean.createHeader(readTitle))
             }
             dataList.add(MessageListHeaderBean(MessagePostCommentItem().apply {
                 comment = bean
