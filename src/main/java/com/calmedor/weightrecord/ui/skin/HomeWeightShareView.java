@@ -441,18 +441,18 @@ public class HomeWeightShareView extends RelativeLayout {
 
         // SparseArray keys are sorted ascending, so walking from the end visits the newest weeks
         // and days first. Each item is compared with the next older one.
-        for (int index4 = totalSize - 1; index4 >= 0; index4--) {
-            RectBean rectBean = allList.valueAt(index4);
+        for (int weekIndex = totalSize - 1; weekIndex >= 0; weekIndex--) {
+            RectBean rectBean = allList.valueAt(weekIndex);
             if (rectBean == null) {
                 continue;
             }
-            SparseArray<RectBean.MainRectItemData> detail1 = rectBean.getDetail();
-            if (detail1 == null || detail1.size() <= 0) {
+            SparseArray<RectBean.MainRectItemData> dayDetails = rectBean.getDetail();
+            if (dayDetails == null || dayDetails.size() <= 0) {
                 continue;
             }
-            for (int i = detail1.size() - 1; i >= 0; i--) {
-                RectBean.MainRectItemData itemData = detail1.valueAt(i);
-                atuallyLastItemData = detail1.get(itemData.getDateNum());
+            for (int i = dayDetails.size() - 1; i >= 0; i--) {
+                RectBean.MainRectItemData itemData = dayDetails.valueAt(i);
+                atuallyLastItemData = dayDetails.get(itemData.getDateNum());
                 if (atuallyLastItemData != null) {
                     if (lastItemData != null) {
                         lastItemData.setTargetType(targetType);
