@@ -82,10 +82,10 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
 
     private fun buildTokenJson(): String {
         return try {
-            val obj = JSONObject()
-            obj.put("app_key", tokenParams?.appKey)
-            obj.put("token", tokenParams?.token)
-            obj.toString()
+            val tokenJson = JSONObject()
+            tokenJson.put("app_key", tokenParams?.appKey)
+            tokenJson.put("token", tokenParams?.token)
+            tokenJson.toString()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -199,14 +199,14 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
         val config = try {
             // Falls back to the tag string when no stored value exists.
             val deviceId = SpUtils.getString("KEY_APP_OAID_DATA",tag)
-            val obj = JSONObject()
-            obj.put("app_key", tokenParams?.appKey)
-            obj.put("token", tokenParams?.token)
-            obj.put("device_id", deviceId)
-            obj.put("url", url)
-            obj.put("service_mode", "4")
+            val initJson = JSONObject()
+            initJson.put("app_key", tokenParams?.appKey)
+            initJson.put("token", tokenParams?.token)
+            initJson.put("device_id", deviceId)
+            initJson.put("url", url)
+            initJson.put("service_mode", "4")
             audioPath = "${ApiConfig.CACHE_DIR}audio"
-            obj.toString()
+            initJson.toString()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
