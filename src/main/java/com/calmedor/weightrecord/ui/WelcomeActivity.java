@@ -427,9 +427,9 @@ public class WelcomeActivity extends YmBasicActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // The jump payload is passed on to the main screen. It must be Serializable, or the
             // cast throws.
-            Object temp = getIntent().getExtras().get("KEY_JUMP_DATA");
-            if (temp != null) {
-                intent.putExtra("KEY_JUMP_DATA", (Serializable) temp);
+            Object jumpData = getIntent().getExtras().get("KEY_JUMP_DATA");
+            if (jumpData != null) {
+                intent.putExtra("KEY_JUMP_DATA", (Serializable) jumpData);
             }
         }
         if (adChannel != null) {
