@@ -244,16 +244,16 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
 
             //获取前一条记录
             int index = signCardDayArray.indexOfKey(dateNum);
-            SignCardDateAdapter.SignCardDateItem temp = null;
+            SignCardDateAdapter.SignCardDateItem previousItem = null;
             while(index > 0){
-                temp = signCardDayArray.valueAt(index - 1);
-                if (temp != null && temp.getWeightChart() != null){
+                previousItem = signCardDayArray.valueAt(index - 1);
+                if (previousItem != null && previousItem.getWeightChart() != null){
                     break;
                 }
                 index--;
             }
-            if (temp != null && temp.getWeightChart() != null){
-                int[] params = ViewUtils.compareWeightColors(userTargetType, curWeightChart.getWeight(), temp.getWeightChart().getWeight());
+            if (previousItem != null && previousItem.getWeightChart() != null){
+                int[] params = ViewUtils.compareWeightColors(userTargetType, curWeightChart.getWeight(), previousItem.getWeightChart().getWeight());
                 topNum = params[0];
                 bottomNum = params[1];
             }
