@@ -39,8 +39,8 @@ class SelectedExerciseAdapter(list:List<SignCard.UserSignCardExercise>) : BaseQu
         if (floatStr.contains("."))
         {
             //floatStr.indexOf(".") 找到.所在的位置，+1就是后一个字符的位置,substring就是截取后一个字符开始到结束的字符串。
-            val tmp = floatStr.substring(floatStr.indexOf(".")+1)
-           if (tmp=="0")
+            val decimals = floatStr.substring(floatStr.indexOf(".")+1)
+           if (decimals=="0")
                return floatStr.substring(0,floatStr.indexOf("."))
         }
 
