@@ -237,47 +237,47 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
 
             // Int.MIN_VALUE 表示没有可对比的体重变化
             if (signCardItem.dayWeightChange != Int.MIN_VALUE.toFloat()){
-                val tmpStringBuilder = StringBuilder()
-                tmpStringBuilder.append("\n")
+                val comparisonBuilder = StringBuilder()
+                comparisonBuilder.append("\n")
 
 
                 // A change of 0 uses "与…相同" wording, and any other change uses "比…".
                 if (signCardItem.dayWeightChange == 0f) {
-                    tmpStringBuilder.append("与")
+                    comparisonBuilder.append("与")
                 } else {
-                    tmpStringBuilder.append("比")
+                    comparisonBuilder.append("比")
                 }
 
                 signCardItem.dayWeightChangeDate?.let {
-                    tmpStringBuilder.append(DateUtil.formatRelativeDaysAgo(it, signCardItem.dateTime.toInt()))
+                    comparisonBuilder.append(DateUtil.formatRelativeDaysAgo(it, signCardItem.dateTime.toInt()))
                 }
                 val compareChart = signCardItem.compareWeightChart
                 // The compared entry's tag name is added only when hasSamTag is set and that tag
                 // is non-empty.
                 if(signCardItem.hasSamTag && compareChart != null && StringUtils.isNotNullOrEmpty(compareChart.tagName)) {
-                    tmpStringBuilder.append(compareChart.tagName)
+                    comparisonBuilder.append(compareChart.tagName)
                 }
 
                 if (signCardItem.dayWeightChange == 0f) {
-                    tmpStringBuilder.append("相同")
+                    comparisonBuilder.append("相同")
                 } else if (signCardItem.dayWeightChange > 0) {
-                    tmpStringBuilder.append(" +" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange) + unit)
+                    comparisonBuilder.append(" +" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange) + unit)
                 } else {
                     // The formatted negative value has its "-" removed and an explicit " -" put in
                     // front, so -0.4 renders as " -0.4" plus the unit.
-                    tmpStringBuilder.append(" -" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange).replace("-","") + unit)
+                    comparisonBuilder.append(" -" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange).replace("-","") + unit)
                 }
 
-                val spannableString2 =  SpannableString(tmpStringBuilder)
-                spannableString2.setSpan(
+                val comparisonSpan =  SpannableString(comparisonBuilder)
+                comparisonSpan.setSpan(
                     AbsoluteSizeSpan(ViewUtil.spToPx(12f)),
                     0,
-                    tmpStringBuilder.length,
+                    comparisonBuilder.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                spannableString2.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_333333)),0,tmpStringBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                shareBuilder.append(spannableString2)
+                comparisonSpan.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_333333)),0,comparisonBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                shareBuilder.append(comparisonSpan)
             }
 
 
@@ -320,35 +320,35 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
 
         val unit = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
 
-        val tmpStringBuilder = StringBuilder()
+        val comparisonBuilder = StringBuilder()
 
         // Int.MIN_VALUE 表示没有可对比的体重变化
         if (signCardItem.dayWeightChange != Int.MIN_VALUE.toFloat()){
             if (signCardItem.dayWeightChange == 0f) {
-                tmpStringBuilder.append("与")
+                comparisonBuilder.append("与")
             } else {
-                tmpStringBuilder.append("比")
+                comparisonBuilder.append("比")
             }
 
             signCardItem.dayWeightChangeDate?.let {
-                tmpStringBuilder.append(DateUtil.formatRelativeDaysAgo(it, signCardItem.dateTime.toInt()))
+                comparisonBuilder.append(DateUtil.formatRelativeDaysAgo(it, signCardItem.dateTime.toInt()))
             }
             val compareChart = signCardItem.compareWeightChart
             if(signCardItem.hasSamTag && compareChart != null && StringUtils.isNotNullOrEmpty(compareChart.tagName)) {
-                tmpStringBuilder.append(compareChart.tagName)
+                comparisonBuilder.append(compareChart.tagName)
             }
 
             if (signCardItem.dayWeightChange == 0f) {
-                tmpStringBuilder.append("相同")
+                comparisonBuilder.append("相同")
             } else if (signCardItem.dayWeightChange > 0) {
-                tmpStringBuilder.append(" +" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange) + unit)
+                comparisonBuilder.append(" +" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange) + unit)
             } else {
-                tmpStringBuilder.append(" -" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange).replace("-","") + unit)
+                comparisonBuilder.append(" -" + ViewUtil.formatWeightForDisplay(signCardItem.dayWeightChange).replace("-","") + unit)
             }
 
         }
 
-        return tmpStringBuilder.toString()
+        return comparisonBuilder.toString()
     }
 
     private fun addWeightCards(llContainer: LinearLayout,signCardItemList: ArrayList<SignCardItem>) {
