@@ -40,9 +40,9 @@ class CommonNutritionTitleView @JvmOverloads constructor(
     ): CommonNutritionTitleView {
         // Without a bean, the split falls back to 55/20/25 percent for carbohydrate, protein and
         // fat.
-        val calories1Percent = bean?.carbohydrateRatio ?: 55;
-        val calories2Percent = bean?.proteinRatio ?: 20;
-        val calories3Percent = bean?.fatRatio ?: 25;
+        val carbohydratePercent = bean?.carbohydrateRatio ?: 55;
+        val proteinPercent = bean?.proteinRatio ?: 20;
+        val fatPercent = bean?.fatRatio ?: 25;
         // Only a current plan shows calories. Any other bean is handled the same as no bean.
         if (null != bean && bean.isCurrentPlan) {
             findViewById<TextView>(R.id.tv_total_title).text = bean.planName
@@ -52,9 +52,9 @@ class CommonNutritionTitleView @JvmOverloads constructor(
             val titleCalories = calories.toFloat()
             // Grams come from kcal at 4 kcal/g for carbohydrate and protein and 9 kcal/g for fat.
             // For example, 2000 kcal gives 275 g, 100 g and 500/9 ≈ 56 g.
-            val carbonCalories1 = calories1Percent / 100f * titleCalories / 4
-            val proteinCalories2 = calories2Percent / 100f * titleCalories / 4
-            val fatCalories3 = calories3Percent / 100f * titleCalories / 9
+            val carbohydrateGrams = carbohydratePercent / 100f * titleCalories / 4
+            val proteinGrams = proteinPercent / 100f * titleCalories / 4
+            val fatGrams = fatPercent / 100f * titleCalories / 9
             // A value of -1 means budget only: the bold figure is hidden and every macro shows its
             // plain total. Any other value is shown in bold before "/budget千卡", colored by
             // getProgressColor against the budget.
@@ -65,34 +65,34 @@ class CommonNutritionTitleView @JvmOverloads constructor(
                     .setProteinBold()
                     .setFatBold()
                     .setCarbonBold()
-                    .setPercents(calories1Percent, calories2Percent, calories3Percent)
-                    .setProteinText("${proteinCalories2.roundToInt()}克")
-                    .setFatText("${fatCalories3.roundToInt()}克")
-                    .setCarbonText("${carbonCalories1.roundToInt()}克")
+                    .setPercents(carbohydratePercent, proteinPercent, fatPercent)
+                    .setProteinText("${proteinGrams.roundToInt()}克")
+                    .setFatText("${fatGrams.roundToInt()}克")
+                    .setCarbonText("${carbohydrateGrams.roundToInt()}克")
             } else {
                 // Without newBase, every macro shows 0 against its target.
                 val newBaseValue = newBase ?: Triple(0f, 0f, 0f);
-                val newBaseCaloriesOne = newBaseValue.first
-                val newBaseCaloriesTwo = newBaseValue.second
-                val newBaseCaloriesThree = newBaseValue.third
+                val newBaseCarbohydrate = newBaseValue.first
+                val newBaseProtein = newBaseValue.second
+                val newBaseFat = newBaseValue.third
 
                 val calColor = CalorieCalculator.getProgressColor(currentWeight, titleCalories);
 
-                val calories1PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesOne, carbonCalories1)
-                val calories2PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesTwo, proteinCalories2)
-                val calories3PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesThree, fatCalories3)
+                val carbohydrateColor = CalorieCalculator.getProgressColor(newBaseCarbohydrate, carbohydrateGrams)
+                val proteinColor = CalorieCalculator.getProgressColor(newBaseProtein, proteinGrams)
+                val fatColor = CalorieCalculator.getProgressColor(newBaseFat, fatGrams)
 
                 setCalorieBoldText(currentWeight.toString(), calColor)
                     .setCalorieText("/${calories}千卡")
                     .commonNutritionView
-                    .setPercents(calories1Percent, calories2Percent, calories3Percent)
-                    .setProteinBold(newBaseCaloriesTwo.roundToInt().toString(), calories2PercentAll)
-                    .setFatBold(newBaseCaloriesThree.roundToInt().toString(), calories3PercentAll)
-                    .setCarbonBold(newBaseCaloriesOne.roundToInt().toString(), calories1PercentAll)
-                    .setPercents(calories1Percent, calories2Percent, calories3Percent)
-                    .setProteinText("/${proteinCalories2.roundToInt()}克")
-                    .setFatText("/${fatCalories3.roundToInt()}克")
-                    .setCarbonText("/${carbonCalories1.roundToInt()}克")
+                    .setPercents(carbohydratePercent, proteinPercent, fatPercent)
+                    .setProteinBold(newBaseProtein.roundToInt().toString(), proteinColor)
+                    .setFatBold(newBaseFat.roundToInt().toString(), fatColor)
+                    .setCarbonBold(newBaseCarbohydrate.roundToInt().toString(), carbohydrateColor)
+                    .setPercents(carbohydratePercent, proteinPercent, fatPercent)
+                    .setProteinText("/${proteinGrams.roundToInt()}克")
+                    .setFatText("/${fatGrams.roundToInt()}克")
+                    .setCarbonText("/${carbohydrateGrams.roundToInt()}克")
             }
         } else {
             // The texts are cleared, but setEmptyPercents still receives the ratios, so the chart
@@ -102,7 +102,7 @@ class CommonNutritionTitleView @JvmOverloads constructor(
             findViewById<TextView>(R.id.tv_total_calories_bold).text = ""
 
             commonNutritionView
-                .setEmptyPercents(calories1Percent, calories2Percent, calories3Percent)
+                .setEmptyPercents(carbohydratePercent, proteinPercent, fatPercent)
                 .setProteinBold()
                 .setFatBold()
                 .setCarbonBold()
