@@ -85,9 +85,9 @@ public class FoodNutritionProgressView extends View {
             // 90°.
             float sweep = progress * 360;
             //预留一点小弧角，前端效果
-            float startAngle2 = startAngle +  startOffsetAngle;
+            float progressStartAngle = startAngle +  startOffsetAngle;
             progressPaint.setColor(progressColor);
-            canvas.drawArc(rectF, startAngle2, sweep,false, progressPaint);
+            canvas.drawArc(rectF, progressStartAngle, sweep,false, progressPaint);
         }
     }
 
