@@ -22,15 +22,15 @@ public class ResourceUtil {
 
 
 
-    public static int getColor3(@ColorRes int id){
+    public static int getColor(@ColorRes int id){
         return MainApplication.mContext.getResources().getColor(id);
     }
-    public static float getDimension2(@DimenRes int id){
+    public static float getDimension(@DimenRes int id){
         return MainApplication.mContext.getResources().getDimension(id);
     }
 
 
-    public static Drawable getDrawable2(@DrawableRes int id, @androidx.annotation.Nullable Resources.Theme theme){
+    public static Drawable getDrawable(@DrawableRes int id, @androidx.annotation.Nullable Resources.Theme theme){
         // The themed overload exists only from API 21, so on older versions the theme argument is
         // ignored.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){

@@ -22,6 +22,6 @@ class TopGradientSetter {
         // below throws ClassCastException.
         val colors = intArrayOf(startColor, endColor)
 
-        (ResourceUtil.getDrawable2(res, null) as GradientDrawable).colors = colors
+        (ResourceUtil.getDrawable(res, null) as GradientDrawable).colors = colors
     }
 }

@@ -99,12 +99,12 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
         ) {
             helper.setTextColor(
                 R.id.tv_barrage,
-                ResourceUtil.getColor3(R.color.color_333333)
+                ResourceUtil.getColor(R.color.color_333333)
             )
         } else {
             helper.setTextColor(
                 R.id.tv_barrage,
-                ResourceUtil.getColor3(R.color.color_FFFF98B7)
+                ResourceUtil.getColor(R.color.color_FFFF98B7)
             )
         }
         helper.setText(R.id.tv_good, (item.likeCount ?: 0).toString())

@@ -158,13 +158,13 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                         rflFirst.setSolidColor(skinColor)
                         rflSecond.setSolidColor(Color.WHITE)
                         rbFirst.setTextColor(skinColor)
-                        rbSecond.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
+                        rbSecond.setTextColor(ResourceUtil.getColor(R.color.color_999999))
                     }
                     2 -> {
                         rflSecond.setSolidColor(skinColor)
                         rflFirst.setSolidColor(Color.WHITE)
                         rbSecond.setTextColor(skinColor)
-                        rbFirst.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
+                        rbFirst.setTextColor(ResourceUtil.getColor(R.color.color_999999))
                     }
                 }
                 // Colors change at once on tap; the refresh then redraws the other rows, and the
@@ -173,7 +173,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                     rflFirst.setSolidColor(skinColor)
                     rflSecond.setSolidColor(Color.WHITE)
                     rbFirst.setTextColor(skinColor)
-                    rbSecond.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
+                    rbSecond.setTextColor(ResourceUtil.getColor(R.color.color_999999))
                     setUnitAndRefresh(1)
                     (rvInner.adapter as InnerAdapter).notifyDataSetChanged()
                 }
@@ -181,7 +181,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                     rflSecond.setSolidColor(skinColor)
                     rflFirst.setSolidColor(Color.WHITE)
                     rbSecond.setTextColor(skinColor)
-                    rbFirst.setTextColor(ResourceUtil.getColor3(R.color.color_999999))
+                    rbFirst.setTextColor(ResourceUtil.getColor(R.color.color_999999))
                     setUnitAndRefresh(2)
                     (rvInner.adapter as InnerAdapter).notifyDataSetChanged()
                 }

@@ -92,7 +92,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 // gradient with a radius of 7.
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已关注")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"关注")
@@ -107,7 +107,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 helper.setGone(R.id.rl_status,UserAccountManager.getInstance().userId != userBean.userId)
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已关注")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"关注")
@@ -123,7 +123,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 helper.setGone(R.id.rl_status,UserAccountManager.getInstance().userId != userBean.userId)
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,if(isVisitor)"已关注" else "已互关")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,if(!isVisitor) "回关" else "关注")
@@ -142,7 +142,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                     .setText(R.id.tv_follow_time, userBean.followTime?.let { DateUtil.formatRecordTime(it*1000L) })
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已互关")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"回关")
@@ -169,7 +169,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 val userBean = item as BBSLikeUserBean
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已关注")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"关注")
@@ -181,7 +181,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 val userBean = item as SocialUserBean
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已关注")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"关注")
@@ -193,7 +193,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 val userBean = item as SocialUserBean
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,if(isVisitor)"已关注" else "已互关")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,if (!isVisitor)"回关" else "关注")
@@ -205,7 +205,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
                 val userBean = item as SocialUserBean
                 if (userBean.followStatus == 1) {
                     helper.setText(R.id.tv_status,"已互关")
-                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor3(R.color.color_80979797))
+                    helper.setTextColor(R.id.tv_status, ResourceUtil.getColor(R.color.color_80979797))
                     rlStatus.setStyle(0, Color.parseColor("#80979797"), ViewUtils.dpToPx(1f), false);
                 } else {
                     helper.setText(R.id.tv_status,"回关")

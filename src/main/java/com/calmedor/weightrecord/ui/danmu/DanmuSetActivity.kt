@@ -192,7 +192,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
             icon2.setSolidColor(SkinManager.getInstance(applicationContext).currentSkin.skinColor)
         }else{
           icon2.setSolidColor(0)
-          text2.setTextColor(ResourceUtil.getColor3(R.color.gray))
+          text2.setTextColor(ResourceUtil.getColor(R.color.gray))
         }
     }
 

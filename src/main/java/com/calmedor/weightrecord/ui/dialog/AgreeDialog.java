@@ -66,7 +66,7 @@ public class AgreeDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            int color = ResourceUtil.getColor3(R.color.bg_light_blue);
+            int color = ResourceUtil.getColor(R.color.bg_light_blue);
 
             /*自定义对话框标题样式*/
             TextView txtDlgTitle = (TextView) layout.findViewById(R.id.txtDlgTile);

@@ -79,9 +79,9 @@ public class FoodUnitCountDialog extends Dialog {
 
             ObjectAnimator anim;
             if (horizontal) {
-                anim = ObjectAnimator.ofFloat(contentLl, "translationX", 0, ResourceUtil.getDimension2(R.dimen.qb_px_176));
+                anim = ObjectAnimator.ofFloat(contentLl, "translationX", 0, ResourceUtil.getDimension(R.dimen.qb_px_176));
             } else {
-                anim = ObjectAnimator.ofFloat(contentLl, "translationY", 0, ResourceUtil.getDimension2(R.dimen.qb_px_490));
+                anim = ObjectAnimator.ofFloat(contentLl, "translationY", 0, ResourceUtil.getDimension(R.dimen.qb_px_490));
             }
 
             anim.setDuration(200L);
@@ -115,7 +115,7 @@ public class FoodUnitCountDialog extends Dialog {
 
         // Starts from the same offset that the vertical exit slides to, so entry and exit mirror
         // each other.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(contentLl, "translationY", ResourceUtil.getDimension2(R.dimen.qb_px_490), 0);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(contentLl, "translationY", ResourceUtil.getDimension(R.dimen.qb_px_490), 0);
         anim.setDuration(200L);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override

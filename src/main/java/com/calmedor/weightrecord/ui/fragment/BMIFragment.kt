@@ -123,13 +123,13 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
             idxUp = 1f
         }
         if (toKind == 0) {
-            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable2(R.drawable.bmi_dot_thin, null))
+            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable(R.drawable.bmi_dot_thin, null))
         } else if (toKind == 1) {
-            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable2(R.drawable.bmi_dot_ideal, null))
+            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable(R.drawable.bmi_dot_ideal, null))
         } else if (toKind == 2) {
-            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable2(R.drawable.bmi_dot_chubby, null))
+            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable(R.drawable.bmi_dot_chubby, null))
         } else {
-            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable2(R.drawable.bmi_dot_fat, null))
+            view!!.findViewById<ImageView>(R.id.imgEmojiView).setBackground(ResourceUtil.getDrawable(R.drawable.bmi_dot_fat, null))
         }
         // x is the band's start plus the fraction of the band already covered. In the example
         // above, that is one band width plus half a band width from the control's left edge.

@@ -1346,18 +1346,18 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         val topColorStart = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val topColorEnd = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
         val topDrawable =
-            ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+            ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         topDrawable.setColors(intArrayOf(topColorStart, topColorEnd))
         findViewById<View>(R.id.view_top).background = topDrawable
 
         val mStartColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR")
         val mEndColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")
         gradientDrawable =
-            ResourceUtil.getDrawable2(R.drawable.bg_solid_gradient, null) as GradientDrawable
+            ResourceUtil.getDrawable(R.drawable.bg_solid_gradient, null) as GradientDrawable
         gradientDrawable.setColors(intArrayOf(mStartColor, mEndColor))
 
         btnDrawable =
-            ResourceUtil.getDrawable2(R.drawable.bg_sign_yes_10, null) as GradientDrawable
+            ResourceUtil.getDrawable(R.drawable.bg_sign_yes_10, null) as GradientDrawable
         btnDrawable.setStroke(ViewUtil.dpToPx(1F), mEndColor)
     }
 

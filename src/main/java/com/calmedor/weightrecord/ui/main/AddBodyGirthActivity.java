@@ -284,7 +284,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
         thighWheel.setType(1005);
         calfWheel.setType(1006);
 
-        redColor = ResourceUtil.getColor3(R.color.color_theme_red);
+        redColor = ResourceUtil.getColor(R.color.color_theme_red);
 
         showAnim = getIntent().getBooleanExtra("showAnim", false);
 
@@ -711,14 +711,14 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
         // because saving then offers deletion.
         if (!allValuesEmpty() || hasExistingRecord) {
             llSave.setSolidColor(themeColor);
-            tvSure.setTextColor(ResourceUtil.getColor3(R.color.white));
+            tvSure.setTextColor(ResourceUtil.getColor(R.color.white));
         } else {
             if (allValuesEmpty()) {
-                llSave.setSolidColor(ResourceUtil.getColor3(R.color.color_F5F5F5));
-                tvSure.setTextColor(ResourceUtil.getColor3(R.color.color_C7C7C7));
+                llSave.setSolidColor(ResourceUtil.getColor(R.color.color_F5F5F5));
+                tvSure.setTextColor(ResourceUtil.getColor(R.color.color_C7C7C7));
             } else {
                 llSave.setSolidColor(themeColor);
-                tvSure.setTextColor(ResourceUtil.getColor3(R.color.white));
+                tvSure.setTextColor(ResourceUtil.getColor(R.color.white));
             }
         }
     }

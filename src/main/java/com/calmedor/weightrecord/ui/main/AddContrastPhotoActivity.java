@@ -294,10 +294,10 @@ public class AddContrastPhotoActivity extends BaseMVPActivity {
     private void updateSaveButton(boolean enabled) {
         if (enabled) {
             llSave.setSolidColor(SkinThemeManager.Companion.getInstance().getColor("BASIC_THEME_COLOR"));
-            tvSure.setTextColor(ResourceUtil.getColor3(R.color.white));
+            tvSure.setTextColor(ResourceUtil.getColor(R.color.white));
         } else {
-            llSave.setSolidColor(ResourceUtil.getColor3(R.color.color_F5F5F5));
-            tvSure.setTextColor(ResourceUtil.getColor3(R.color.color_C7C7C7));
+            llSave.setSolidColor(ResourceUtil.getColor(R.color.color_F5F5F5));
+            tvSure.setTextColor(ResourceUtil.getColor(R.color.color_C7C7C7));
         }
     }
 

@@ -358,7 +358,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         override fun onBindItem(position: Int, holder: DataBindingViewHolder, data: SocialUserBean) {
             val followView = holder.itemView.findViewById<View>(R.id.tv_status) as TextView
             // A null followStatus counts as 2, which is styled as not followed.
-            followView.setTextColor(if ((data.followStatus ?: 2) == FOLLOWED) ResourceUtil.getColor3(R.color.color_80979797) else Color.WHITE)
+            followView.setTextColor(if ((data.followStatus ?: 2) == FOLLOWED) ResourceUtil.getColor(R.color.color_80979797) else Color.WHITE)
             followView.setBackgroundResource(if ((data.followStatus ?: 2) == FOLLOWED) R.drawable.bg_stroke_gray_radius5 else R.drawable.bg_solid_gradient_radius5)
             followView.setOnClickListener { v -> onFollowClick(data, v) }
         }

@@ -892,8 +892,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             ivSearch.setColorFilter(Color.TRANSPARENT);
             ivSlim.setColorFilter(Color.TRANSPARENT);
             ivTarget.setColorFilter(Color.TRANSPARENT);
-            tvRecentWeight.setTextColor(ResourceUtil.getColor3(R.color.color_333333));
-            tvSlim.setTextColor(ResourceUtil.getColor3(R.color.color_333333));
+            tvRecentWeight.setTextColor(ResourceUtil.getColor(R.color.color_333333));
+            tvSlim.setTextColor(ResourceUtil.getColor(R.color.color_333333));
         }
     }
 
@@ -2333,7 +2333,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // The jump puts the card below the title bar, offset by the 45 px dimension plus the
         // status bar height. The smooth scroll that follows then settles it there.
         layoutManager.scrollToPositionWithOffset(newPosition,
-                (int) (ResourceUtil.getDimension2(R.dimen.qb_px_45) + ImmersionBar.getStatusBarHeight(this)));
+                (int) (ResourceUtil.getDimension(R.dimen.qb_px_45) + ImmersionBar.getStatusBarHeight(this)));
 
         listRv.smoothScrollToPosition(newPosition);
         // The title is reset to its top state here, as the scroll listener would do at offset 0.

@@ -232,12 +232,12 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
 
         // The colour is picked by comparing against the "--" placeholder set above, so both
         // strings must change together.
-        tvBust.setTextColor(if (tvBust.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
-        tvWaist.setTextColor(if (tvWaist.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
-        tvHipLine.setTextColor(if (tvHipLine.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
-        tvUpperGirth.setTextColor(if (tvUpperGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
-        tvThighGirth.setTextColor(if (tvThighGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
-        tvCalfGirth.setTextColor(if (tvCalfGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else ResourceUtil.getColor3(R.color.color_333333))
+        tvBust.setTextColor(if (tvBust.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
+        tvWaist.setTextColor(if (tvWaist.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
+        tvHipLine.setTextColor(if (tvHipLine.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
+        tvUpperGirth.setTextColor(if (tvUpperGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
+        tvThighGirth.setTextColor(if (tvThighGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
+        tvCalfGirth.setTextColor(if (tvCalfGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else ResourceUtil.getColor(R.color.color_333333))
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {

@@ -945,7 +945,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         val colorStart = SkinThemeManager.lazyInstance.getColorValue("common_topGradientStartColor")
         val colorEnd = SkinThemeManager.lazyInstance.getColorValue("common_topGradientEndColor")
-        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_text_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_text_shape, null) as GradientDrawable
         drawable.setColors(intArrayOf(colorStart, colorEnd))
         ivOtherBg.setImageResource(SkinThemeManager.lazyInstance.getDrawableId("PERSONAL_OTHER_CARD"))
         tvTarget.background = drawable

@@ -172,7 +172,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     private fun initView() {
         val colorEnd = SkinThemeManager.getInstance().getColor("SLIM_TOP_GRADIENT_END_COLOR")
         val colorStart = SkinThemeManager.getInstance().getColor("SLIM_TOP_GRADIENT_START_COLOR")
-        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_slim_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_slim_shape, null) as GradientDrawable
         drawable.setColors(intArrayOf(colorEnd, colorStart))
         val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
         srlLayout.background = drawable

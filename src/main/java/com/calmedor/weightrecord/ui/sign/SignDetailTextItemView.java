@@ -53,7 +53,7 @@ public class SignDetailTextItemView extends LinearLayout implements View.OnClick
     private AppCompatTextView createItemView(String item) {
         AppCompatTextView textView = new AppCompatTextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textView.setTextColor(ResourceUtil.getColor3(R.color.gray));
+        textView.setTextColor(ResourceUtil.getColor(R.color.gray));
         textView.setText(item);
         textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 20));
@@ -73,7 +73,7 @@ public class SignDetailTextItemView extends LinearLayout implements View.OnClick
         layout.setLayoutParams(layoutParams);
         detailView = new TextView(getContext());
         detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        detailView.setTextColor(ResourceUtil.getColor3(R.color.black));
+        detailView.setTextColor(ResourceUtil.getColor(R.color.black));
         LinearLayout.LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams2.leftMargin = DensityUtils.dp2px(getContext(), 5);
         layout.addView(detailView, layoutParams2);

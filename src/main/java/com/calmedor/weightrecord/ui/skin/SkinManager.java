@@ -347,7 +347,7 @@ public class SkinManager {
         SkinBean skinBean = new SkinBean();
         skinBean.setSkinId(skinId);
         skinBean.setSkinName(SKIN_NAMES[skinId]);
-        skinBean.setSkinColor(ResourceUtil.getColor3(THEME_COLOR_RES[skinId]));
+        skinBean.setSkinColor(ResourceUtil.getColor(THEME_COLOR_RES[skinId]));
         skinBean.setSkinThemeDrawable(THEME_DRAWABLE_RES[skinId]);
         skinBean.setSkinPreviewDrawable(PREVIEW_DRAWABLE_RES[skinId]);
 
@@ -364,7 +364,7 @@ public class SkinManager {
             if (currentSkin.getSkinId() != 99999999) {
                 int id = currentSkin.getSkinId() + 1;
                 currentSkin.setSkinName(SKIN_NAMES[currentSkin.getSkinId()]);
-                currentSkin.setSkinColor(ResourceUtil.getColor3(ViewUtils.getResourceId(context, "rect_theme" + id, "color")));
+                currentSkin.setSkinColor(ResourceUtil.getColor(ViewUtils.getResourceId(context, "rect_theme" + id, "color")));
                 currentSkin.setSkinThemeDrawable(ViewUtils.getDrawableId(context, "bg" + id));
                 currentSkin.setSkinPreviewDrawable(ViewUtils.getDrawableId(context, "bg" + id + "_select"));
             }
@@ -374,7 +374,7 @@ public class SkinManager {
 
 
     public int getButtonColor(Context context) {
-        return ResourceUtil.getColor3(R.color.week_report_btn_8);
+        return ResourceUtil.getColor(R.color.week_report_btn_8);
     }
 
     public int getBannerDrawable(Context context) {

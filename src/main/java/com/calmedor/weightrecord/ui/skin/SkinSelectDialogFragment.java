@@ -82,7 +82,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
 
             skinBean.setSkinId(i);
             skinBean.setSkinName(skinNames[i]);
-            skinBean.setSkinColor(ResourceUtil.getColor3(SkinManager.THEME_COLOR_RES[i]));
+            skinBean.setSkinColor(ResourceUtil.getColor(SkinManager.THEME_COLOR_RES[i]));
             skinBean.setSkinThemeDrawable(SkinManager.THEME_DRAWABLE_RES[i]);
             skinBean.setSkinPreviewDrawable(SkinManager.PREVIEW_DRAWABLE_RES[i]);
             

@@ -173,7 +173,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
                         // is 6, covering exactly "128".
                         val peopleNum = "今天有${num}名小伙伴正在为自己的目标努力"
                         tv_person_num.text = ColorUtils.highlightText(
-                            peopleNum, 3, peopleNum.indexOf("名"), ResourceUtil.getColor3(
+                            peopleNum, 3, peopleNum.indexOf("名"), ResourceUtil.getColor(
                                 R.color.color_ffffea9c
                             )
                         )

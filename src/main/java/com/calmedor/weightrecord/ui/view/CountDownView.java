@@ -76,7 +76,7 @@ public class CountDownView extends RelativeLayout {
 
         roundLayout = childView.findViewById(R.id.round_rl);
 
-        Drawable defaultDrawable = ResourceUtil.getDrawable2(R.drawable.anim_loading_common_white, null);
+        Drawable defaultDrawable = ResourceUtil.getDrawable(R.drawable.anim_loading_common_white, null);
         // Attributes are read by index, so each index must match the attribute order in the
         // styleable declaration.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.X);

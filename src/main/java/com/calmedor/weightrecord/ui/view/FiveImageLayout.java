@@ -392,7 +392,7 @@ public class FiveImageLayout extends ViewGroup {
             }
         });
 
-        imageView.setBackgroundColor(ResourceUtil.getColor3(R.color.gray_pic));
+        imageView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_pic));
         return imageView;
     }
 

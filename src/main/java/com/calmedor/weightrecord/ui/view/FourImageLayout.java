@@ -90,7 +90,7 @@ public class FourImageLayout extends ViewGroup {
     private RatioImageView createImageView(final int position, final String url) {
         RatioImageView imageView = new RatioImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(ResourceUtil.getColor3(R.color.gray_pic));
+        imageView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_pic));
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class GuideStepBgView extends View {
      * Evaluated once at class load from MainApplication.mContext, so that context must be set
      * before this class is first used.
      */
-    private final static float topOffset = DensityUtils.dp2px(MainApplication.mContext, 73) + ResourceUtil.getDimension2(R.dimen.qb_px_20);
+    private final static float topOffset = DensityUtils.dp2px(MainApplication.mContext, 73) + ResourceUtil.getDimension(R.dimen.qb_px_20);
     /**
      * Raw pixels, not dp.
      */
@@ -219,7 +219,7 @@ public class GuideStepBgView extends View {
 
         // For example, width 1080: (int)437.76 = 437, times 1.18 is about 515.7px, plus twice
         // qb_px_10.
-        float diameter = (int) (widthScreen * 152f / 375f) * 1.18f + ResourceUtil.getDimension2(R.dimen.qb_px_10) * 2;
+        float diameter = (int) (widthScreen * 152f / 375f) * 1.18f + ResourceUtil.getDimension(R.dimen.qb_px_10) * 2;
 
 
         guidePath.reset();

@@ -94,7 +94,7 @@ public class HCheckGroupLayout extends LinearLayout {
         LayoutParams icon_LP = new LayoutParams(DensityUtils.dp2px(getContext(), 12), DensityUtils.dp2px(getContext(), 12));
         text.setGravity(Gravity.CENTER);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        text.setTextColor(ResourceUtil.getColor3(R.color.gray));
+        text.setTextColor(ResourceUtil.getColor(R.color.gray));
 
 
         // The suffix is added only for a quantifier above 1, so 2 shows "name x2", while null, 0

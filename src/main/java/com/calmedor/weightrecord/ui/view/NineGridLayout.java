@@ -152,7 +152,7 @@ public class NineGridLayout extends ViewGroup {
         // The captured position makes the preview open at the tapped image.
         RatioImageView imageView = new RatioImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(ResourceUtil.getColor3(R.color.gray_pic));
+        imageView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_pic));
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,19 +69,19 @@ public class PercentRelativeLayout extends RelativeLayout {
         // Sweeps are whole degrees, e.g. 0.25 becomes 90. The extra 0.5 degree overlaps the next
         // arc.
         float proteinSweepAngle = ViewUtil.roundWeight(360 * proteinPercent, 0);
-        paint.setColor(ResourceUtil.getColor3(R.color.color_protein));
+        paint.setColor(ResourceUtil.getColor(R.color.color_protein));
         path.addArc(rectF, startAngle, proteinSweepAngle + 0.5f);
         canvas.drawPath(path, paint);
         startAngle += proteinSweepAngle;
 
-        paint.setColor(ResourceUtil.getColor3(R.color.color_fat));
+        paint.setColor(ResourceUtil.getColor(R.color.color_fat));
         float fatSweepAngle = ViewUtil.roundWeight(360 * fatPercent, 0);
         path.reset();
         path.arcTo(rectF, startAngle, fatSweepAngle + 0.5f);
         canvas.drawPath(path, paint);
         startAngle += fatSweepAngle;
 
-        paint.setColor(ResourceUtil.getColor3(R.color.color_carbohydrate));
+        paint.setColor(ResourceUtil.getColor(R.color.color_carbohydrate));
         path.reset();
         // Carbohydrate fills from the current angle to 270 (-90 + 360), so it takes whatever
         // remains, whatever carbohydratePercent is. E.g. sweeps of 90 and 72 leave 72 to 270, a

@@ -875,7 +875,7 @@ class PersonCenterFragment :
     private fun initTopGradient() {
         val startColor = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val endColor = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
-        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         drawable.colors = intArrayOf(startColor, endColor)
     }
 

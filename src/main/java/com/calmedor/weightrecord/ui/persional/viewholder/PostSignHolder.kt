@@ -617,7 +617,7 @@ class PostSignHolder(view: View) {
                     onItemChildClick(itemAdapter, view, position)
                 }
                 rvPostData.layoutManager = LinearLayoutManager(context)
-                val drawable = ResourceUtil.getDrawable2(R.drawable.translate_divider_shape, null)
+                val drawable = ResourceUtil.getDrawable(R.drawable.translate_divider_shape, null)
                 val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 // When the drawable is missing, the divider keeps the default list divider.
                 if (drawable != null) {

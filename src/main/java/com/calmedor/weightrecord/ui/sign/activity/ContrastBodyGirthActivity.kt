@@ -252,12 +252,12 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
 
         // The colour follows the text set above: "--" gets color_666666 and any value gets
         // color_222222. Changing the placeholder string means changing these comparisons too.
-        tvBust.setTextColor(if (tvBust.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
-        tvWaist.setTextColor(if (tvWaist.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
-        tvHipLine.setTextColor(if (tvHipLine.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
-        tvUpperGirth.setTextColor(if (tvUpperGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
-        tvThighGirth.setTextColor(if (tvThighGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
-        tvCalfGirth.setTextColor(if (tvCalfGirth.text == "--") ResourceUtil.getColor3(R.color.color_666666) else  ResourceUtil.getColor3(R.color.color_222222))
+        tvBust.setTextColor(if (tvBust.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
+        tvWaist.setTextColor(if (tvWaist.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
+        tvHipLine.setTextColor(if (tvHipLine.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
+        tvUpperGirth.setTextColor(if (tvUpperGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
+        tvThighGirth.setTextColor(if (tvThighGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
+        tvCalfGirth.setTextColor(if (tvCalfGirth.text == "--") ResourceUtil.getColor(R.color.color_666666) else  ResourceUtil.getColor(R.color.color_222222))
     }
 
     private fun bindClickListeners() {

@@ -311,18 +311,18 @@ class NewFoodSignActivity :
         // applies the same rules.
         if (isSignEmpty() && !editSign) {
             findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setSolidColor(
-                ResourceUtil.getColor3(
+                ResourceUtil.getColor(
                     R.color.color_F5F5F5
                 )
             )
-            findViewById<TextView>(R.id.sure_tv).setTextColor(ResourceUtil.getColor3(R.color.color_C7C7C7))
+            findViewById<TextView>(R.id.sure_tv).setTextColor(ResourceUtil.getColor(R.color.color_C7C7C7))
         } else if (editSign && !didChanged) {
             findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setSolidColor(
-                ResourceUtil.getColor3(
+                ResourceUtil.getColor(
                     R.color.color_F5F5F5
                 )
             )
-            findViewById<TextView>(R.id.sure_tv).setTextColor(ResourceUtil.getColor3(R.color.color_C7C7C7))
+            findViewById<TextView>(R.id.sure_tv).setTextColor(ResourceUtil.getColor(R.color.color_C7C7C7))
         } else {
             findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setGradient(
                 SkinThemeManager.getLazyInstance()
@@ -588,7 +588,7 @@ class NewFoodSignActivity :
         findViewById<TextView>(R.id.tv_get_calorie).text =
             if (foodList.size == 0) (targetCalorie.toString() + "\t") else totalCalorie.roundToInt().toString() + "/" + targetCalorie.toString() + "\t"
         findViewById<TextView>(R.id.tv_get_calorie).setTextColor(
-            ResourceUtil.getColor3(
+            ResourceUtil.getColor(
                 if (foodList.size == 0) com.calmedor.weightrecord.R.color.color_999999 else com.calmedor.weightrecord.R.color.color_333333
             )
         )
@@ -1618,7 +1618,7 @@ class NewFoodSignActivity :
         if (position == fragments.size - 1) {
             findViewById<TextView>(R.id.tv_custom).setBackgroundColor(Color.WHITE)
         } else {
-            findViewById<TextView>(R.id.tv_custom).setBackgroundColor(ResourceUtil.getColor3(R.color.color_F5F5F5))
+            findViewById<TextView>(R.id.tv_custom).setBackgroundColor(ResourceUtil.getColor(R.color.color_F5F5F5))
         }
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
         val num = fragments.size
@@ -2343,12 +2343,12 @@ class NewFoodSignActivity :
     fun refreshTheme() {
         val startColor = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val endColor = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
-        val topDrawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+        val topDrawable = ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         topDrawable.setColors(intArrayOf(startColor, endColor))
         view_top_bg.background = topDrawable
         view_bottom_bg.setBackgroundColor(endColor)
         red_node.setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
-        val countDrawable = ResourceUtil.getDrawable2(R.drawable.ic_sign_count, null)
+        val countDrawable = ResourceUtil.getDrawable(R.drawable.ic_sign_count, null)
         countDrawable.setColorFilter(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"), PorterDuff.Mode.SRC_ATOP)
         rll_more.background = countDrawable
         rl_add_food.setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))

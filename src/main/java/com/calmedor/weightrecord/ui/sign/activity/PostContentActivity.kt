@@ -889,8 +889,8 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     private fun updateFinishButton() {
         if (isContentEmpty()) {
             findViewById<RoundLinearLayout>(R.id.rl_finish_post).setGradient(
-                ResourceUtil.getColor3(R.color.color_post_gradient_start),
-                ResourceUtil.getColor3(R.color.color_post_gradient_end),
+                ResourceUtil.getColor(R.color.color_post_gradient_start),
+                ResourceUtil.getColor(R.color.color_post_gradient_end),
                 6
             )
         } else {

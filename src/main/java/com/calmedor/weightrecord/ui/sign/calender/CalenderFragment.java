@@ -72,7 +72,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
     private LinearLayout bgLayout;
 
     private void initViews() {
-        themeColor = ResourceUtil.getColor3(R.color.color_7E9DFF);
+        themeColor = ResourceUtil.getColor(R.color.color_7E9DFF);
 
         viewPager = rootView.findViewById(R.id.viewPager);
         centerLayout = rootView.findViewById(R.id.center_ll);

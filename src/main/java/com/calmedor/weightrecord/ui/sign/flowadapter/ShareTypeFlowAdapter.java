@@ -56,9 +56,9 @@ public class ShareTypeFlowAdapter extends TagAdapter<ShareTextState> {
         // Only the text color follows isChecked. This method never sets the CheckBox's own checked
         // state.
         if (weightTag.getSelected()) {
-            checkBox.setTextColor(ResourceUtil.getColor3(R.color.color_333333));
+            checkBox.setTextColor(ResourceUtil.getColor(R.color.color_333333));
         } else {
-            checkBox.setTextColor(ResourceUtil.getColor3(R.color.color_7a7a7a));
+            checkBox.setTextColor(ResourceUtil.getColor(R.color.color_7a7a7a));
         }
         return view;
     }

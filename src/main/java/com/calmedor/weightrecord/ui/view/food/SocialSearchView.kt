@@ -105,7 +105,7 @@ class SocialSearchView @JvmOverloads constructor(context: Context, attributeSet:
      * Both border methods use a 1dp stroke and differ only in colour.
      */
     fun resetBorderColor() {
-        borderDrawable!!.setStroke(ViewUtils.dpToPx(1f), ResourceUtil.getColor3(R.color.color_F5F5F5))
+        borderDrawable!!.setStroke(ViewUtils.dpToPx(1f), ResourceUtil.getColor(R.color.color_F5F5F5))
     }
 
     fun getFocus(){

@@ -147,7 +147,7 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun applyNormalStroke() {
-        bgDrawable!!.setStroke(ViewUtils.dpToPx(1f), ResourceUtil.getColor3(R.color.color_F5F5F5))
+        bgDrawable!!.setStroke(ViewUtils.dpToPx(1f), ResourceUtil.getColor(R.color.color_F5F5F5))
     }
 
     fun switchToSearchMode(){

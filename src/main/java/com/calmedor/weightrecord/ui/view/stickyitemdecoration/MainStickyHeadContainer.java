@@ -226,7 +226,7 @@ public class MainStickyHeadContainer extends LinearLayout {
             @Override
             public void run() {
                 headerHeight = homeTitleView.getMeasuredHeight();
-                bottomOffset = (int) ResourceUtil.getDimension2(R.dimen.qb_px_55);
+                bottomOffset = (int) ResourceUtil.getDimension(R.dimen.qb_px_55);
                 // Starts the sign row at the same Y as the expanded band in updateScrollOffset.
                 signTitleLayout.setY(headerHeight + bottomOffset);
                 signTitleLayout.setVisibility(View.VISIBLE);

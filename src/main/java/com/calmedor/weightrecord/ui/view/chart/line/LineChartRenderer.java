@@ -58,9 +58,9 @@ public class LineChartRenderer extends ChartRenderer {
      * The stroke width and dot radii are read from dimension resources once, when the renderer is
      * created.
      */
-    private float lineStrokeWidth = ResourceUtil.getDimension2(R.dimen.qb_px_2);
-    private float innerRadius = ResourceUtil.getDimension2(R.dimen.qb_px_2);
-    private float outerRadius = ResourceUtil.getDimension2(R.dimen.qb_px_4);
+    private float lineStrokeWidth = ResourceUtil.getDimension(R.dimen.qb_px_2);
+    private float innerRadius = ResourceUtil.getDimension(R.dimen.qb_px_2);
+    private float outerRadius = ResourceUtil.getDimension(R.dimen.qb_px_4);
     /**
      * Fling speed above which a y-range change is applied with 0 as the final animation argument:
      * 1.5 × 1080dp, in pixels.

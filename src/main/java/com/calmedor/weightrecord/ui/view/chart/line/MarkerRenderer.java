@@ -46,11 +46,11 @@ public class MarkerRenderer extends ChartRenderer{
     protected Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     //小圆点半径
-    private float innerDotRadius = ResourceUtil.getDimension2(R.dimen.qb_px_2);
+    private float innerDotRadius = ResourceUtil.getDimension(R.dimen.qb_px_2);
     //环半径
-    private float outerDotRadius = ResourceUtil.getDimension2(R.dimen.qb_px_4);
+    private float outerDotRadius = ResourceUtil.getDimension(R.dimen.qb_px_4);
     //光晕半径
-    private float haloRadius = ResourceUtil.getDimension2(R.dimen.qb_px_9);
+    private float haloRadius = ResourceUtil.getDimension(R.dimen.qb_px_9);
 
     private ViewAnimation viewAnimation;
     private OffsetAnimation viewXAnimation;
