@@ -292,7 +292,7 @@ public class ViewUtil {
     /**
      * The keyboard is requested 100 ms after the view takes focus.
      */
-    public static void showSoftInput2(final View view) {
+    public static void showSoftInput(final View view) {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         //请求获得焦点

@@ -166,7 +166,7 @@ class BBsCommentInputPop : BasePopupWindow {
         // The text watcher is attached before the draft is restored, so restored text also passes
         // through the 140-character cap and the draft save.
         restoreDraft()
-        ViewUtil.showSoftInput2(inputEditText)
+        ViewUtil.showSoftInput(inputEditText)
 
         sendButton.setOnClickListener { v ->
             com.bytedance.applog.tracker.Tracker.onClick(v)

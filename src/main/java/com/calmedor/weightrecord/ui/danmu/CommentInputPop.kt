@@ -55,7 +55,7 @@ class CommentInputPop : BasePopupWindow {
 
     override fun onDismiss() {
         // The keyboard is hidden only while the owning context is active. This pairs with the
-        // showSoftInput2 call in initViews.
+        // showSoftInput call in initViews.
         if (LifecycleUtil.isActivityLive(context)) {
             toggleSoftInput2(input)
         }
@@ -126,7 +126,7 @@ class CommentInputPop : BasePopupWindow {
         // The watcher is attached before restoreDraft, so restoring text also re-saves the draft.
         input.addTextChangedListener(CommentTextWatcher())
         restoreDraft()
-        ViewUtil.showSoftInput2(input)
+        ViewUtil.showSoftInput(input)
         send_btn.setOnClickListener { v ->
             trySendComment()
         }

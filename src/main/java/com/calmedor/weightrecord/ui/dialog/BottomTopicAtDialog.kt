@@ -145,7 +145,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         })
         requireView().findViewById<EditText>(R.id.editText).onFocusChangeListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
             if (hasFocus) {
-                ViewUtil.showSoftInput2(dialog.requireView().findViewById<EditText>(R.id.editText))
+                ViewUtil.showSoftInput(dialog.requireView().findViewById<EditText>(R.id.editText))
                 requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 // The icon stays active while the box holds non-whitespace text. Note that

@@ -263,7 +263,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
         requireView().findViewById<EditText>(R.id.editText).onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    ViewUtil.showSoftInput2(requireView().findViewById(R.id.editText))
+                    ViewUtil.showSoftInput(requireView().findViewById(R.id.editText))
                     (requireView().findViewById<ImageView>(R.id.iv_search)).setImageResource(
                         R.drawable.icon_search_act
                     )

@@ -267,7 +267,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         }
 
         //打开输入法
-        ViewUtil.showSoftInput2(inputEdit)
+        ViewUtil.showSoftInput(inputEdit)
 
         imgPrivacy.setColorFilter(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
 
@@ -280,7 +280,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 //隐藏个人设置区域
                 llDanmuDialog.visibility = View.GONE
                 imgPrivacy.setColorFilter(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
-                ViewUtil.showSoftInput2(inputEdit)
+                ViewUtil.showSoftInput(inputEdit)
                 tvPrivacy.text = "隐私设置"
                 tvPrivacy.setTextColor(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
             } else {

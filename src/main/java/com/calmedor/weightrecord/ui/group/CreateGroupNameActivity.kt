@@ -40,7 +40,7 @@ class CreateGroupNameActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // Posted so the keyboard request runs after the EditText is attached to the window rather
         // than during onInit.
         findViewById<EditText>(R.id.et_group_name).post {
-            ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_group_name))
+            ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_group_name))
         }
     }
 

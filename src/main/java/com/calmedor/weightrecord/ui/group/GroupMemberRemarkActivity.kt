@@ -136,7 +136,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
             et_remark.post {
                 et_remark.requestFocus()
                 et_remark.setSelection(et_remark.length())
-                ViewUtil.showSoftInput2(et_remark)
+                ViewUtil.showSoftInput(et_remark)
             }
         } else {
             iv_left.show()

@@ -175,7 +175,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun focusEditText(){
         et_group_notice.requestFocus()
         et_group_notice.setSelection(et_group_notice.length())
-        ViewUtil.showSoftInput2(et_group_notice)
+        ViewUtil.showSoftInput(et_group_notice)
     }
 
     private fun showWarmTipDialog(){

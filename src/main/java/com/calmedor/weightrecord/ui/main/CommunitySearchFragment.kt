@@ -114,7 +114,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
                 keyboardHidden = true
             }
         })
-        ViewUtil.showSoftInput2(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
+        ViewUtil.showSoftInput(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {

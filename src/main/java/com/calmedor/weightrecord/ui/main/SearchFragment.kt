@@ -206,7 +206,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 setPendingFocus(this@SearchFragment, true)
             }
         })
-        ViewUtil.showSoftInput2(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
+        ViewUtil.showSoftInput(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
     }
 
     override fun onFinish(message: Pair<Int, String>) {

@@ -254,7 +254,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_search))
+            ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_search))
             onFocusGained()
         } else {
             ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_search))

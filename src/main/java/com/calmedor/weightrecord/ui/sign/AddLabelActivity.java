@@ -714,7 +714,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     nameInput.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ViewUtil.showSoftInput2(nameInput);
+        ViewUtil.showSoftInput(nameInput);
         if (selectedView != null) {
           resetItemView(selectedView);
         }
@@ -723,7 +723,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     getBinding().flowEditLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ViewUtil.showSoftInput2(nameInput); // 显示键盘
+        ViewUtil.showSoftInput(nameInput); // 显示键盘
         if (selectedView != null) {
           resetItemView(selectedView); // 隐藏选中之前的标签tag
         }

@@ -78,7 +78,7 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
         // The watcher fires only on edits, so the empty start state (hint shown, button not
         // enabled) is set here once.
         updateState()
-        ViewUtil.showSoftInput2(binding.exchangeEditText)
+        ViewUtil.showSoftInput(binding.exchangeEditText)
     }
 
     override fun onClick(v: View?) {

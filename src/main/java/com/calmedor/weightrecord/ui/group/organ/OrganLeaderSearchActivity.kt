@@ -92,7 +92,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         // missing.
         organInfo = intent.getSerializableExtra("data") as OrganInfo
 
-        ViewUtil.showSoftInput2(findViewById(R.id.et_search))
+        ViewUtil.showSoftInput(findViewById(R.id.et_search))
     }
 
     private fun initAdapter() {
@@ -185,7 +185,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
 
         findViewById<EditText>(R.id.et_search).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_search))
+                ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_search))
                 findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_search))

@@ -88,20 +88,20 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             R.id.iv_left -> finish()
             R.id.ll_group_icon -> showTakePhotoDialog()
             R.id.ll_group_id -> {
-                ViewUtil.showSoftInput2(et_group_id)
+                ViewUtil.showSoftInput(et_group_id)
                 et_group_id.requestFocus()
             }
             R.id.ll_group_name -> {
-                ViewUtil.showSoftInput2(et_group_name)
+                ViewUtil.showSoftInput(et_group_name)
                 et_group_name.requestFocus()
             }
             R.id.ll_group_member -> {
-                ViewUtil.showSoftInput2(et_group_member)
+                ViewUtil.showSoftInput(et_group_member)
                 et_group_member.requestFocus()
             }
             R.id.ll_group_time_start -> showDateDialog()
             R.id.ll_group_time -> {
-                ViewUtil.showSoftInput2(et_group_time)
+                ViewUtil.showSoftInput(et_group_time)
                 et_group_time.requestFocus()
             }
             R.id.ll_group_sort -> showSortDialog()

@@ -394,7 +394,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
         hideAllPanels()
         if (keepHeight) {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            DensityUtil.showSoftInput2(findViewById<TxtModelEditorView>(R.id.edt_content))
+            DensityUtil.showSoftInput(findViewById<TxtModelEditorView>(R.id.edt_content))
         }
     }
 

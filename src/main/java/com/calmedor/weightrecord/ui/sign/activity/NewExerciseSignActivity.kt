@@ -599,7 +599,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<EditText>(R.id.editText).onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
-                    ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
+                    ViewUtil.showSoftInput(findViewById<EditText>(R.id.editText))
                     findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
                 } else {
                     //失去焦点隐藏键盘
@@ -899,7 +899,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 findViewById<TextView>(R.id.tv_record_txt).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_edit_text).visibility = View.VISIBLE
                 findViewById<ShadowLayout2>(R.id.sl_save).setTopShow(false)
-                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_text))
+                ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_text))
                 if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_text).text)) {
                     findViewById<EditText>(R.id.et_text).setSelection(
                         500.coerceAtMost(findViewById<EditText>(R.id.et_text).text.length)

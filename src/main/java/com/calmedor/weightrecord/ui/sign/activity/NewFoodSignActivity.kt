@@ -1395,7 +1395,7 @@ class NewFoodSignActivity :
         findViewById<EditText>(R.id.editText).setOnFocusChangeListener { v, hasFocus ->
             Tracker.onFocusChange(v, hasFocus)
             if (hasFocus) {
-                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
+                ViewUtil.showSoftInput(findViewById<EditText>(R.id.editText))
                 findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 // Losing focus keeps the active icon if text remains, which matches the rule in
@@ -2507,7 +2507,7 @@ class NewFoodSignActivity :
                 updateFinishButton()
             }
             R.id.tv_record_txt -> {
-                ViewUtil.showSoftInput2(et_text)
+                ViewUtil.showSoftInput(et_text)
                 rv_selected_food.visibility = View.GONE
                 tv_record_txt.visibility = View.GONE
                 sl_save.setTopShow(false)

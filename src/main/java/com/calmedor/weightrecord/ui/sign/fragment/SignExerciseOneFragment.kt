@@ -152,7 +152,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     // 处理搜索焦点变化事件
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            DensityUtil.showSoftInput2(et_search) // 展开键盘
+            DensityUtil.showSoftInput(et_search) // 展开键盘
             iv_search.setImageResource(R.drawable.icon_search_act) // 显示搜索激活图标
         } else {
             // Trimmed text is checked here, so whitespace-only input reverts to the default icon.

@@ -113,7 +113,7 @@ class SignRecommendFragment
         })
         et_search.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus) {
-                DensityUtil.showSoftInput2(et_search)
+                DensityUtil.showSoftInput(et_search)
                 iv_search.setImageResource(R.drawable.icon_search_act)
             } else {
                 // Whitespace-only text counts as empty here because hasSearchText trims it.

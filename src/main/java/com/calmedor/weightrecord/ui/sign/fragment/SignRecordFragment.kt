@@ -394,7 +394,7 @@ class SignRecordFragment
         // 设置搜索框失去焦点时收起键盘
         requireView().findViewById<EditText>(R.id.et_search).onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                SoftInputUtil.showSoftInput2(requireView().findViewById<EditText>(R.id.et_search))
+                SoftInputUtil.showSoftInput(requireView().findViewById<EditText>(R.id.et_search))
                 requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 // hasSearchText trims, so whitespace-only text counts as empty here.

@@ -148,7 +148,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
                 // payload path.
                 editText.run {
                     requestFocus()
-                    ViewUtil.showSoftInput2(this)
+                    ViewUtil.showSoftInput(this)
                 }
             } else {
                 contentView.setStyle(

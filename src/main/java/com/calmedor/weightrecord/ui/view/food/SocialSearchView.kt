@@ -84,7 +84,7 @@ class SocialSearchView @JvmOverloads constructor(context: Context, attributeSet:
         getBinding()!!.editText.setOnFocusChangeListener { v, hasFocus ->
             Tracker.onFocusChange(v,hasFocus)
             if (hasFocus){
-                ViewUtil.showSoftInput2(getBinding()?.editText)
+                ViewUtil.showSoftInput(getBinding()?.editText)
                 ivSearch?.setImageResource(R.drawable.icon_search_act)
             }else{
                 // The active icon stays while non-blank text remains. hasInputText trims, so

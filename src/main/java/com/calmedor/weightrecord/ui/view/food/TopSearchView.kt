@@ -79,7 +79,7 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         binding!!.editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                ViewUtil.showSoftInput2(binding?.editText)
+                ViewUtil.showSoftInput(binding?.editText)
                 ivSearch?.setImageResource(R.drawable.icon_search_act)
             }else{
                 if(!hasInputText()){

@@ -226,7 +226,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
         if (hasFocus && pendingVoiceInput) {
             pendingVoiceInput = false
-            ViewUtil.showSoftInput2(binding.etAiContent)
+            ViewUtil.showSoftInput(binding.etAiContent)
         }
         updateHint(hasFocus)
     }
