@@ -141,7 +141,7 @@ public class AppPreferences {
      * The first entry of the user's target plan list takes precedence, and the setting's own
      * targetWeight is used only when that list is empty or its first target weight is null.
      */
-    public static float getTargetWeight2() {
+    public static float getTargetWeight() {
         SettingBean bean = getUserSetting(UserAccountManager.getInstance().getUserId());
         if (bean != null) {
             List<UserTargetPlanBean> list = JSON.parseArray(bean.getUserTargetList(), UserTargetPlanBean.class);

@@ -489,7 +489,7 @@ public class UserAccountManager {
         if (plan != null && plan.getTargetWeight() != null) {
             return plan.getTargetWeight();
         }
-        return AppPreferences.getTargetWeight2();
+        return AppPreferences.getTargetWeight();
     }
 
     public float getLatestWeight() {
@@ -512,7 +512,7 @@ public class UserAccountManager {
      */
     public int getProgressPercent(float value) {
         Float initialWeight = getInstance().getInitialWeight();
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
         float percent = 0;
         if(initialWeight == null || initialWeight <= 0) {
             return (int)percent;
@@ -557,7 +557,7 @@ public class UserAccountManager {
      */
     public int getTrendDirection() {
         Float startWeight = getInstance().getInitialWeight();
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
         // A missing target or start weight, or an equal target, falls back to 1.
         if (target == 0 || startWeight == null || startWeight <= 0) {
             return 1;

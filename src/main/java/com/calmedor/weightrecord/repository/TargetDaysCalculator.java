@@ -471,7 +471,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
 
-                float targetWeight = AppPreferences.getTargetWeight2();
+                float targetWeight = AppPreferences.getTargetWeight();
 
                 //额外判断一下目标体重，如果目标体重为0或者小于0，则不用存储目标达成率
                 if (targetWeight <= 0) {

@@ -536,7 +536,7 @@ public class ShareMainWeightDialog extends Dialog {
             applyBlurredBackground();
         }
 
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
         WeightChart weightChart = WeightDb.getInstance(getContext()).getLatestChart();
         Float initWeight = UserAccountManager.getInstance().getInitialWeight();//init weight
         float progress = 0f;

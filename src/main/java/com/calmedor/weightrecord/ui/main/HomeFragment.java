@@ -1572,7 +1572,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             return false;
         }
         // Returns false on every path, so changeWeight always continues to the record warning.
-        AppPreferences.getTargetWeight2();
+        AppPreferences.getTargetWeight();
         return false;
     }
 
@@ -1941,7 +1941,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // with the new user's settings.
         if (changeUser) {
             changeUint(AppPreferences.getTargetType());
-            changeTarget(AppPreferences.getTargetWeight2());
+            changeTarget(AppPreferences.getTargetWeight());
         }
 
         List<WeightChart> weightCharts = WeightDb.getInstance(getContext()).getRecentCharts();

@@ -106,7 +106,7 @@ public class HomeInputWeightView extends ConstraintLayout implements View.OnClic
             weightTagLayout.setVisibility(INVISIBLE);
         } else {
             this.todayWeight = todayWeight;
-            float userTarget = AppPreferences.getTargetWeight2();
+            float userTarget = AppPreferences.getTargetWeight();
             // The "recorded" status text is set only when no target weight is stored (0).
             if(userTarget == 0)
                 statusText.setText(getResources().getString(R.string.today_record_yes));

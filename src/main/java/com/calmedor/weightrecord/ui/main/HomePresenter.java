@@ -264,7 +264,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
         //第二目标体重大于目标体重时按类型3判断升降，否则按类型1
         Float weight2 = getTargetWeight();
         int userTargetType;
-        float weightTarget2 = AppPreferences.getTargetWeight2();
+        float weightTarget2 = AppPreferences.getTargetWeight();
         if (weight2 != null && weight2 > 0 && weightTarget2 > weight2) {
             userTargetType = 3;
         } else {

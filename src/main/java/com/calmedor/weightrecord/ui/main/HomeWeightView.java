@@ -270,7 +270,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
 
         Float initialWeight = UserAccountManager.getInstance().getInitialWeight();
         boolean isUp = false;
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         // Colour mode 3 applies when the target is above the initial weight, otherwise mode 1. A
         // missing or non-positive initial weight never selects mode 3.
         if (initialWeight != null && initialWeight > 0 && targetWeight > initialWeight) {
@@ -511,7 +511,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
             if (allWeightChart != null && allWeightChart.getDateNum() >= aimWeight.getStartDateNum()) {
                 allWeight = allWeightChart.getWeight();
             }
-            float targetWeight = AppPreferences.getTargetWeight2();
+            float targetWeight = AppPreferences.getTargetWeight();
             boolean isUp = false;
             if (allWeight > 0f && targetWeight > allWeight) {
                 isUp = true;

@@ -348,7 +348,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     }
 
     fun showTarget() {
-        val target = AppPreferences.getTargetWeight2()
+        val target = AppPreferences.getTargetWeight()
         val chart = WeightDb.getInstance(context).latestChart
         val initialWeight = UserAccountManager.getInstance().getInitialWeight()
         val height = UserAccountManager.getInstance().getUserHeight().toFloat()
@@ -605,7 +605,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
 
     private fun openTargetSetting() {
         val height = UserAccountManager.getInstance().getUserHeight()
-        val target = AppPreferences.getTargetWeight2()
+        val target = AppPreferences.getTargetWeight()
         // A zero height or zero target stops here with a toast, so SetTargetActivity never gets
         // incomplete data.
         if (height == 0 || target == 0f) {

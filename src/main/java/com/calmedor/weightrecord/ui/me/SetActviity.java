@@ -226,7 +226,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      * is the formatted number, a space, then the unit name.
      */
     private void showTargetWeight(int unit) {
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {

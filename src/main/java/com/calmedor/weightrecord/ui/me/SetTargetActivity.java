@@ -159,7 +159,7 @@ public class SetTargetActivity extends BaseMVPActivity {
       return;
     }
     //获取上一个保存的值
-    float lastestTargetWeight = AppPreferences.getTargetWeight2();
+    float lastestTargetWeight = AppPreferences.getTargetWeight();
 
     if (startWeight == null || startWeight <= 0 || lastestTargetWeight <= 0) { //初始体重为空不需要判断
       title_tv.setText("设置体重目标");
@@ -267,7 +267,7 @@ public class SetTargetActivity extends BaseMVPActivity {
     float BMI = HealthCalculator.weightFromBmi(20.85f, height);
     // A positive saved target takes priority over any recommendation. Zero or less means nothing
     // is saved.
-    float tmpTargetWeight = AppPreferences.getTargetWeight2();
+    float tmpTargetWeight = AppPreferences.getTargetWeight();
     if (tmpTargetWeight > 0f) {
       tvTargetDesc.setText("小本已为您保留原目标体重(" + ViewUtil.convertWeightForUnit(tmpTargetWeight, unit, decimalLength)
           + EnumWeightUnit.get(unit).getName() + ")，您也可以左右滑动刻度尺，自定义设置目标体重");

@@ -326,9 +326,9 @@ public class DayDetailFragment extends AbstractBaseFragment implements DayDetail
         }
 
         // Target weight is likewise shown only when positive.
-        if (AppPreferences.getTargetWeight2() > 0) {
+        if (AppPreferences.getTargetWeight() > 0) {
             allStr.append("\n");
-            allStr.append("目标体重：" + ViewUtil.formatWeightForDisplay(AppPreferences.getTargetWeight2()) + EnumWeightUnit.get(AppPreferences.getTargetType()).getName());
+            allStr.append("目标体重：" + ViewUtil.formatWeightForDisplay(AppPreferences.getTargetWeight()) + EnumWeightUnit.get(AppPreferences.getTargetType()).getName());
         }
         StringBuilder foodStr = new StringBuilder();
         StringBuilder sportStr = new StringBuilder();

@@ -579,7 +579,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         int signDayCount = 1;
                         SparseArray<List<WeightChart>> weightChartsByDate = new SparseArray<>();
                         int progressSize = userTargetProgresses.size();
-                        float targetWeight = AppPreferences.getTargetWeight2();
+                        float targetWeight = AppPreferences.getTargetWeight();
                         List<WeightChart> fatWeightCharts = new ArrayList<>();
                         Calendar calendar = Calendar.getInstance();
                         int weightIndex = 0, signCardIndex = 0;

@@ -289,7 +289,7 @@ public class DanmuPreviewView extends RelativeLayout {
             applyBlurredBackground();
         }
         // 目标数据获取
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
         WeightChart weightChart = WeightDb.getInstance(getContext()).getLatestChart();
         Float initialWeight = UserAccountManager.getInstance().getInitialWeight();
 

@@ -450,7 +450,7 @@ public class HomePreviewView extends RelativeLayout {
         }
         int size = tempWeekBeanArray.size();
         Float initWeight = UserAccountManager.getInstance().getInitialWeight();
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         int targetType = 1;
         // Type 3 is used only when an initial weight exists and the target is above it; every
         // other case uses type 1.

@@ -432,7 +432,7 @@ public class HomeWeightShareView extends RelativeLayout {
         // the target is above it.
         int targetType = 1;
         Float weight0 = UserAccountManager.getInstance().getInitialWeight();
-        float targetWeight2 = AppPreferences.getTargetWeight2();
+        float targetWeight2 = AppPreferences.getTargetWeight();
         if (weight0 != null && weight0 > 0 && targetWeight2 > weight0) {
             targetType = 3;
         }

@@ -284,7 +284,7 @@ public class WeightView extends RelativeLayout {
             if(lastRecord != null && lastRecord.getDateNum() >= userTargetBean.getStartDateNum()){
                 lastWeightValue = lastRecord.getWeight();
             }
-            float targetWeight =  AppPreferences.getTargetWeight2();
+            float targetWeight =  AppPreferences.getTargetWeight();
             //目标类型
             Integer targetType = 1;
             if(lastWeightValue >0){

@@ -77,7 +77,7 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
 
         Float initialWeight = UserAccountManager.getInstance().getInitialWeight();
 
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
 
         if (initialWeight != null && initialWeight > 0 && target > initialWeight) {
                 chartMode = 3;
@@ -288,7 +288,7 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
 
         Float initialWeight = UserAccountManager.getInstance().getInitialWeight();
 
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
 
         if (initialWeight != null && initialWeight > 0 && target > initialWeight) {
             chartMode = 3;

@@ -352,7 +352,7 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
     private void drawTargetLabel(Canvas canvas, int textColor) {
         String targetText = getResources().getString(R.string.target_line);
         int unitType = AppPreferences.getTargetType();
-        String unitName = ViewUtil.formatWeightForDisplay(AppPreferences.getTargetWeight2()) + EnumWeightUnit.get(unitType).getName();
+        String unitName = ViewUtil.formatWeightForDisplay(AppPreferences.getTargetWeight()) + EnumWeightUnit.get(unitType).getName();
         String fullText = targetText + unitName;
         textPaint.setColor(textColor);
         textPaint.setTextSize(dateTextSize);
@@ -471,7 +471,7 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
      * target, no data, the line is hidden, or the target is above maxWeight.
      */
     public void getTargetLineHieght() {
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         if (targetWeight == 0f || minWeight == 0 || !targetVisible) {
             this.targetLineY = -1.0f;
             return;
@@ -539,7 +539,7 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
         if (bean != null) {
             bean.setMaxValue(maxWeight);
         }
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         // A target above every recorded weight has no y on this scale (getTargetLineHieght returns
         // -1), so the intro animation is switched off.
         if (targetWeight > maxWeight) {

@@ -215,7 +215,7 @@ public class RecycleItemView extends RelativeLayout {
 
         topImage = (LinearLayout) findViewById(R.id.top_img);
         Float oldWeight = UserAccountManager.getInstance().getInitialWeight();
-        float goalWeight = AppPreferences.getTargetWeight2();
+        float goalWeight = AppPreferences.getTargetWeight();
         // goalType becomes 3 only when a goal is set, the initial weight is positive and the goal
         // is above it. For example, initial 60 with goal 65 gives 3, while initial 70 with goal 60
         // gives 1.

@@ -1577,7 +1577,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
      * half-year text.
      */
     public void updateTargetTime() {
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         Float initWeightFloat = UserAccountManager.getInstance().getInitialWeight();
         if (mTargetTimeTv == null) {
             return;
@@ -1667,7 +1667,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         if (getActivity() == null)  {
             return;
         }
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         WeightChart lastWeightChart = WeightDb.getInstance(getAppContext()).getLatestChart();
         Float initWeightFloat = UserAccountManager.getInstance().getInitialWeight();
 

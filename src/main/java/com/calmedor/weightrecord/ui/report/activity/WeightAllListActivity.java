@@ -757,7 +757,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
         // computed during loading. It is 3 only when a target is set, the start weight is positive
         // and below the target.
         Float startWeight = UserAccountManager.getInstance().getInitialWeight();
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         if (targetWeight != 0 && startWeight != null && startWeight > 0 && startWeight - targetWeight < 0) {
             trendMode = 3;
         }else{

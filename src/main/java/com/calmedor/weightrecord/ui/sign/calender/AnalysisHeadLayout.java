@@ -123,7 +123,7 @@ public class AnalysisHeadLayout extends LinearLayout implements CalenderMonthAda
         });
 
         Float startWeight = UserAccountManager.getInstance().getInitialWeight();
-        float weightTarget = AppPreferences.getTargetWeight2();
+        float weightTarget = AppPreferences.getTargetWeight();
         // Type 3 only when a positive initial weight exists and the target is above it. Otherwise
         // type 1, including when the initial weight is null.
         if (startWeight != null && startWeight > 0 && weightTarget > startWeight) {

@@ -74,7 +74,7 @@ public class AnalysisSummaryLayout extends LinearLayout {
      */
     private void updateChangeType() {
         Float newestWeight = UserAccountManager.getInstance().getInitialWeight();
-        float targetWeight = AppPreferences.getTargetWeight2();
+        float targetWeight = AppPreferences.getTargetWeight();
         if (newestWeight != null && newestWeight > 0 && targetWeight > newestWeight) {
             changeType = 3;
         } else {

@@ -86,7 +86,7 @@ public class CalenderMonthAdapter extends BaseAdapter implements View.OnClickLis
 
         //根据初始体重和目标体重选择颜色模式
         Float initialWeight = UserAccountManager.getInstance().getInitialWeight();
-        float target = AppPreferences.getTargetWeight2();
+        float target = AppPreferences.getTargetWeight();
 
         // Mode 3 is used when the target is above the initial weight. A null or non-positive
         // initial weight falls back to mode 1. The mode is passed to compareWeightColors.

@@ -548,7 +548,7 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     private fun drawTargetText(canvas: Canvas, color: Int) {
-        val displayTargetWeight = AppPreferences.getTargetWeight2()
+        val displayTargetWeight = AppPreferences.getTargetWeight()
         val unit = AppPreferences.getTargetType()
         var text = resources.getString(R.string.target_line) +
             (ViewUtil.formatWeightForDisplay(displayTargetWeight) + EnumWeightUnit.get(unit).getName())
@@ -695,7 +695,7 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     private fun updateTargetLineY() {
-        val target = AppPreferences.getTargetWeight2()
+        val target = AppPreferences.getTargetWeight()
         // The line is hidden when there is no target or data, when it is switched off, or when the
         // target lies above maxValue, which would place it above the tallest bar.
         if (target != 0f && minValue != 0f && showTargetLine && target <= maxValue) {
@@ -785,7 +785,7 @@ class CustomRectView @JvmOverloads constructor(
         // info must be non-null on every call. Storing the new scale here sets up the next
         // setData.
         info!!.maxValue = maxValue
-        val target = AppPreferences.getTargetWeight2()
+        val target = AppPreferences.getTargetWeight()
         // A target above the scale would sit above the tallest bar, so its animation is skipped.
         if (target > maxValue) {
             this.showTargetAnim = false

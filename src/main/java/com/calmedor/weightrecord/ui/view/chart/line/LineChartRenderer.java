@@ -168,7 +168,7 @@ public class LineChartRenderer extends ChartRenderer {
         valuePaint.setColor(themeColor);
         valuePaint.setTextSize(DensityUtils.sp2px(context, 14));
 
-        targetWeight = AppPreferences.getTargetWeight2();
+        targetWeight = AppPreferences.getTargetWeight();
         // Any of these animators may be null. drawPoints checks xAnimator and dotAnimator before
         // use.
         animator = chartView.getViewAnimation();
