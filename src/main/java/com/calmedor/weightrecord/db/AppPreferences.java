@@ -155,11 +155,11 @@ public class AppPreferences {
     public static int getTargetType() {
         // A value of -1 is treated as not yet loaded, so the stored settings are reloaded into
         // UserAccountManager before it is read again.
-        if (UserAccountManager.getInstance().getWeightUnit2() == -1) {
+        if (UserAccountManager.getInstance().getWeightUnit() == -1) {
             SettingBean bean = getUserSetting(UserAccountManager.getInstance().getUserId());
             UserAccountManager.getInstance().setSettings(bean);
         }
-        return UserAccountManager.getInstance().getWeightUnit2();
+        return UserAccountManager.getInstance().getWeightUnit();
     }
 
     public static boolean isHabitOpen() {
@@ -455,20 +455,20 @@ public class AppPreferences {
     }
 
     public static int getTargetPlanType() {
-        if (UserAccountManager.getInstance().getDecimalLength2() == -1) {
+        if (UserAccountManager.getInstance().getDecimalLength() == -1) {
             SettingBean bean = getUserSetting(UserAccountManager.getInstance().getUserId());
             UserAccountManager.getInstance().setSettings(bean);
         }
         // It is still -1 when the reloaded settings carry no value, so it is derived from the
         // unit: unit 1 gives 2 and any other unit gives 1.
-        if (UserAccountManager.getInstance().getDecimalLength2() == -1) {
-            if (UserAccountManager.getInstance().getWeightUnit2() == 1) {
+        if (UserAccountManager.getInstance().getDecimalLength() == -1) {
+            if (UserAccountManager.getInstance().getWeightUnit() == 1) {
                 return 2;
             } else {
                 return 1;
             }
         } else {
-            return UserAccountManager.getInstance().getDecimalLength2();
+            return UserAccountManager.getInstance().getDecimalLength();
         }
     }
 

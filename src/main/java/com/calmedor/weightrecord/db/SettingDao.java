@@ -44,7 +44,7 @@ public class SettingDao {
     }
 
     public static int getWeightUnit() {
-        return UserAccountManager.getInstance().getWeightUnit2();
+        return UserAccountManager.getInstance().getWeightUnit();
     }
 
     /**

@@ -70,8 +70,8 @@ class FlutterMainActivity : FlutterFragmentActivity() {
         fparams["userId"] = "${UserAccountManager.getInstance().userId}"
         fparams["loginToken"] = UserAccountManager.getInstance().currentUser?.loginToken ?: ""
         fparams["appVersion"] = "5.1.3"
-        fparams["weightUnit"] = UserAccountManager.getInstance().weightUnit2
-        fparams["decimalLength"] = UserAccountManager.getInstance().decimalLength2
+        fparams["weightUnit"] = UserAccountManager.getInstance().weightUnit
+        fparams["decimalLength"] = UserAccountManager.getInstance().decimalLength
         fparams["targetType"] = UserAccountManager.getInstance().trendDirection
         // 1 means WeChat is installed, 2 means it is not.
         fparams["isWXAppInstalled"] = if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext)) 1 else 2

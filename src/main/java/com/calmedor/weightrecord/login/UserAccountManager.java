@@ -289,7 +289,7 @@ public class UserAccountManager {
         return currentUser;
     }
 
-    public int getDecimalLength2() {
+    public int getDecimalLength() {
         return getSettings().getDecimalLength();
     }
 
@@ -428,7 +428,7 @@ public class UserAccountManager {
         return 1;
     }
 
-    public int getRelevancePrivacy2() {
+    public int getRelevancePrivacy() {
         if(settings == null) {
             settings = AppPreferences.loadUserSetting(getUserId());
         }
@@ -731,7 +731,7 @@ public class UserAccountManager {
     }
 
     //判断当前的体重单位
-    public int getWeightUnit2() {
+    public int getWeightUnit() {
         return getSettings().getWeightUnit();
     }
 

@@ -499,7 +499,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
 
                 // The unit is read from the current account on every row, so a unit change shows
                 // up on the next bind. The display string is the value, a space and the unit name.
-                final EnumWeightUnit weightUnit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit2());
+                final EnumWeightUnit weightUnit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit());
 
                 String weighStr = weight + " " + weightUnit.getName();
 

@@ -218,7 +218,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
             weight_tv.setVisibility(View.VISIBLE);
             // The number is formatted as given. Only the unit name comes from the user's current
             // weight unit setting.
-            weight_tv.setText(ViewUtil.formatWeightForDisplay(danmuResponse.getWeight()) + EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit2()).getName());
+            weight_tv.setText(ViewUtil.formatWeightForDisplay(danmuResponse.getWeight()) + EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit()).getName());
         } else {
             weight_tv.setVisibility(View.GONE);
         }

@@ -120,17 +120,17 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
         height = UserAccountManager.getInstance().getUserHeight()
         // -1 means no unit was passed. A per-user unit of 0 falls back to the general settings.
         if (unit == -1) {
-            unit = if (UserAccountManager.getInstance().getWeightUnit2() == 0)
+            unit = if (UserAccountManager.getInstance().getWeightUnit() == 0)
                 UserAccountManager.getInstance().getSettings().getWeightUnit()
             else
-                UserAccountManager.getInstance().getWeightUnit2()
+                UserAccountManager.getInstance().getWeightUnit()
         }
         // 0 counts as "not passed", so an explicit 0 is replaced as well.
         if (decimalLength == 0) {
-            decimalLength = if (UserAccountManager.getInstance().getDecimalLength2() == 0)
+            decimalLength = if (UserAccountManager.getInstance().getDecimalLength() == 0)
                 UserAccountManager.getInstance().getSettings().getDecimalLength()
             else
-                UserAccountManager.getInstance().getDecimalLength2()
+                UserAccountManager.getInstance().getDecimalLength()
         }
 
         targetRuler.configure(height, unit, decimalLength)

@@ -225,8 +225,8 @@ public class SetTargetActivity extends BaseMVPActivity {
     // instead.
     fromType = getIntent().getIntExtra("fromType", 0);
     this.height = UserAccountManager.getInstance().getUserHeight();
-    this.unit = UserAccountManager.getInstance().getWeightUnit2();
-    decimalLength = UserAccountManager.getInstance().getDecimalLength2();
+    this.unit = UserAccountManager.getInstance().getWeightUnit();
+    decimalLength = UserAccountManager.getInstance().getDecimalLength();
     // Defaults to 0, which means there is no current weight. In that case no weight record is
     // saved and the day estimate has no fallback.
     currentWeight = getIntent().getFloatExtra("weight", 0);

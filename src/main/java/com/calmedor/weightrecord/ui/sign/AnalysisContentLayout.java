@@ -407,7 +407,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                 // and ends before the unit name appended next.
                 highLightArr[3][0] = highLightArr[2][1] + 8;
                 highLightArr[3][1] = sb.length();
-                EnumWeightUnit unit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit2());
+                EnumWeightUnit unit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit());
                 sb.append(unit.getName() + "。");
                 SpannableString weightSs = new SpannableString(sb);
                 for (int i = 0; i < highLightArr.length; i++) {

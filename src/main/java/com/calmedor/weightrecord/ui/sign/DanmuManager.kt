@@ -133,7 +133,7 @@ class DanmuManager private constructor(context: Context) {
         return if (danmuResponse?.text != null) if (danmuResponse.weightChange != null) danmuResponse.text!!.replace(
             "s%".toRegex(),
             ViewUtil.formatWeightForDisplay(danmuResponse.weightChange!!) + EnumWeightUnit.get(
-                UserAccountManager.getInstance().weightUnit2
+                UserAccountManager.getInstance().weightUnit
             ).getName()
         ) else danmuResponse.text else null
     }

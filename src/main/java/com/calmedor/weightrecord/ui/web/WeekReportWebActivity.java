@@ -247,7 +247,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
             infos.put("weightLength", weightLength);
             infos.put("weekDatenum", index);
             infos.put("userAvatar", userBaseModel == null ? "" : userBaseModel.getSocialAvatar());
-            infos.put("unit", UserAccountManager.getInstance().getWeightUnit2());
+            infos.put("unit", UserAccountManager.getInstance().getWeightUnit());
             infos.put("versionCode", 2);
             return Base64Utils.encode(infos.toJSONString().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {

@@ -44,7 +44,7 @@ object AppWidgetWeightWeekDataHelper {
     fun updateWeekWidget(context: Context) {
         if (!SpUtils.hasAppWidgetWeightWeek()) return
 
-        val unitType = UserAccountManager.getInstance().getWeightUnit2()
+        val unitType = UserAccountManager.getInstance().getWeightUnit()
         val targetData = AppWidgetTargetDataHelper.loadTargetData(context)
         val progress = targetData.progress
         val weightChange = targetData.weightChange
@@ -333,7 +333,7 @@ object AppWidgetWeightWeekDataHelper {
         // Any failure here only logs. The RemoteViews keep whatever was set before the throw, and
         // updateMinWidget still pushes them.
         try {
-        val unitType = UserAccountManager.getInstance().getWeightUnit2()
+        val unitType = UserAccountManager.getInstance().getWeightUnit()
         val tempMap = mutableMapOf<Int, Float>()
         var maxWeight = 0F
         var minWeight = 10000F

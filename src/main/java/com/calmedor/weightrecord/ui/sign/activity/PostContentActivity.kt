@@ -368,8 +368,8 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     val recent = buildRelationRecords()
                     relationRecords = if (relationJson == null) {
                         // With no relation passed in, the day's records are preselected only when
-                        // relevancePrivacy2 is 1. Otherwise the selection starts empty.
-                        if (UserAccountManager.getInstance().relevancePrivacy2 == 1) recent else mutableListOf()
+                        // relevancePrivacy is 1. Otherwise the selection starts empty.
+                        if (UserAccountManager.getInstance().relevancePrivacy == 1) recent else mutableListOf()
                     } else {
                         JSON.parseArray(relationJson, RelationRecordData::class.java)
                     }

@@ -175,7 +175,7 @@ class SignCardRelativeActivity : KBaseActivity<SignFoodViewModel, ViewDataBindin
     override fun onResume() {
         super.onResume()
         findViewById<TextView>(R.id.tv_current_type).text =
-            "当前设置为 " + if (UserAccountManager.getInstance().getRelevancePrivacy2() == 1) "全选" else "不选"
+            "当前设置为 " + if (UserAccountManager.getInstance().getRelevancePrivacy() == 1) "全选" else "不选"
     }
 
     private fun initView() {

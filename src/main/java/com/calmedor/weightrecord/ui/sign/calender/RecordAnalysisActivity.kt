@@ -1056,14 +1056,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 builder.append("。其中，最高体重" + DensityUtil.formatWeightForDisplay(max))
                 matchEnds[3][0] = start + 8
                 matchEnds[3][1] = builder.length
-                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit()).getName())
 
                 start = matchEnds[3][1]
                 builder.append("，最低体重" + DensityUtil.formatWeightForDisplay(min))
                 matchEnds[4][0] = start + 6
                 matchEnds[4][1] = builder.length
 
-                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit()).getName())
             }
 
             builder.append("。")
@@ -1554,14 +1554,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             builder.append("。其中，最高体重" + DensityUtil.formatWeightForDisplay(max))
             matchEnds[3][0] = start + 8
             matchEnds[3][1] = builder.length
-            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit()).getName())
 
             start = matchEnds[3][1]
             builder.append("，最低体重" + DensityUtil.formatWeightForDisplay(min))
             matchEnds[4][0] = start + 6
             matchEnds[4][1] = builder.length
 
-            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit()).getName())
         }
 
         builder.append("。")

@@ -79,7 +79,7 @@ class PrivacyAccessFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
     override fun onInit(savedInstanceState: Bundle?) {
         // 获取当前用户隐私设置
         currentVisibility = UserManager.getInstance().getPostVisibility()
-        currentCommentAccess = UserManager.getInstance().getRelevancePrivacy2()
+        currentCommentAccess = UserManager.getInstance().getRelevancePrivacy()
 
         // 获取传递的参数
         accessType = requireArguments().getInt(ACCESS_TYPE_KEY, TYPE_VISIBLE)

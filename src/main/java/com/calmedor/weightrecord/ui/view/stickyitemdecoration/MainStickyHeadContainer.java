@@ -134,7 +134,7 @@ public class MainStickyHeadContainer extends LinearLayout {
 
         titleDateTime.setText(DateUtil.formatDateLabel(recordTime));
         if (weight > 0) {
-            weightValueView.setText(ViewUtil.formatWeightForDisplay(weight) + " " + EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit2()).getName());
+            weightValueView.setText(ViewUtil.formatWeightForDisplay(weight) + " " + EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit()).getName());
         } else {
             weightValueView.setText("");
         }

@@ -63,7 +63,7 @@ class WeightTargetWeekDetailFragment : BaseVBFullBSDialogFragment<FragmentDialog
         lastWeekBean = arguments?.getSerializable("lastWeekBean") as? UserTargetWeekBean
         // Without a week bean, every view keeps its layout default.
         val selectedWeekBean = weekBean ?: return
-        val unit = UserAccountManager.getInstance().getWeightUnit2()
+        val unit = UserAccountManager.getInstance().getWeightUnit()
         val isKg = unit != 3
         binding.tvWeekTitle.text = getString(R.string.user_target_22, selectedWeekBean.week.toString())
         val calendar = Calendar.getInstance()

@@ -45,7 +45,7 @@ class WeightTargetWeekDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
 
 
     private fun loadWeekTargets() {
-        val unit = UserAccountManager.getInstance().getWeightUnit2()
+        val unit = UserAccountManager.getInstance().getWeightUnit()
         // reversed() returns a new list, so the helper's list order is left unchanged; the same
         // copy is passed as both data arguments.
         val weekList = WeightTargetHelper.instance.getWeekList().reversed().toMutableList()
