@@ -37,7 +37,7 @@ abstract class KBaseFragment<VM : KBaseViewModel, VDB : ViewDataBinding> : Fragm
             // When shared, the instance comes from the host activity's store, so sibling fragments
             // get the same object. This needs the fragment to be attached.
             viewModel =
-                ViewModelProvider(if (isShareVM2()) activity!!.viewModelStore else viewModelStore, ViewModelFactory()).get(
+                ViewModelProvider(if (isShareVM()) activity!!.viewModelStore else viewModelStore, ViewModelFactory()).get(
                     cls
                 )
         }
@@ -46,7 +46,7 @@ abstract class KBaseFragment<VM : KBaseViewModel, VDB : ViewDataBinding> : Fragm
     /**
      * Override to return true to share the activity's view model.
      */
-    open fun isShareVM2(): Boolean = false
+    open fun isShareVM(): Boolean = false
 
     public abstract fun layoutId(): Int
 

@@ -58,7 +58,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
     private var pendingCustom = false
     private var customFlag = false
 
-    override fun isShareVM2(): Boolean = false
+    override fun isShareVM(): Boolean = false
 
 
     override fun layoutId(): Int = R.layout.fragment_search_exercise

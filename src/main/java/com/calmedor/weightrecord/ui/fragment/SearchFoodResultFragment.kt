@@ -60,7 +60,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
      * These are exposure maps from trackers already replaced, kept until onDestroy uploads them.
      */
     private val list: ArrayList<ConcurrentHashMap<String, DietCollectionRequest>> = arrayListOf()
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return false
     }
 

@@ -46,7 +46,7 @@ class AICenterFragment : KBaseViewBindingFragment<AIViewModel, FragmentAiCenterB
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentAiCenterBinding.inflate(inflater, container, false)
 
-    override fun isShareVM2(): Boolean = true
+    override fun isShareVM(): Boolean = true
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
 
