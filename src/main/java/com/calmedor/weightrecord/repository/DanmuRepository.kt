@@ -257,7 +257,7 @@ class DanmuRepository : BaseRepository() {
     /**
      * 获取单条弹幕
      */
-    fun getDanmu2(id: Long): Observable<DanmuResponse> {
+    fun getDanmu(id: Long): Observable<DanmuResponse> {
         val userId = if (UserAccountManager.getInstance().isLogin) UserAccountManager.getInstance().userId else null
         return getApi(DanmuApi::class.java).getDanmu(id, userId, objectType = 1)
                 .map { t ->

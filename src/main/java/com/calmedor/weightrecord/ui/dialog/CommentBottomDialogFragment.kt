@@ -406,7 +406,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
     private fun initData() {
         val id = danmuId ?: return
         if (danmuResponse == null) {
-            danmuModel.getDanmu2(id).subscribe(object : HttpErrorObserver<DanmuResponse>(activity) {
+            danmuModel.getDanmu(id).subscribe(object : HttpErrorObserver<DanmuResponse>(activity) {
 
                 override fun onNext(response: DanmuResponse) {
                     danmuResponse = response
