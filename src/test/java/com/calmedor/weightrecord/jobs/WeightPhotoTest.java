@@ -229,7 +229,7 @@ public class WeightPhotoTest extends AppTestBase {
         List<String> urls = new ArrayList<>();
         OssManager.getInstance().uploadAll(List.of(photo.getPath()), "sign", new OssManager.Callback() {
             public void onError(String str) { }
-            public void onSuccess2(ArrayList<String> imgs) { urls.addAll(imgs); }
+            public void onSuccess(ArrayList<String> imgs) { urls.addAll(imgs); }
         });
         assertTrue(await(() -> urls.size() == 1));
         savePhoto(user, 0, urls.get(0));

@@ -110,13 +110,13 @@ public class OssManager {
     }
 
     /**
-     * Result of uploadAll. onSuccess2 gets the public URLs once every image is uploaded, and
+     * Result of uploadAll. onSuccess gets the public URLs once every image is uploaded, and
      * onError gets the text of the first failure.
      */
     public interface Callback {
         void onError(String str);
 
-        void onSuccess2(ArrayList<String> imgs);
+        void onSuccess(ArrayList<String> imgs);
     }
 
 
@@ -497,7 +497,7 @@ public class OssManager {
             }
 
             @Override
-            public void onSuccess2(ArrayList<String> imgs) {
+            public void onSuccess(ArrayList<String> imgs) {
                 listener.onSuccess(imgs);
             }
         });
@@ -582,7 +582,7 @@ public class OssManager {
 
         final ArrayList<String> response = new ArrayList<>();
 
-        // Each path becomes one upload. onSuccess2 fires only when the number of URLs reaches
+        // Each path becomes one upload. onSuccess fires only when the number of URLs reaches
         // images.size(), so an empty list never reports, and a failed upload sends onError
         // instead.
         Observable.fromIterable(images)
@@ -596,7 +596,7 @@ public class OssManager {
                         // threads.
                         response.add(imageUrl);
                         if (response.size() == images.size()) {
-                            callback.onSuccess2(response);
+                            callback.onSuccess(response);
                         }
                     }
 

@@ -1120,7 +1120,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 OssManager.getInstance().signAsyncWithList(localImagePaths, new OssManager.Callback() {
 
                     @Override
-                    public void onSuccess2(ArrayList<String> urlLists) {
+                    public void onSuccess(ArrayList<String> urlLists) {
                         // A partial upload is treated as a failure. The user is told about the
                         // network, but the record is still saved with only the remote photos.
                         if (urlLists.size() != localImagePaths.size()) {

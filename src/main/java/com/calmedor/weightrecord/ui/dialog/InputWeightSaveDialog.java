@@ -1769,7 +1769,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 showLoadDialog(true);
                 OssManager.getInstance().signAsyncWithList(localPhotos, new OssManager.Callback() {
                     @Override
-                    public void onSuccess2(ArrayList<String> strings) {
+                    public void onSuccess(ArrayList<String> strings) {
                         uploadedUrls.addAll(strings);
                         hideLoadDialog();
                         submitPost();

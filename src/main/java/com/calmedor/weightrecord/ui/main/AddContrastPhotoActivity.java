@@ -338,7 +338,7 @@ public class AddContrastPhotoActivity extends BaseMVPActivity {
             }
 
             @Override
-            public void onSuccess2(ArrayList<String> imgs) {
+            public void onSuccess(ArrayList<String> imgs) {
                 setPhoto(item.getType(), imgs.get(0));
                 uploadNext(pending, index + 1);
             }

@@ -408,7 +408,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     private fun uploadImage(path: String) {
         val paths = arrayListOf<String>(path)
         OssManager.getInstance().uploadImages(paths, object : OssManager.Callback {
-            override fun onSuccess2(urls: ArrayList<String>) {
+            override fun onSuccess(urls: ArrayList<String>) {
                 // The custom slot (index 0) takes the uploaded URL. The old entry is deselected
                 // before index 0 is enabled. The adapter is updated even when the activity is
                 // closing, but the preview is not.

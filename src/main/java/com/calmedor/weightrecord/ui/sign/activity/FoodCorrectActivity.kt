@@ -480,7 +480,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
             if (localList.size > 0) {
                 showLoadDialog(true)
                 ImageLoader.getInstance().signAsyncWithList(localList, object : ImageLoader.Callback {
-                    override fun onSuccess2(res: ArrayList<String>) {
+                    override fun onSuccess(res: ArrayList<String>) {
                         if (flgMainNew) {
                             // The main image was queued first and passes the local-path filter
                             // first, so the first uploaded URL is taken as its new address. The

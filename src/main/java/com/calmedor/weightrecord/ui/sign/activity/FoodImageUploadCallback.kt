@@ -25,7 +25,7 @@ class FoodImageUploadCallback constructor(
     private val activity: NewFoodSignActivity,
     private val visible: Ref.IntRef
 ) : OssManager.Callback {
-    override fun onSuccess2(url: ArrayList<String>) {
+    override fun onSuccess(url: ArrayList<String>) {
         // New URLs are appended after any images already in the list.
         images.addAll(url)
         // With no images at all, postBase is left untouched, but the card is still submitted

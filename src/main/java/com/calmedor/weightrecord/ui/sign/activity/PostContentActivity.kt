@@ -594,7 +594,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 OssManager.getInstance().uploadImages(
                     local,
                     object : OssManager.Callback {
-                        override fun onSuccess2(urls: ArrayList<String>) {
+                        override fun onSuccess(urls: ArrayList<String>) {
                             uploadedImageUrls.addAll(urls)
                             submitPostRequest()
                         }
