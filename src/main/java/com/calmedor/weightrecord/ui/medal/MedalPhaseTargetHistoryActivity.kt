@@ -29,7 +29,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
          * The context must be an Activity, because the transition override casts it. Any other
          * context throws.
          */
-        fun start4(context: Context, historyMedal: UserTargetMedalHistory) {
+        fun start(context: Context, historyMedal: UserTargetMedalHistory) {
             val starter = Intent(context, MedalPhaseTargetHistoryActivity::class.java)
             starter.putExtra("data", historyMedal)
             context.startActivity(starter)

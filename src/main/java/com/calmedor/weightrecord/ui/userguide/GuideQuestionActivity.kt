@@ -39,7 +39,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
             return false
         }
 
-        fun start4(context: Activity) {
+        fun start(context: Activity) {
             if (launchOnboardIfNeeded(context)) {
                 return
             }

@@ -124,7 +124,7 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
 
     private fun navigateAfterLogin(model: UserBaseModel?) {
         when (GuideRouter.resolveStep(1000, model)) {
-            1000 -> GuideQuestionActivity.start4(this)
+            1000 -> GuideQuestionActivity.start(this)
             1001 -> UserInfoGuideActivity.to(this)
             1002 -> GuideSetTargetActivity.start(this)
             else -> {

@@ -73,7 +73,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
     private fun setupAdapter() {
         historyAdapter.setClickCallback {
             WeightTargetHelper.getInstance().calcTargetHistoryMedals(historyAdapter.data) {
-                MedalPhaseTargetHistoryActivity.start4(this@UserPhaseHistoryActivity, it)
+                MedalPhaseTargetHistoryActivity.start(this@UserPhaseHistoryActivity, it)
             }
         }
         historyAdapter.setOnItemClickListener { adapter, view, position ->

@@ -272,7 +272,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     private fun openHistoryMedal() {
         WeightTargetHelper.instance.calcTargetHistoryMedals(targetPlans) { medalData ->
             historyMedalShown = true
-            MedalPhaseTargetHistoryActivity.start4(this, medalData)
+            MedalPhaseTargetHistoryActivity.start(this, medalData)
         }
     }
 
