@@ -12,6 +12,6 @@ object GiftUtils {
     @JvmStatic
     fun showGift(giftInfo: GiftInfo?) {
         if (giftInfo?.giftId == null) return
-        VipGiveDialogFragment.show6(giftInfo)
+        VipGiveDialogFragment.show(giftInfo)
     }
 }

@@ -63,7 +63,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
             return fragment
         }
 
-        fun show6(giftInfo: GiftInfo? = null) {
+        fun show(giftInfo: GiftInfo? = null) {
             val activity = UiManager.getInstance().getCurrentActivity()
             val fragmentActivity = activity as? FragmentActivity ?: return
             val fragmentManager = fragmentActivity.supportFragmentManager
