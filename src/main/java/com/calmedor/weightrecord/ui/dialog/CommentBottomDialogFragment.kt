@@ -293,9 +293,9 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             currentScrollPercent = Math.abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
             appBarOffset = verticalOffset
             if (verticalOffset == 0) {
-                coor_layout?.setPpp(true)
+                coor_layout?.setPullMode(true)
             } else {
-                coor_layout?.setPpp(false)
+                coor_layout?.setPullMode(false)
             }
             ll_like?.visibility = if (currentScrollPercent == 1f) {
                 View.VISIBLE

@@ -35,7 +35,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     public static final int PASS_MODE_PARENT_FIRST = 1; //外部优先滑动
 
     /**
-     * Static, so setPpp changes the mode for every instance at once.
+     * Static, so setPullMode changes the mode for every instance at once.
      */
     private static boolean pullMode = false;//下拉模式
 
@@ -125,7 +125,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     /**
      * 设置下拉模式
      */
-    public void setPpp(boolean pullMode){
+    public void setPullMode(boolean pullMode){
         this.pullMode = pullMode;
     }
 
