@@ -125,14 +125,14 @@ public class HomeShareProgressView extends View {
         }
     }
     private void loadSkinColors() {
-        SkinThemeManager manager = SkinThemeManager.Companion.getInstance8();
+        SkinThemeManager manager = SkinThemeManager.Companion.getInstance();
             progressStartColor = manager.getColor("HomeFragment_halfProgressStartColor");
             progressEndColor = manager.getColor("HomeFragment_halfProgressEndColor");
             targetColor = manager.getColor("HomeFragment_TARGET_COLOR");
             outCircleStartColor = manager.getColor("HomeFragment_outCircleStartColor");
             outCircleEndColor = manager.getColor("HomeFragment_outCircleEndColor");
             // The inner image is decoded again on each skin load, so refreshSkin also replaces it.
-            innerCircleBitmap = BitmapFactory.decodeResource(getResources(), SkinThemeManager.Companion.getInstance8().getColorResId("HomeFragment_innerCircleRes"));
+            innerCircleBitmap = BitmapFactory.decodeResource(getResources(), SkinThemeManager.Companion.getInstance().getColorResId("HomeFragment_innerCircleRes"));
     }
 
     private void initPaints() {

@@ -183,7 +183,7 @@ public class HomeTargetProgressView extends View {
 
     // 从皮肤管理器加载颜色
     private void loadSkinColors() {
-        SkinThemeManager skinManager = SkinThemeManager.Companion.getInstance8();
+        SkinThemeManager skinManager = SkinThemeManager.Companion.getInstance();
 
         // 动态获取颜色
         halfProgressStartColor = skinManager.getColor("HomeFragment_halfProgressStartColor");
@@ -193,7 +193,7 @@ public class HomeTargetProgressView extends View {
         outCircleEndColor = skinManager.getColor("HomeFragment_outCircleEndColor");
 
         // The inner circle image is reloaded with each skin change as well.
-        innerCircleBitmap = BitmapFactory.decodeResource(getResources(), SkinThemeManager.Companion.getInstance8().getColorResId("HomeFragment_innerCircleRes"));
+        innerCircleBitmap = BitmapFactory.decodeResource(getResources(), SkinThemeManager.Companion.getInstance().getColorResId("HomeFragment_innerCircleRes"));
     }
 
     private void initPaints() {

@@ -326,9 +326,9 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 layoutInflater.inflate(R.layout.sign_record_header_layout, null)
             val topLayout = headerView!!.findViewById<RoundLinearLayout>(R.id.rl_top)
             topLayout.setGradient(
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_topGradientStartColor"),
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_topGradientEndColor"),
                 0
             )
@@ -336,15 +336,15 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             val circleView = headerView!!.findViewById<DietCircleView>(R.id.dietCircleView)
             circleView.updateColors(
                 false,
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_circleGradientStartColor"),
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_circleGradientStartColor")
             )
             val forecastCalorieText =
                 headerView!!.findViewById<TextView>(R.id.tv_forecast_calorie)
             forecastCalorieText.setBackground(
-                SkinThemeManager.getInstance8().getDrawable("SignCardRecordActivity_forecastBg")
+                SkinThemeManager.getInstance().getDrawable("SignCardRecordActivity_forecastBg")
             )
             //底部建议block
             val view = layoutInflater.inflate(R.layout.sign_footer_layout, null)
@@ -806,11 +806,11 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             hideRelativePanel()
         }
         val tvAddType = findViewById<TextView>(R.id.tv_add_type)
-        tvAddType.setTextColor(SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR"))
+        tvAddType.setTextColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
         val rlRelativeSign =
             findViewById<RoundLinearLayout>(R.id.rl_relative_sign)
         rlRelativeSign
-            .setSolidColor(SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR"))
+            .setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
     }
 
     private fun hideRelativePanel() {
@@ -870,7 +870,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val circleNavigator = MyCircleNavigator(this)
         circleNavigator.setCircleCount(list.size)
         circleNavigator.setCircleColor(
-            SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR")
+            SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR")
         )
         magicIndicator.setNavigator(circleNavigator)
         pageSyncCallback?.let { vpCard.unregisterOnPageChangeCallback(it) }
@@ -887,21 +887,21 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val circleView = headerView!!.findViewById<DietCircleView>(R.id.dietCircleView)
         val tvText = headerView!!.findViewById<TextView>(R.id.tv_diet_food_toast)
         tvText
-            .setTextColor(SkinThemeManager.getInstance8().getColor("Purple_textColor"))
+            .setTextColor(SkinThemeManager.getInstance().getColor("Purple_textColor"))
         forecastCalorie
-            .setTextColor(SkinThemeManager.getInstance8().getColor("Purple_textColor"))
+            .setTextColor(SkinThemeManager.getInstance().getColor("Purple_textColor"))
         headerView!!.findViewById<TextView>(R.id.tv_unit)
-            .setTextColor(SkinThemeManager.getInstance8().getColor("Purple_textColor"))
+            .setTextColor(SkinThemeManager.getInstance().getColor("Purple_textColor"))
         headerView!!.findViewById<TextView>(R.id.tv_calorie_icon).setTextColor(
-            SkinThemeManager.getInstance8().getColor("Purple_textColor")
+            SkinThemeManager.getInstance().getColor("Purple_textColor")
         )
         headerView!!.findViewById<TextView>(R.id.tv_exercise_icon).setTextColor(
-            SkinThemeManager.getInstance8().getColor("Purple_textColor")
+            SkinThemeManager.getInstance().getColor("Purple_textColor")
         )
         tvCalorieValue
-            .setTextColor(SkinThemeManager.getInstance8().getColor("Purple_textColor"))
+            .setTextColor(SkinThemeManager.getInstance().getColor("Purple_textColor"))
         tvExpendCalorieValue.setTextColor(
-            SkinThemeManager.getInstance8().getColor("Purple_textColor")
+            SkinThemeManager.getInstance().getColor("Purple_textColor")
         )
         tvDietName.text =
             if (planName == "均衡饮食") "均衡饮食计划" else "生酮饮食计划"
@@ -1107,8 +1107,8 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         } else {
             suggestText!!.setTextColor(Color.WHITE)
             suggestLayout!!.setGradient(
-                SkinThemeManager.getInstance8().getColor("COMMON_BUTTON_START_COLOR"),
-                SkinThemeManager.getInstance8().getColor("COMMON_BUTTON_END_COLOR"),
+                SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
+                SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR"),
                 6
             )
             suggestLayout!!.setOnClickListener { view ->
@@ -1130,9 +1130,9 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             val topLayout = headerView!!.findViewById<RoundLinearLayout>(R.id.rl_top)
 
             topLayout.setGradient(
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_topGradientStartColor"),
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_topGradientEndColor"),
                 0
             )
@@ -1141,23 +1141,23 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             // The first flag is true here, while the first build passes false.
             circleView.updateColors(
                 true,
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_circleGradientStartColor"),
-                SkinThemeManager.getInstance8()
+                SkinThemeManager.getInstance()
                     .getColor("SignCardRecordActivity_circleGradientStartColor")
             )
             val forecastCalorieText =
                 headerView!!.findViewById<TextView>(R.id.tv_forecast_calorie)
             forecastCalorieText.setBackground(
-                SkinThemeManager.getInstance8().getDrawable("SignCardRecordActivity_forecastBg")
+                SkinThemeManager.getInstance().getDrawable("SignCardRecordActivity_forecastBg")
             )
         }
         val rlRelativeSign =
             findViewById<RoundLinearLayout>(R.id.rl_relative_sign)
         rlRelativeSign
-            .setSolidColor(SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR"))
+            .setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
         val tvAddType = findViewById<TextView>(R.id.tv_add_type)
-        tvAddType.setTextColor(SkinThemeManager.getInstance8().getColor("BASIC_THEME_COLOR"))
+        tvAddType.setTextColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
     }
 
     /**
