@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class PostPicHolder(view: View) : View.OnClickListener,
-    AutoImagePreviewAdapter.m, Handler.Callback {
+    AutoImagePreviewAdapter.DragListener, Handler.Callback {
 
     private var rootView: View = view
     private lateinit var viewPager: HackyViewPager
@@ -237,12 +237,12 @@ class PostPicHolder(view: View) : View.OnClickListener,
         } else imageHeight / imageWidth.toFloat() >= screenHeight
     }
 
-    override fun a(translateY: Float) {
+    override fun onPulledDown(translateY: Float) {
         ivShare.visibility = View.VISIBLE
         finishPreview()
     }
 
-    override fun b(position: Int, translateY: Float) {
+    override fun onPushedUp(position: Int, translateY: Float) {
         // 105 dp minus half the screen height. With 105 dp as 315 px and a 2400 px screen, this is
         // 315 - 1200 = -885, which lifts the pager up. The same offset is used by onClick and
         // resetLayout.
@@ -261,7 +261,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         )
     }
 
-    override fun c(alpha: Float, translationY: Float) {
+    override fun onDrag(alpha: Float, translationY: Float) {
         ivShare.translationY = translationY
         // Scale follows alpha only for a downward drag (translationY >= 0). Dragging upward moves
         // the image without shrinking it.
@@ -342,9 +342,9 @@ class PostPicHolder(view: View) : View.OnClickListener,
                             val handler = ImagePreview.getInstance().getOnOriginProgressListener()
                             handler.finish(progressParentLayout)
                         }
-                        imageAdapter!!.p(imageInfoList!![currentItem]) //当前正在显示的图片加载完毕，通知刷新
+                        imageAdapter!!.showOrigin(imageInfoList!![currentItem]) //当前正在显示的图片加载完毕，通知刷新
                     } else {
-                        imageAdapter!!.p(imageInfoList!![currentItem]) //当前正在显示的图片加载完毕，通知刷新
+                        imageAdapter!!.showOrigin(imageInfoList!![currentItem]) //当前正在显示的图片加载完毕，通知刷新
                     }
                 }
             }
@@ -440,7 +440,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
 
     fun releasePreview() {
         ImagePreview.getInstance().reset()
-        imageAdapter?.h()
+        imageAdapter?.releasePages()
     }
 
     /**
@@ -478,7 +478,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
             }
             R.id.fl_bottom, R.id.tv_content -> {
                 val num = ViewUtil.dpToPxValue(105.0f).toFloat()
-                b(currentItem,
+                onPushedUp(currentItem,
                     num - ViewUtil.getScreenHeight() / 2f)
             }
             R.id.rl_comment -> {
@@ -886,10 +886,10 @@ class PostPicHolder(view: View) : View.OnClickListener,
         viewPager.adapter = imageAdapter
         viewPager.currentItem =
             currentItem
-        // s(true) is called only on the first bind, before updateBottom marks the holder
+        // setDragEnabled(true) is called only on the first bind, before updateBottom marks the holder
         // initialized.
         if (!isInitialized) {
-            imageAdapter!!.s(true)
+            imageAdapter!!.setDragEnabled(true)
         } //设置图片切换的ViewPager监听
         pageChangeListener = onPageChangeListener
         viewPager.setOnPageChangeListener(pageChangeListener!!) //判断是否有缓存
@@ -1066,7 +1066,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         flBottom.visibility = View.VISIBLE
         if (!isRefresh && !isInitShow) {
             rlTitle.alpha = 1f
-            (viewPager.adapter as AutoImagePreviewAdapter).r()
+            (viewPager.adapter as AutoImagePreviewAdapter).resetPages()
             viewPager.animate()
                 .setDuration(200)
                 .translationY(0f).start()
