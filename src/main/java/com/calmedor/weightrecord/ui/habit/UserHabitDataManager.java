@@ -445,7 +445,7 @@ public class UserHabitDataManager {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Dao<UserHabitSettingBean, Integer> settingDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-                UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, 2, new Object[]{0});
+                UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, new Object[]{0});
                 List<UserHabitSettingBean> settingList = manager.query(UserHabitSettingBean.class);
                 // Only the first stored settings row is updated, and nothing happens when there is
                 // none; true is emitted in both cases.
