@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.viewmodel
 
 import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.stmt.SelectArg
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
@@ -77,7 +78,7 @@ class SearchFragmentViewModel : KBaseViewModel() {
                 // word, sorted ascending by c_04. A null word is inserted into the pattern as the
                 // text "null".
                 val data = dao.queryBuilder().orderBy("c_04", true)
-                    .where().like("c_04","%${word}%")
+                    .where().like("c_04", SelectArg("%${word}%"))
                     .and().eq("c_02", userId)
                     .and().eq("c_10", 2).query()
                 // Copies each row into a FoodDetail. Carbohydrate, fat and protein become strings,

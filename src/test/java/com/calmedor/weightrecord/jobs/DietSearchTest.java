@@ -43,6 +43,17 @@ public class DietSearchTest extends AppTestBase {
         assertEquals("低GI", DietSteps.findText(detail, "tv_gi_level"));
     }
 
+    /** Job 48: a word with an apostrophe is searched like any other: nothing found, the feedback link shows. */
+    @Test
+    public void wordWithAnApostropheIsSearched() throws Exception {
+        DietSteps.login(server, "13800138248");
+        Activity search = DietSteps.open(NewSearchFoodActivity.class, NewSearchFoodActivity::toActivity);
+        View page = search.getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("mom's");
+        DietSteps.waitFor(() -> DietSteps.find(page, "tv_reply") != null);
+        org.junit.Assert.assertNotNull(DietSteps.find(page, "tv_reply"));
+    }
+
     /** Job 48: a word with no food offers the feedback link, which reports it; a word with foods lists them without it. */
     @Test
     public void feedbackLinkOnlyWhenNothingIsFound() throws Exception {
