@@ -46,6 +46,18 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals("跑步", cards.get(0).getJSONArray("exercises").getJSONObject(0).getString("exerciseName"));
     }
 
+    /** Job 55: a word with an apostrophe is searched like any other: nothing found, its "not yet listed" row shows. */
+    @Test
+    public void wordWithAnApostropheIsSearched() throws Exception {
+        DietSteps.login(server, "13800138255");
+        View page = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 2003, false))
+                .getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("mom's");
+        DietSteps.waitFor(() -> DietSteps.row(page, "mom's") != null);
+        View missing = DietSteps.row(page, "mom's");
+        assertTrue(missing != null && DietSteps.find(missing, "暂未收录，点击添加") != null);
+    }
+
     /** Job 56: a listed exercise's amount dialog opens the exercise's detail. */
     @Test
     public void exerciseDetailShowsTheExercise() throws Exception {

@@ -13,6 +13,7 @@ import com.calmedor.weightrecord.common.route.RouteHolder
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomExerciseDetail
 import com.calmedor.weightrecord.network.api.ExerciseService
+import com.j256.ormlite.stmt.SelectArg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -179,7 +180,7 @@ class SearchExerciseFragmentViewModel : KBaseViewModel() {
                 val customExercises = dao.queryBuilder()
                     .orderBy("c_13", false)
                     .where()
-                    .like("c_04", "%$word%")
+                    .like("c_04", SelectArg("%$word%"))
                     .and()
                     .eq("c_02", userId).query()
 
