@@ -130,7 +130,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                             entry.weight = item.initialWeight!!
                         }else{
                             val nowTime = Date().time/1000
-                            val endTime = DateUtil.addDaysToUnix(nowTime, item.durationDay!!)
+                            val endTime = DateUtil.addDaysToUnix(nowTime, durationDayForCalculator)
                             entry.time = Date(endTime*1000)
                             entry.weight = item.targetWeight!!
                         }
