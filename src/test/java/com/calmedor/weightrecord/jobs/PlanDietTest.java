@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.SignCard;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.CustomNutrientActivity;
@@ -140,6 +142,39 @@ public class PlanDietTest extends PlanBaseTest {
         waitFor(() -> plans.getDietPlan(TODAY) != null && server.store.list("dietplans", user).size() == 1);
         assertEquals(TODAY, server.store.list("dietplans", user).get(0).getIntValue("startDateNum"));
         assertEquals(server.store.list("dietplans", user).get(0).getInteger("planId"), plans.getDietPlan(TODAY).getPlanId());
+    }
+
+    /** Job 59: the plan starts tomorrow exactly when the screen says so: not for a run logged for later today, but for a diet card of today. */
+    @Test
+    public void planStartsTomorrowOnlyAfterTodaysDietCard() throws Exception {
+        login();
+        profile();
+        int user = UserAccountManager.getInstance().getUserId();
+        int now = (int) (System.currentTimeMillis() / 1000);
+        int[][] cards = {{2001, now + 60}, {1001, now}};
+        for (int round = 0; round < 2; round++) {
+            SignCard card = new SignCard();
+            card.setUserId(user);
+            card.setCardType(cards[round][0]);
+            card.setEventTime(cards[round][1]);
+            card.setCreateTime(cards[round][1]);
+            WeightDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao(SignCard.class).create(card);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            DietSelectPlanTypeActivity.Companion.start(host(), null);
+            DietSelectPlanTypeActivity type = next();
+            type.findViewById(R.id.ll_normal_check).performClick();
+            type.findViewById(R.id.tv_save).performClick();
+            DietSetPlanActivity set = next();
+            set.findViewById(R.id.tv_diet_next).performClick();
+            int made = round + 1;
+            waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("circleDialog") != null || server.store.list("dietplans", user).size() == made);
+            androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) set.getSupportFragmentManager().findFragmentByTag("circleDialog");
+            assertEquals(round == 1, ask != null);
+            if (ask != null) clickable(ask.getDialog().getWindow().getDecorView(), "确定").performClick();
+            waitFor(() -> server.store.list("dietplans", user).size() == made);
+            assertEquals(round == 0 ? TODAY : DateUtils.toDateNum(new Date(System.currentTimeMillis() + 86400_000L)),
+                    server.store.list("dietplans", user).get(round).getIntValue("startDateNum"));
+        }
     }
 
     /** Job 61: the main screen finds that the keto plan has ended and asks; the user's choice (均衡) makes the balanced plan. */

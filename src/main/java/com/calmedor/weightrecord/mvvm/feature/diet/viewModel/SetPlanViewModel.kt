@@ -8,6 +8,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
+import com.calmedor.weightrecord.util.DateUtil
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,9 +28,9 @@ class SetPlanViewModel : BaseViewModel() {
                         .getDao2<Dao<SignCard, Int>, SignCard>(SignCard::class.java).queryBuilder().where()
                         .between(
                             "c_06",
-                            dateTime.time / 1000,
-                            dateTime.time / 1000 + 60 * 60 * 24
-                        ).and().notIn("c_04", 2004, 2003, 2005, 2002).and()
+                            DateUtil.getDayStartUnix(dateTime.time),
+                            DateUtil.getDayStartUnix(dateTime.time) + 86400 - 1
+                        ).and().notIn("c_04", 2004, 2003, 2005, 2002, 2001).and()
                         .eq(
                             "c_08",
                             UserAccountManager.getInstance().userId
