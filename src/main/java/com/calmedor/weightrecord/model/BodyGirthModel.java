@@ -109,9 +109,10 @@ public class BodyGirthModel extends BaseModel{
         // Anonymous subclasses use the default constructor, so they share the singleton repository
         // manager.
         BaseModel baseModel = new BaseModel() {};
+        final int userId = UserInfoCache.getInstance().getCurrentUID();
 
         baseModel.getDatabase(MainApplication.mContext, BodyGirthDao.class)
-                .queryUnsyncedBodyGirths(UserInfoCache.getInstance().getCurrentUID())
+                .queryUnsyncedBodyGirths(userId)
                 .subscribeOn(Schedulers.io()).flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<BodyGirth> goalDataList) throws Exception {
@@ -148,11 +149,11 @@ public class BodyGirthModel extends BaseModel{
                     return;
                 }
                 try {
-                    // 将体围数据全部标记为已同步
-                    String sql = "update table_05 set c_09 = 1";
+                    // 将该用户未同步的体围数据标记为已同步
+                    String sql = "update table_05 set c_09 = 1 where c_02 = ? and c_09 = 0";
                     // Runs only after a successful upload. An SQLException is dropped without
                     // retry.
-                    WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs(sql);
+                    WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRaw(sql, String.valueOf(userId));
                 } catch (SQLException e) {
                 }
 

@@ -87,6 +87,33 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(0f, saved.getFloatValue("bust"), 0f);
     }
 
+    /** Job 34: a girth sent for one account leaves another account's unsent girth on this device unsent. */
+    @Test
+    public void girthUploadLeavesOtherAccountsRowsUnsent() throws Exception {
+        int earlier = login("13800030091").getUserId();
+        com.calmedor.weightrecord.db.BodyGirthDao dao = com.calmedor.weightrecord.common.RetrofitManager.getInstance()
+                .obtainDatabase(RuntimeEnvironment.getApplication(), com.calmedor.weightrecord.db.BodyGirthDao.class);
+        com.calmedor.weightrecord.db.BodyGirth left = new com.calmedor.weightrecord.db.BodyGirth();
+        left.setUserid(earlier);
+        left.setDatenum(DateUtil.dateToDateNum(new Date()));
+        left.setWaist(70f);
+        left.setCreateTime(System.currentTimeMillis());
+        left.setIsSync(0); // saved while offline, not yet sent
+        dao.insertBodyGirth(left).blockingFirst();
+        logOut();
+        int user = login("13800030092").getUserId();
+        com.calmedor.weightrecord.db.BodyGirth girth = new com.calmedor.weightrecord.db.BodyGirth();
+        girth.setUserid(user);
+        girth.setDatenum(DateUtil.dateToDateNum(new Date()));
+        girth.setWaist(80f);
+        girth.setCreateTime(System.currentTimeMillis());
+        girth.setIsSync(0);
+        new com.calmedor.weightrecord.model.BodyGirthModel().saveBodyGirth(girth).subscribe();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        assertTrue(await(() -> dao.queryUnsyncedBodyGirths(user).blockingFirst().isEmpty()));
+        assertEquals(1, dao.queryUnsyncedBodyGirths(earlier).blockingFirst().size());
+    }
+
     /**
      * Job 34: each ruler has its own height on the page, so a finger laid on the waist's, below the others, turns it
      * (the first ruler took the page's height and left the others none).
