@@ -300,9 +300,10 @@ public class GirthRepository extends BaseRepository {
      * empty observer discards both results and errors.
      */
     public void uploadUnsyncedGirths(){
+        final int userId = UserAccountManager.getInstance().getUserId();
         new BaseRepository() {}
                 .getDao(MainApplication.mContext, BodyGirthDao.class)
-                .queryUnsyncedBodyGirths(UserAccountManager.getInstance().getUserId())
+                .queryUnsyncedBodyGirths(userId)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
                     @Override
@@ -341,7 +342,7 @@ public class GirthRepository extends BaseRepository {
                             return;
                         }
                         try {
-                            WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRawNoArgs("update table_05 set c_09 = 1");
+                            WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRaw("update table_05 set c_09 = 1 where c_02 = ? and c_09 = 0", String.valueOf(userId));
                         } catch (SQLException e) {
                         }
                     }

@@ -114,6 +114,29 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(1, dao.queryUnsyncedBodyGirths(earlier).blockingFirst().size());
     }
 
+    /** Job 34: a girth saved on its page for one account leaves another account's unsent girth unsent. */
+    @Test
+    public void girthSavedLeavesOtherAccountsRowsUnsent() throws Exception {
+        int earlier = login("13800030093").getUserId();
+        com.calmedor.weightrecord.db.BodyGirthDao dao = com.calmedor.weightrecord.common.RetrofitManager.getInstance()
+                .obtainDatabase(RuntimeEnvironment.getApplication(), com.calmedor.weightrecord.db.BodyGirthDao.class);
+        com.calmedor.weightrecord.db.BodyGirth left = new com.calmedor.weightrecord.db.BodyGirth();
+        left.setUserid(earlier);
+        left.setDatenum(DateUtil.dateToDateNum(new Date()));
+        left.setWaist(70f);
+        left.setIsSync(0); // saved while offline, not yet sent
+        dao.insertBodyGirth(left).blockingFirst();
+        logOut();
+        int user = login("13800030094").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        touch(girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler));
+        girth.findViewById(R.id.ll_save).performClick();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        assertTrue(await(() -> dao.queryUnsyncedBodyGirths(user).blockingFirst().isEmpty()));
+        assertEquals(1, dao.queryUnsyncedBodyGirths(earlier).blockingFirst().size());
+    }
+
     /**
      * Job 34: each ruler has its own height on the page, so a finger laid on the waist's, below the others, turns it
      * (the first ruler took the page's height and left the others none).
