@@ -93,6 +93,21 @@ public class HabitSettingsTest extends HabitJobBase {
         assertNotNull(withText(home, "跑步"));
     }
 
+    /** Job 5's habit card: the 饮食 and 运动 rows show an icon of their own, not none or the one a recycled row last held. */
+    @Test
+    public void dietAndSportRowsOnTheHomeCardShowAnIcon() throws Exception {
+        login();
+        RecyclerView home = open(NewMainActivity.class, null).findViewById(R.id.list_rv);
+        waitFor(() -> home.getAdapter().getItemCount() >= 6);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 3); // the habit card
+        waitFor(() -> withText(home, "饮食") != null && withText(home, "运动") != null);
+        for (String name : new String[] {"饮食", "运动"}) {
+            View row = withText(home, name);
+            while (row.findViewById(R.id.iv_habit) == null) row = (View) row.getParent();
+            assertNotNull(name, ((android.widget.ImageView) row.findViewById(R.id.iv_habit)).getDrawable());
+        }
+    }
+
     /** Job 74: a habit switched off on the manager is sent closed (status 2) and leaves the calendar; closing every habit brings tip 26, and the calendar opens after. */
     @Test
     public void closeHabits() throws Exception {

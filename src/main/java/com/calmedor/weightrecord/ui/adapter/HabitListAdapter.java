@@ -19,6 +19,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.habit.UserHabitManager;
+import com.calmedor.weightrecord.ui.habit.component.HabitTools;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -116,8 +117,8 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 // child-click listener.
                 helper.setImageResource(R.id.iv_habit,R.drawable.ic_home_drink).addOnClickListener(R.id.tv_sign);
             }else{
-                // The icon is chosen by getType(). A type with no case keeps whatever image the
-                // recycled view already had.
+                // The icon is chosen by getType(). A type with no case takes HabitTools' icon for
+                // it, so a recycled view never keeps another habit's image.
                 switch (type) {
                     case 2:
                         helper.setImageResource(R.id.iv_habit, R.drawable.ic_home_excrement);
@@ -130,6 +131,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                         helper.setImageResource(R.id.iv_habit, R.drawable.ic_home_weak_up);
                         break;
                     default:
+                        helper.setImageResource(R.id.iv_habit, HabitTools.INSTANCE.getIconRes(type));
                         break;
 
                 }
