@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * 圆角变换
  */
 public class RoundedCornersTransformation2 extends CenterCrop {
-    private static float radius = 10.0f;
+    private float radius = 10.0f;
 
     public RoundedCornersTransformation2(int r){
         radius = r;
@@ -25,7 +25,7 @@ public class RoundedCornersTransformation2 extends CenterCrop {
      * @param source 原图
      * @return 外观返回圆角的Bitmap
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null){
             return null;
         }
@@ -54,6 +54,17 @@ public class RoundedCornersTransformation2 extends CenterCrop {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation2 && ((RoundedCornersTransformation2) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 }
