@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 /**
  * Glide circle crop that passes the color array and width to avatarCircleCrop.
  */
@@ -23,6 +26,25 @@ public class AvatarCircleCropColor extends CircleCrop {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return CircleTransformationUtils.avatarCircleCrop(pool, toTransform, outWidth, outHeight,color,width);
+    }
+
+    private String getId() {
+        return getClass().getName() + width + Arrays.toString(color);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AvatarCircleCropColor && ((AvatarCircleCropColor) o).getId().equals(getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 
 }
