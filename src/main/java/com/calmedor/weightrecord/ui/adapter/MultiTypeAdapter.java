@@ -48,9 +48,9 @@ public abstract class MultiTypeAdapter<T> extends RecyclerView.Adapter<DataBindi
     @Override
     public DataBindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtils.e("viewType " + viewType);
-        // Every view type is inflated from layoutId.
+        // View type 1 is inflated from secondaryLayoutId, every other type from layoutId.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(layoutId, parent, false);
+                .inflate(viewType == 1 ? secondaryLayoutId : layoutId, parent, false);
         DataBindingViewHolder holder = new DataBindingViewHolder(view);
 
         return holder;
