@@ -41,13 +41,13 @@ public abstract class RecyclerViewAdapterTwoItems<T> extends RecyclerView.Adapte
     }
 
     /**
-     * Every view type inflates layoutId; viewType is only logged.
+     * View type 1 inflates secondLayoutId, every other type layoutId.
      */
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtils.e("viewType "+viewType);
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(layoutId, parent, false);
+                .inflate(viewType == 1 ? secondLayoutId : layoutId, parent, false);
         return new ItemViewHolder(view);
     }
 
