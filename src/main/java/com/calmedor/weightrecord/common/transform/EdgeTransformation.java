@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
+import java.security.MessageDigest;
+
 public class EdgeTransformation extends CircleCrop {
     private int[] bounds = {-1, -1};
     private int width;
@@ -19,6 +21,25 @@ public class EdgeTransformation extends CircleCrop {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapTransforms.transformEdge(pool, toTransform, outWidth, outHeight, bounds, width);
+    }
+
+    private String getId() {
+        return getClass().getName() + width;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EdgeTransformation && ((EdgeTransformation) o).getId().equals(getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 
 }

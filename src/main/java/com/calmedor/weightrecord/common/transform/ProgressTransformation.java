@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
+import java.security.MessageDigest;
+
 public class ProgressTransformation extends CircleCrop {
     private int[] values = {};
     private int width;
@@ -21,5 +23,24 @@ public class ProgressTransformation extends CircleCrop {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapTransforms.transformProgress(pool,toTransform,outWidth,outHeight,values,width,progress);
+    }
+
+    private String getId() {
+        return getClass().getName() + width + "," + progress;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ProgressTransformation && ((ProgressTransformation) o).getId().equals(getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 }
