@@ -140,6 +140,21 @@ public class HabitSettingsTest extends HabitJobBase {
         assertNull(withText(calendar.findViewById(R.id.rv_behavior), "喝水"));
     }
 
+    /** Job 74's manager: the 饮食 and 运动 rows show an icon of their own, not none or the one a recycled row last held. */
+    @Test
+    public void dietAndSportRowsOnTheManagerShowAnIcon() throws Exception {
+        login();
+        HabitManagerActivity manager = open(HabitManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
+        RecyclerView list = manager.findViewById(R.id.rv_habit);
+        waitFor(() -> withText(list, "饮食") != null && withText(list, "运动") != null);
+        for (String name : new String[] {"饮食", "运动"}) {
+            View row = withText(list, name);
+            while (row.findViewById(R.id.iv_habit) == null) row = (View) row.getParent();
+            assertNotNull(name, ((android.widget.ImageView) row.findViewById(R.id.iv_habit)).getDrawable());
+        }
+    }
+
     /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder turns on when notifications are on, else asks for them. */
     @Test
     public void waterTargetAndReminder() throws Exception {

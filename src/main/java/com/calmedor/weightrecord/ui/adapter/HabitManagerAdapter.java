@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.HabitBean;
+import com.calmedor.weightrecord.ui.habit.component.HabitTools;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 
 import java.util.List;
@@ -84,6 +85,7 @@ public class HabitManagerAdapter extends BaseQuickAdapter<HabitBean, BaseViewHol
 
                 break;
             default:
+                helper.setImageResource(R.id.iv_habit, HabitTools.INSTANCE.getIconRes(item.getType()));
                 break;
         }
 
