@@ -58,6 +58,20 @@ public class DietExerciseTest extends AppTestBase {
         assertTrue(missing != null && DietSteps.find(missing, "暂未收录，点击添加") != null);
     }
 
+    /** Job 55: the exercise categories still show when the log screen opens a third time (the server then has no newer ones). */
+    @Test
+    public void exerciseCategoriesShowOnEveryOpen() throws Exception {
+        DietSteps.login(server, "13800138059");
+        for (int open = 1; open <= 3; open++) {
+            View page = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 2003, false))
+                    .getWindow().getDecorView();
+            DietSteps.waitFor(() -> DietSteps.find(page, "有氧运动") != null);
+            assertTrue("categories on open " + open, DietSteps.find(page, "有氧运动") != null);
+            DietSteps.current.finish();
+            DietSteps.settle(3);
+        }
+    }
+
     /** Job 56: a listed exercise's amount dialog opens the exercise's detail. */
     @Test
     public void exerciseDetailShowsTheExercise() throws Exception {

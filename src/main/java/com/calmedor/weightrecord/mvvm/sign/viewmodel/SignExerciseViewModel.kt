@@ -197,16 +197,17 @@ class SignExerciseViewModel : KBaseViewModel() {
                   if (response.result.code == 0 && response.data != null) {
                         //直接获取 数据
                         val categories: List<FoodCategory>? = response.data
-                        // An empty response keeps the list already shown, yet the cache below is
-                        // still rewritten with that empty list and the current time in seconds.
+                        // An empty response (nothing newer than the cached update time) keeps the
+                        // list already shown and its cache; a new list is shown and cached with the
+                        // current time in seconds.
                         if (categories?.isNotEmpty() == true) {
                               categoryList.value = response.data
+                              //保存缓存数据
+                              val cacheBean = CacheBean<List<FoodCategory>>()
+                              cacheBean.values = categories
+                              cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
+                              SpUtils.putString("KEY_CACHE_EXERCISE_CATEGORY", JSON.toJSONString(cacheBean))
                         }
-                        //保存缓存数据
-                        val cacheBean = CacheBean<List<FoodCategory>>()
-                        cacheBean.values = categories
-                        cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
-                        SpUtils.putString("KEY_CACHE_EXERCISE_CATEGORY", JSON.toJSONString(cacheBean))
                   }
             }, error = { err -> errorMessage.value = err.message })
       }
