@@ -25,9 +25,9 @@ public class ActivityMoreReportBindingImpl extends ActivityMoreReportBinding  {
         // so mapBindings needs 10 slots.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.relativeLayout_title, 6);
-        sViewsWithIds.put(R.id.iv_left_view, 7);
-        sViewsWithIds.put(R.id.tv_title_view, 8);
-        sViewsWithIds.put(R.id.rv_view, 9);
+        sViewsWithIds.put(R.id.id_left_iv, 7);
+        sViewsWithIds.put(R.id.id_title_tv, 8);
+        sViewsWithIds.put(R.id.recyclerView_reports, 9);
     }
     // views
     @NonNull
