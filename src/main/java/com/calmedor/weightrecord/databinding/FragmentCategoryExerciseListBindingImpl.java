@@ -20,7 +20,7 @@ public class FragmentCategoryExerciseListBindingImpl extends FragmentCategoryExe
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // id of the refresh layout
-        sViewsWithIds.put(2131299310, 2);
+        sViewsWithIds.put(2131298055, 2);
         sViewsWithIds.put(R.id.loading, 3);
     }
 
