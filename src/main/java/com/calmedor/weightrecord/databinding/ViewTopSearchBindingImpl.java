@@ -25,10 +25,10 @@ public class ViewTopSearchBindingImpl extends ViewTopSearchBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // view_line is not bound to anything, but it is found by id and placed in slot 4 of the
+        // iv_search is not bound to anything, but it is found by id and placed in slot 4 of the
         // five-slot array passed to mapBindings. Slots 0 to 3 are the tagged views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_line, 4);
+        sViewsWithIds.put(R.id.iv_search, 4);
     }
     private ConfirmClickListener mViewModelConfirmClickListener;
     private ClearClickListener mViewModelClearClickListener;
