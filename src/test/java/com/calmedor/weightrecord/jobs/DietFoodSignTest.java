@@ -44,4 +44,23 @@ public class DietFoodSignTest extends com.calmedor.weightrecord.AppTestBase {
         DietSteps.settle(5);
         assertEquals("米饭", DietSteps.findText(DietSteps.window(), "tv_food_name"));
     }
+
+    /** Job 47: the food categories still show when the food log opens a third time (the server then has no newer ones). */
+    @Test
+    public void foodCategoriesShowOnEveryOpen() throws Exception {
+        DietSteps.login(server, "13800138048");
+        for (int open = 1; open <= 3; open++) {
+            android.view.View page = DietSteps.open(com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity.class,
+                    a -> com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, false))
+                    .getWindow().getDecorView();
+            // the category tabs on the left: one per category, between two hidden padding tabs
+            java.util.function.BooleanSupplier tabs = () -> DietSteps.find(page, "magic_indicator") != null
+                    && ((com.calmedor.weightrecord.ui.view.VerticalCommonNavigator) ((net.lucode.hackware.magicindicator.MagicIndicator)
+                    DietSteps.find(page, "magic_indicator")).getNavigator()).getAdapter().getCount() > 2;
+            DietSteps.waitFor(tabs);
+            assertTrue("categories on open " + open, tabs.getAsBoolean());
+            DietSteps.current.finish();
+            DietSteps.settle(3);
+        }
+    }
 }

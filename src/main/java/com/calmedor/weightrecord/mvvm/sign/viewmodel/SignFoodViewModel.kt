@@ -202,17 +202,17 @@ class SignFoodViewModel : KBaseViewModel() {
             }
             val httpResponse = FoodService.getFoodCategories(planName, updateTime, userId, versionCode)
             if (httpResponse.result.code == 0 && httpResponse.data != null) {
-                // An empty response leaves the shown list alone, but the cache below is still
-                // overwritten with the empty list and a new time.
+                // An empty response (nothing newer than the cached update time) leaves the shown
+                // list and its cache alone; a new list is shown and cached with a new time.
                 if (httpResponse.data.isNotEmpty()) {
                     categoryList.postValue(httpResponse.data)
+                    val cacheBean = CacheBean<List<FoodCategory>>()
+                    cacheBean.values = httpResponse.data
+                    // The time is stored in seconds as an Int, the same unit that is read back into
+                    // updateTime above.
+                    cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
+                    SpUtils.putString("KEY_CACHE_FOOD_CATEGORY" + planName, JSON.toJSONString(cacheBean))
                 }
-                val cacheBean = CacheBean<List<FoodCategory>>()
-                cacheBean.values = httpResponse.data
-                // The time is stored in seconds as an Int, the same unit that is read back into
-                // updateTime above.
-                cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
-                SpUtils.putString("KEY_CACHE_FOOD_CATEGORY" + planName, JSON.toJSONString(cacheBean))
             }
         }, {
             message.postValue(it.message)
