@@ -141,6 +141,27 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> mine(me).optString("name").equals("私享减脂组")));
     }
 
+    /** A cycle's start-date wheel that lists days from a given first day (startTime) preselects the given day (defTime). */
+    @Test
+    public void theCycleDateWheelPicksTheGivenDayFromItsFirstDay() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment dialog = new com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        long now = System.currentTimeMillis() / 1000;
+        args.putInt("startTime", (int) (now - 10 * 86400));
+        args.putInt("defTime", (int) (now + 3 * 86400));
+        dialog.setArguments(args);
+        java.util.concurrent.atomic.AtomicReference<java.util.Date> picked = new java.util.concurrent.atomic.AtomicReference<>();
+        dialog.setDateListener(new com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment.DateSelectListener() {
+            @Override public void onDateSelected(java.util.Date date) { picked.set(date); }
+            @Override public void onDismiss() { }
+        });
+        dialog.show(host.getSupportFragmentManager(), "GroupCycleDialogFragment");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.sure_tv).performClick();
+        assertEquals(LocalDate.now().plusDays(3), picked.get().toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
+    }
+
     @Test
     public void aMemberSeesTheGroupsCheckInTasks() throws Exception {
         int me = login("13800000076");

@@ -101,7 +101,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
             start.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        int selectPos = DateUtil.daysBetween(Calendar.getInstance().getTime(), calendar.getTime());
+        int selectPos = DateUtil.daysBetween(dates.get(0), calendar.getTime());
         idDateWheel.setData(dateLabels);
         idDateWheel.setSelectedItemPosition(selectPos,false);
         selectedDate = dates.get(selectPos);
