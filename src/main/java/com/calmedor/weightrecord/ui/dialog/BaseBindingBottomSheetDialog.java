@@ -2,8 +2,10 @@ package com.calmedor.weightrecord.ui.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -46,13 +48,20 @@ public abstract class BaseBindingBottomSheetDialog<T extends ViewDataBinding> ex
     /////////////////////////////////////////////////////////////////////////
     public abstract int getLayoutId();
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), null, false);
+        setContentView(binding.getRoot());
+    }
+
     /////////////////////////////////////////////////////////////////////////
     // public方法
     /////////////////////////////////////////////////////////////////////////
 
     public T getBinding() {
-        // Typed as T, so callers reach generated view fields without casting; null until a binding
-        // is stored.
+        // Typed as T, so callers reach generated view fields without casting; null until the
+        // dialog is first shown (onCreate).
         return binding;
     }
 }
