@@ -170,6 +170,33 @@ public class WeightRecordTest extends AppTestBase {
                 server.store.list("weights", user).get(0).getString("dateNum"));
     }
 
+    /** The date-and-scene dialog, given a default scene the user has no tag for, reports the scene its wheel shows. */
+    @Test
+    public void sceneDialogReportsTheSceneItShows() throws Exception {
+        login("13806000024");
+        com.calmedor.weightrecord.db.WeightTag tag = new com.calmedor.weightrecord.db.WeightTag();
+        tag.setTagName("健身后");
+        tag.setType(1);
+        new com.calmedor.weightrecord.repository.WeightTagRepository().saveTags(RuntimeEnvironment.getApplication(), java.util.Collections.singletonList(tag)).blockingFirst();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.calmedor.weightrecord.ui.dialog.DateSceneDialogFragment dialog = new com.calmedor.weightrecord.ui.dialog.DateSceneDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("eventTime", (int) (System.currentTimeMillis() / 1000));
+        args.putString("defaultLabel", "出差中");
+        dialog.setArguments(args);
+        AtomicReference<String> scene = new AtomicReference<>("none");
+        dialog.setDismissListener(new com.calmedor.weightrecord.ui.dialog.DateSceneDialogFragment.OnDateSceneSelectedListener() {
+            @Override public void onDateSceneSelected(java.util.Date result, String picked) { scene.set(picked); }
+            @Override public void onDismiss() { }
+        });
+        dialog.show(host.getSupportFragmentManager(), "dateSceneDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelPicker wheel = dialog.getDialog().findViewById(R.id.id_label_wheel);
+        Object shown = wheel.getData().get(wheel.getCurrentItemPosition());
+        tap(dialog, R.id.txt_confirm);
+        assertEquals(shown, scene.get());
+    }
+
     /** Opens the "more" entry dialog as the home weight card does (actionId 1) on a host activity. */
     static InputWeightMoreDialog openMoreDialog() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -189,7 +189,7 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
         }
         idSceneWheel.setData(sceneLabels);
         idSceneWheel.setSelectedItemPosition(defSceneIndex, false);
-        selectedScene = defSceneLabel;
+        selectedScene = sceneLabels.get(defSceneIndex);
         idSceneWheel.setOnItemSelectedListener((picker, data, position) -> {
             onSceneWheelChanged(picker, data, position);
         });
