@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.LoginManager;
@@ -34,9 +35,12 @@ import com.calmedor.weightrecord.ui.appwidget.AppWidgetSignProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekOldProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
+import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetColorDataSource;
+import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetConfigRepository;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
 import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
+import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetTargetConfigActivity;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -250,6 +254,24 @@ public class WebWidgetTest extends AppTestBase {
         // no fast under way
         assertEquals(app.getString(R.string.fasting_main_00), status.getText().toString());
         assertEquals("00:00:00", ((TextView) widget.findViewById(R.id.tv_fasting_time)).getText().toString());
+    }
+
+    /** Job 114: the target widget's settings, opened from its card, show the colour swatches; the tapped one is saved as the widget's colour. */
+    @Test
+    public void targetWidgetSettingsSaveTheTappedColour() throws Exception {
+        login("13800001141");
+        Application app = RuntimeEnvironment.getApplication();
+        View card = Robolectric.buildActivity(AppWidgetMainActivity.class).setup().get().findViewById(R.id.app_widget_target);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        card.findViewById(R.id.rll_widget_edit).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWidgetTargetConfigActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView colors = Robolectric.buildActivity(AppWidgetTargetConfigActivity.class, next).setup().get().findViewById(R.id.rv_color);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(colors.getChildCount() > 0);
+        colors.getChildAt(2).performClick();
+        assertEquals(AppWidgetColorDataSource.getColors().get(2).getProgressStartColor(),
+                AppWidgetConfigRepository.INSTANCE.loadMaxConfig().getColorBean().getProgressStartColor());
     }
 
     /** Job 114: the widget page's card asks the launcher to pin the widget; once added, the card says so and opens its settings. */
