@@ -268,7 +268,7 @@ public class WebWidgetTest extends AppTestBase {
         assertEquals(AppWidgetTargetConfigActivity.class.getName(), next.getComponent().getClassName());
         RecyclerView colors = Robolectric.buildActivity(AppWidgetTargetConfigActivity.class, next).setup().get().findViewById(R.id.rv_color);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(colors.getChildCount() > 0);
+        assertTrue(colors.getChildCount() > 0 && colors.getChildAt(2).getHeight() > 0);
         colors.getChildAt(2).performClick();
         assertEquals(AppWidgetColorDataSource.getColors().get(2).getProgressStartColor(),
                 AppWidgetConfigRepository.INSTANCE.loadMaxConfig().getColorBean().getProgressStartColor());
