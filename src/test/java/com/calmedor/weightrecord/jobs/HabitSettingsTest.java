@@ -101,8 +101,13 @@ public class HabitSettingsTest extends HabitJobBase {
         waitFor(() -> home.getAdapter().getItemCount() >= 6);
         home.scrollToPosition(home.getAdapter().getItemCount() - 3); // the habit card
         waitFor(() -> withText(home, "饮食") != null && withText(home, "运动") != null);
+        assertDietAndSportIcons(home);
+    }
+
+    /** The 饮食 and 运动 rows of a habit list each hold an image in their iv_habit. */
+    static void assertDietAndSportIcons(RecyclerView list) {
         for (String name : new String[] {"饮食", "运动"}) {
-            View row = withText(home, name);
+            View row = withText(list, name);
             while (row.findViewById(R.id.iv_habit) == null) row = (View) row.getParent();
             assertNotNull(name, ((android.widget.ImageView) row.findViewById(R.id.iv_habit)).getDrawable());
         }
@@ -148,11 +153,7 @@ public class HabitSettingsTest extends HabitJobBase {
                 new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
         RecyclerView list = manager.findViewById(R.id.rv_habit);
         waitFor(() -> withText(list, "饮食") != null && withText(list, "运动") != null);
-        for (String name : new String[] {"饮食", "运动"}) {
-            View row = withText(list, name);
-            while (row.findViewById(R.id.iv_habit) == null) row = (View) row.getParent();
-            assertNotNull(name, ((android.widget.ImageView) row.findViewById(R.id.iv_habit)).getDrawable());
-        }
+        assertDietAndSportIcons(list);
     }
 
     /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder turns on when notifications are on, else asks for them. */

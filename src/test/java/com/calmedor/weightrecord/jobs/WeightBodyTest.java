@@ -16,6 +16,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.BodyGirth;
+import com.calmedor.weightrecord.db.BodyGirthDao;
+import com.calmedor.weightrecord.common.RetrofitManager;
+import com.calmedor.weightrecord.model.BodyGirthModel;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.view.rulerwheel.BodyGirthWheel;
@@ -87,28 +91,38 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(0f, saved.getFloatValue("bust"), 0f);
     }
 
-    /** Job 34: a girth sent for one account leaves another account's unsent girth on this device unsent. */
-    @Test
-    public void girthUploadLeavesOtherAccountsRowsUnsent() throws Exception {
-        int earlier = login("13800030091").getUserId();
-        com.calmedor.weightrecord.db.BodyGirthDao dao = com.calmedor.weightrecord.common.RetrofitManager.getInstance()
-                .obtainDatabase(RuntimeEnvironment.getApplication(), com.calmedor.weightrecord.db.BodyGirthDao.class);
-        com.calmedor.weightrecord.db.BodyGirth left = new com.calmedor.weightrecord.db.BodyGirth();
+    /** Girth rows on this device, as the app's repositories read them. */
+    static BodyGirthDao girthDao() {
+        return RetrofitManager.getInstance().obtainDatabase(RuntimeEnvironment.getApplication(), BodyGirthDao.class);
+    }
+
+    /** Logs in the account of this phone, leaves a girth of it unsent (saved while offline), logs out; answers its user id. */
+    int leaveUnsentGirth(String phone) throws Exception {
+        int earlier = login(phone).getUserId();
+        BodyGirth left = new BodyGirth();
         left.setUserid(earlier);
         left.setDatenum(DateUtil.dateToDateNum(new Date()));
         left.setWaist(70f);
         left.setCreateTime(System.currentTimeMillis());
-        left.setIsSync(0); // saved while offline, not yet sent
-        dao.insertBodyGirth(left).blockingFirst();
+        left.setIsSync(0);
+        girthDao().insertBodyGirth(left).blockingFirst();
         logOut();
+        return earlier;
+    }
+
+    /** Job 34: a girth sent for one account leaves another account's unsent girth on this device unsent. */
+    @Test
+    public void girthUploadLeavesOtherAccountsRowsUnsent() throws Exception {
+        int earlier = leaveUnsentGirth("13800030091");
+        BodyGirthDao dao = girthDao();
         int user = login("13800030092").getUserId();
-        com.calmedor.weightrecord.db.BodyGirth girth = new com.calmedor.weightrecord.db.BodyGirth();
+        BodyGirth girth = new BodyGirth();
         girth.setUserid(user);
         girth.setDatenum(DateUtil.dateToDateNum(new Date()));
         girth.setWaist(80f);
         girth.setCreateTime(System.currentTimeMillis());
         girth.setIsSync(0);
-        new com.calmedor.weightrecord.model.BodyGirthModel().saveBodyGirth(girth).subscribe();
+        new BodyGirthModel().saveBodyGirth(girth).subscribe();
         assertTrue(await(() -> server.store.list("girths", user).size() == 1));
         assertTrue(await(() -> dao.queryUnsyncedBodyGirths(user).blockingFirst().isEmpty()));
         assertEquals(1, dao.queryUnsyncedBodyGirths(earlier).blockingFirst().size());
@@ -117,16 +131,8 @@ public class WeightBodyTest extends AppTestBase {
     /** Job 34: a girth saved on its page for one account leaves another account's unsent girth unsent. */
     @Test
     public void girthSavedLeavesOtherAccountsRowsUnsent() throws Exception {
-        int earlier = login("13800030093").getUserId();
-        com.calmedor.weightrecord.db.BodyGirthDao dao = com.calmedor.weightrecord.common.RetrofitManager.getInstance()
-                .obtainDatabase(RuntimeEnvironment.getApplication(), com.calmedor.weightrecord.db.BodyGirthDao.class);
-        com.calmedor.weightrecord.db.BodyGirth left = new com.calmedor.weightrecord.db.BodyGirth();
-        left.setUserid(earlier);
-        left.setDatenum(DateUtil.dateToDateNum(new Date()));
-        left.setWaist(70f);
-        left.setIsSync(0); // saved while offline, not yet sent
-        dao.insertBodyGirth(left).blockingFirst();
-        logOut();
+        int earlier = leaveUnsentGirth("13800030093");
+        BodyGirthDao dao = girthDao();
         int user = login("13800030094").getUserId();
         Activity girth = openGirth();
         await(() -> false);
