@@ -221,8 +221,8 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         ll_habit_target.setSubTitle(HabitTools.getTargetDescription(data))
         // Custom habits hide the delete button; built-in habits show it.
         if (data.isCustomHabit) {
-            iv_habit.show()
-            tv_habit_icon.hide()
+            iv_habit.hide()
+            tv_habit_icon.show()
             tv_habit_delete.hide()
             // iconInfo is split into icon text and an integer colour; anything other than exactly
             // two parts is ignored, and a non-numeric second part throws on toInt().
@@ -233,8 +233,8 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
                 }
             }
         } else {
-            iv_habit.hide()
-            tv_habit_icon.show()
+            iv_habit.show()
+            tv_habit_icon.hide()
             tv_habit_delete.show()
             iv_habit.setImageResource(HabitTools.getIconRes(habitType))
         }
