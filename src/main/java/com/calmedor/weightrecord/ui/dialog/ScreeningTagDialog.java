@@ -146,8 +146,7 @@ public class ScreeningTagDialog extends BaseMVPFragment {
     }
 
     /**
-     * Only stores the result. Nothing here rebuilds the grid, which reads weightTags in
-     * setupTagAdapter. Errors leave weightTags unchanged.
+     * Stores the result and rebuilds the grid from it. Errors leave weightTags unchanged.
      */
     public void loadTags() {
         WeightTagRepository weightTagRepository = new WeightTagRepository();
@@ -160,6 +159,7 @@ public class ScreeningTagDialog extends BaseMVPFragment {
                     @Override
                     public void onNext(List<WeightTag> weightTag) {
                         weightTags = weightTag;
+                        setupTagAdapter();
                     }
 
                     @Override
