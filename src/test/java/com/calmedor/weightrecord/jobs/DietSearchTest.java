@@ -43,6 +43,22 @@ public class DietSearchTest extends AppTestBase {
         assertEquals("低GI", DietSteps.findText(detail, "tv_gi_level"));
     }
 
+    /** Job 48: the recent searches stay hidden under the results and show again once the word is cleared. */
+    @Test
+    public void clearedWordShowsTheRecentSearches() throws Exception {
+        DietSteps.login(server, "13800138348");
+        Activity search = DietSteps.open(NewSearchFoodActivity.class, NewSearchFoodActivity::toActivity);
+        View page = search.getWindow().getDecorView();
+        EditText word = (EditText) DietSteps.find(page, "editText");
+        word.setText("鸡蛋");
+        DietSteps.waitFor(() -> DietSteps.row(page, "鸡蛋") != null);
+        assertNull(DietSteps.find(page, "最近搜索"));
+        DietSteps.row(page, "鸡蛋").performClick();
+        word.setText("");
+        DietSteps.settle(3);
+        org.junit.Assert.assertNotNull(DietSteps.find(page, "最近搜索"));
+    }
+
     /** Job 48: a word with an apostrophe is searched like any other: nothing found, the feedback link shows. */
     @Test
     public void wordWithAnApostropheIsSearched() throws Exception {

@@ -302,7 +302,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        viewModel!!.loadingVisibility.set(if (visible) View.VISIBLE else View.GONE)
+        viewModel!!.hintVisibility.set(if (visible) View.VISIBLE else View.GONE)
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
