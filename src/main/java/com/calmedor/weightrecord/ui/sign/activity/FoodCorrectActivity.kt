@@ -350,7 +350,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         intent?.let {
             if (it.hasExtra(KEY_FOOD_DETAIL)) {
-                // Only a SingleFoodDetail extra is used; anything else leaves the form empty.
+                // Only a SingleFoodDetail extra is used; without one the form takes toActivity's values.
                 val extra = it.getSerializableExtra(KEY_FOOD_DETAIL)
                 if (extra is SingleFoodDetail) {
                     foodDetail = extra
@@ -371,6 +371,14 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
                         selectedImages.addAll(foodImages!!)
                     }
                 }
+            } else {
+                foodType = it.getIntExtra(KEY_FOOD_TYPE, 1)
+                caloryText = it.getStringExtra(KEY_CALORY)
+                carbohydrateText = it.getStringExtra(KEY_CARBOHYDRATE)
+                proteinText = it.getStringExtra(KEY_PROTEIN)
+                fatText = it.getStringExtra(KEY_FAT)
+                unit = it.getStringExtra("basicunit")
+                nutritionImage = it.getStringExtra(KEY_IMAGE)
             }
         }
         // The unit defaults to "克" when the food carries none.
