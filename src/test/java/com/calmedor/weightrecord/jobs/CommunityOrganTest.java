@@ -14,7 +14,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.bean.OrganCycleInfo;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.danmu.community.GroupFragment;
 import com.calmedor.weightrecord.ui.group.GroupExportActivity;
@@ -25,6 +28,8 @@ import com.calmedor.weightrecord.ui.group.organ.OrganCycleActivity;
 import com.calmedor.weightrecord.ui.group.organ.OrganLeaderSearchActivity;
 import com.calmedor.weightrecord.ui.group.organ.OrganManagerActivity;
 import com.calmedor.weightrecord.ui.group.organ.OrganMemberActivity;
+import com.calmedor.weightrecord.ui.group.special.CreateGroupSpecialActivity;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +104,27 @@ public class CommunityOrganTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> ((TextView) export.findViewById(R.id.tv_group_cycle)).getText().toString().startsWith("第1期")));
         export.findViewById(R.id.ll_bottom).performClick();
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出Excel成功")));
+    }
+
+    /** Job 95: the group of a cycle is made with the ranking order picked in its sort row's list. */
+    @Test
+    public void aCycleGroupIsMadeWithTheRankingOrderPickedInItsSortRow() throws Exception {
+        int admin = login("13800000975");
+        int tenant = organ(admin, "轻盈机构");
+        JSONObject cycle = api("android/organ/initCycle.json", "userId=" + admin + "&tenantId=" + tenant).getJSONObject("data").getJSONObject("config");
+        String saved = apiJson("android/organ/saveCycle.d", "userId=" + admin, cycle.put("groupName", "轻盈营")).getJSONObject("data").toString();
+        Activity create = open(CreateGroupSpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateGroupSpecialActivity.class)
+                .putExtra("data", com.alibaba.fastjson.JSON.parseObject(saved, OrganCycleInfo.class)));
+        create.findViewById(R.id.tv_group_sort).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sort = (DialogFragment) ((FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("dayDialogFragment");
+        assertNotNull(sort);
+        ((WheelPicker) sort.requireView().findViewById(R.id.id_date_wheel)).setSelectedItemPosition(2, false);
+        sort.requireView().findViewById(R.id.txt_confirm).performClick();
+        assertEquals("按打卡积分排名", ((TextView) create.findViewById(R.id.tv_group_sort)).getText().toString());
+        create.findViewById(R.id.rl_group_agreement).performClick();
+        create.findViewById(R.id.ll_bottom).performClick();
+        assertTrue(waitFor(() -> CommunityGroupTest.mine(admin).optInt("orderType") == 3));
     }
 
     @Test

@@ -109,6 +109,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         findViewById<LinearLayout>(R.id.ll_group_name).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.rl_group_agreement).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_group_agreement).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_group_sort).setOnClickListener(this)
         findViewById<CommonBottomView>(R.id.bottom_view).setBottomClickListener(this)
         // An empty field disables the bottom button. Any other text enables it only when it parses
         // to a number greater than 0.
