@@ -49,9 +49,11 @@ public class CenterTabView extends RelativeLayout {
 
     /**
      * Requires contrastBeans to be set first. Inflates one item per bean into a new LinearLayout
-     * and adds it to this view. An empty list yields an empty container.
+     * and adds it to this view in place of the previous one. An empty list yields an empty
+     * container.
      */
     private void buildItems() {
+        removeView(container);
         container = new LinearLayout(getContext());
         screenWidth = DensityUtils.getScreenWidth(getContext());
         LayoutInflater mInflater = LayoutInflater.from(getContext());
