@@ -89,6 +89,26 @@ public class WeightTargetTest extends AppTestBase {
         assertEquals(0.5f, server.store.list("targetprogress", user).get(0).getFloatValue("progress"), 0.001f);
     }
 
+    /** Job 41 in the guide: a start weight typed in the start dialog and saved with the target is one weight record. */
+    @Test
+    public void guideStartWeightIsRecordedOnce() throws Exception {
+        int user = login("13800000047").getUserId();
+        savePlan(user, 31f, 30f);
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(com.calmedor.weightrecord.ui.sign.activity.GuideSetTargetActivity.class).setup().get();
+        page.findViewById(R.id.sl_init).performClick();
+        await(() -> false);
+        androidx.fragment.app.DialogFragment start = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("InputInitWeightDialog");
+        WeightRecordTest.tap(start, R.id.key_six, R.id.key_zero, R.id.tv_confirm);
+        await(() -> false);
+        Thread.sleep(2100); // a tap within 2 s of the last is dropped
+        page.findViewById(R.id.tv_save).performClick();
+        assertTrue(await(page::isFinishing));
+        com.calmedor.weightrecord.db.WeightChartDao charts = com.calmedor.weightrecord.common.RetrofitManager.getInstance()
+                .obtainDatabase(RuntimeEnvironment.getApplication(), com.calmedor.weightrecord.db.WeightChartDao.class);
+        await(() -> charts.getAllCharts(user).blockingFirst().size() > 1);
+        assertEquals(1, charts.getAllCharts(user).blockingFirst().size());
+    }
+
     /** Saves a plan from today (kg) on the plan's page, as the weight-loss management list opens it for its row. */
     static void savePlan(int user, float start, float target) throws Exception {
         UserTargetPlanBean plan = new UserTargetPlanBean();

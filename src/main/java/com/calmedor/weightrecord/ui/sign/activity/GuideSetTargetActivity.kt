@@ -39,6 +39,7 @@ import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -166,7 +167,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
 
     /**
      * Posts the plan-changed event before restarting the main screen. A weight chosen in the init
-     * dialog is also stored, dated by the dialog's date or by now.
+     * dialog is stored here, not at the save click, dated by the dialog's date or by now.
      */
     private fun onSaveSuccess(it: Any?) {
         EventBus.getDefault().post(AppEvents.TargetPlanChangedEvent())
@@ -285,10 +286,11 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             R.id.tv_save -> {
                 // Both weights must be set before saving; otherwise only a toast is shown.
                 if (userTarget.startWeight != null && userTarget.targetWeight != null) {
-                    // The start weight is saved as a weight record first. The target is sent only
+                    // The start weight is saved as a weight record first, unless it was typed in
+                    // the init dialog: onSaveSuccess stores that one. The target is sent only
                     // from onNext. If saveWeight errors, no target is saved and the error message
                     // is shown.
-                    WeightDataChangeManager.addNewWeight(userTarget.startWeight!!, null, null, Date())
+                    (if (selectedWeight == null) WeightDataChangeManager.addNewWeight(userTarget.startWeight!!, null, null, Date()) else Observable.just(true))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {
