@@ -275,6 +275,17 @@ public class WeightBodyTest extends AppTestBase {
         assertNotNull(WeightRecordTest.find(table.getWindow().getDecorView(), "腰围")); // the column's name
     }
 
+    /** Job 35: the landscape table opened without a list (its launcher takes a null one) opens empty. */
+    @Test
+    public void girthTableOpensWithoutAList() throws Exception {
+        login("13800000045");
+        com.calmedor.weightrecord.ui.sign.activity.BodyChartActivity.toActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity chart = Robolectric.buildActivity(com.calmedor.weightrecord.ui.sign.activity.BodyChartActivity.class, next).setup().get();
+        await(() -> false);
+        assertEquals(0, ((RecyclerView) chart.findViewById(R.id.rv_body_data)).getAdapter().getItemCount());
+    }
+
     /** Job 33: a scene tag added in the manager is refused when added again in the same visit. */
     @Test
     public void sceneTagAddedTwiceIsRefused() throws Exception {

@@ -155,8 +155,9 @@ class BodyChartActivity : KBaseActivity<SignContrastViewModel, ViewDataBinding>(
     private fun initRecyclerView() {
         val myList = ArrayList<BodyGirth>()
         // The "data" extra is the fastjson text written by toActivity. Copying it into an
-        // ArrayList gives the adapter a list it can remove rows from.
-        myList.addAll(JSON.parseArray(intent.getStringExtra("data"), BodyGirth::class.java))
+        // ArrayList gives the adapter a list it can remove rows from. A null list (text "null")
+        // parses to null and gives an empty table.
+        myList.addAll(JSON.parseArray(intent.getStringExtra("data"), BodyGirth::class.java) ?: emptyList())
         horizontalAdapter = BodyHorizontalExcelAdapter(myList)
         rvBody.adapter = horizontalAdapter
         rvBody.layoutManager = LinearLayoutManager(this)
