@@ -1629,7 +1629,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 findViewById<CheckBox>(R.id.cb_community).isChecked = false
                 syncBBs = 2
             } else {
-                findViewById<CheckBox>(R.id.cb_community).setTextColor(Color.parseColor(""))
+                findViewById<CheckBox>(R.id.cb_community).setTextColor(Color.parseColor("#c9333333"))
             }
         }
     }
