@@ -66,6 +66,22 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals("跑完很轻松", server.store.list("signcards", userId).get(0).getJSONObject("postBase").getString("text"));
     }
 
+    /** Job 55: a logged card opened again by its local id shows its note and photo. */
+    @Test
+    public void reopenedCardShowsItsNoteAndPhoto() throws Exception {
+        DietSteps.login(server, "13800138156");
+        SignCard card = new SignCard();
+        card.setLocalId(5);
+        card.setCardType(2003);
+        card.setEventTime((int) (System.currentTimeMillis() / 1000));
+        card.setPostBase("{\"text\":\"晨跑打卡\",\"images\":[\"http://x/a.jpg\"],\"syncBBS\":2,\"visible\":2}");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewExerciseSignActivity.class);
+        intent.putExtra("signCard", card);
+        Activity sign = DietSteps.open(NewExerciseSignActivity.class, a -> a.startActivity(intent));
+        assertEquals("晨跑打卡", ((EditText) sign.findViewById(com.calmedor.weightrecord.R.id.et_text)).getText().toString());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) sign.findViewById(com.calmedor.weightrecord.R.id.rv_photo)).getAdapter().getItemCount());
+    }
+
     /** Job 55: a word with an apostrophe is searched like any other: nothing found, its "not yet listed" row shows. */
     @Test
     public void wordWithAnApostropheIsSearched() throws Exception {

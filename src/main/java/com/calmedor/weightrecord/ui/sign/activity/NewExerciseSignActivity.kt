@@ -229,6 +229,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             viewModel.checkSign(signCard.eventTime, signCard.cardType)
         } else {
             isEditSign = true
+            bindSignCardData()
             refreshExerciseList(false)
             viewModel.getCategoryList(UserManager.getInstance().getUserId(), 1)
         }
