@@ -25,6 +25,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
+import com.calmedor.weightrecord.ui.me.AICommentSetActivity;
 import com.calmedor.weightrecord.ui.me.AboutAppActivity;
 import com.calmedor.weightrecord.ui.me.AccountDataActivity;
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView;
@@ -153,6 +154,19 @@ public class SettingsCenterTest extends SettingsTestBase {
         PostPreference local = JSON.parseObject(AppPreferences.getUserSetting(user).getPreference(), PostPreference.class);
         assertEquals(diary, local.getDiaryVisiblePrivacy());
         assertEquals(2, local.getPostVisiblePrivacy());
+    }
+
+    /** Job 108: the AI-comment switch turned off shows off when its screen is opened again. */
+    @Test
+    public void aiCommentSwitchOffStaysOffOnReopen() throws Exception {
+        login("13800001082");
+        AICommentSetActivity.Companion.start(host());
+        CheckBox toggle = ((AppActionToggleView) next(AICommentSetActivity.class).findViewById(R.id.app_ai_comment_set)).getToggleView();
+        assertTrue(toggle.isChecked());
+        toggle.setPressed(true);
+        toggle.performClick();
+        AICommentSetActivity.Companion.start(host());
+        assertFalse(((AppActionToggleView) next(AICommentSetActivity.class).findViewById(R.id.app_ai_comment_set)).isToggled());
     }
 
     /** Job 109: a user without VIP sees the personalised-ads switch on; turning it off is kept as the user's setting advSet 1. */

@@ -19,8 +19,8 @@ class AICommentSetActivity :
 
 
     /**
-     * Read once when the activity is built, so both toggles show this snapshot until the screen is
-     * reopened.
+     * Read once when the activity is built; its values stand for the toggles while no local
+     * preference has been written.
      */
     private val settingBean: SettingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
 
@@ -40,13 +40,14 @@ class AICommentSetActivity :
 
     private fun refreshToggles() {
 
-        // Null counts as on; only the value 1 switches the toggle off.
-        binding.appAiCommentSet.setToggle(
-            settingBean.aiCommentSet == null || settingBean.aiCommentSet!! != 1
+        // The local preference that the switches write wins; without one, null counts as on and
+        // only the value 1 switches the toggle off.
+        binding.appAiCommentSet.setToggle(SpUtils.getBoolean("KEY_SIGN_AI_COMMENT_SHOW",
+            settingBean.aiCommentSet == null || settingBean.aiCommentSet!! != 1)
         )
 
-        binding.appAiRecognizeSet.setToggle(
-            settingBean.aiRecognizeSet == null || settingBean.aiRecognizeSet!! != 1
+        binding.appAiRecognizeSet.setToggle(SpUtils.getBoolean("KEY_FOOD_COPYRIGHT_TIPS",
+            settingBean.aiRecognizeSet == null || settingBean.aiRecognizeSet!! != 1)
         )
 
     }
