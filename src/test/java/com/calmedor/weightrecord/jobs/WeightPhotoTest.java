@@ -32,9 +32,11 @@ import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignContrastViewModel;
+import com.calmedor.weightrecord.ui.adapter.SlimTypeAdapter;
 import com.calmedor.weightrecord.ui.contrast.AddContrastPhotoActivity3;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.main.AddContrastPhotoActivity;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataAdapter;
@@ -44,6 +46,8 @@ import com.calmedor.weightrecord.ui.sign.activity.CustomImagePreviewActivity;
 import com.calmedor.weightrecord.ui.sign.activity.MakeBodyPhotoCompareActivity;
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.util.DateUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -283,6 +287,32 @@ public class WeightPhotoTest extends AppTestBase {
         assertEquals("全部(1天)", ((TextView) slim.findViewById(R.id.tv_count)).getText().toString());
         assertTrue(rows.stream().anyMatch(r -> r.getDateNum() == today() && Math.abs(r.getWeight() - 31f) < 0.01f));
         assertEquals("最近1天，已减重0.7斤", ((TextView) slim.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Job 45: a type chip checked on my timeline stays checked when the next page loads. */
+    @Test
+    public void checkedTypeStaysForTheNextPage() throws Exception {
+        int user = login("13800450050").getUserId();
+        long now = System.currentTimeMillis();
+        StringBuilder days = new StringBuilder();
+        for (int d = 0; d < 21; d++) { // one day more than the first page's 20
+            long t = now - d * 86400000L;
+            days.append(d == 0 ? "[" : ",").append("{\"weight\":").append(70 + d % 2).append(",\"createTime\":").append(t).append(",\"dateNum\":").append(DateUtil.dateToDateNum(new Date(t))).append("}");
+        }
+        CommunityBaseTest.api("android/data/save.d", "userId=" + user + "&jsonData=" + URLEncoder.encode(days + "]", "UTF-8"));
+        CommunityBaseTest.api("android/settting/saveTarget.d", "action=0&startDateNum=" + DateUtil.dateToDateNum(new Date(now - 30 * 86400000L)) + "&startWeight=72&targetWeight=60&visible=1&userId=" + user);
+        PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(NewMainActivity.class).setup().get()); // the home tab's 记录天数
+        Activity slim = next(PersonalSlimDataActivity.class);
+        PersonalSlimDataAdapter rows = (PersonalSlimDataAdapter) ((RecyclerView) slim.findViewById(R.id.rv_personal)).getAdapter();
+        List<ProgressResponse> unfiltered = timeline(slim);
+        RecyclerView types = slim.findViewById(R.id.over_rv_type);
+        assertTrue(await(() -> types.getChildCount() > 0));
+        types.getChildAt(0).performClick(); // 体重
+        SmartRefreshLayout refresh = slim.findViewById(R.id.srl_layout);
+        assertTrue(await(() -> rows.getData() != unfiltered && refresh.getState() == RefreshState.None));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(await(() -> refresh.getState() == RefreshState.None && rows.getData().size() == 21));
+        assertTrue(((SlimTypeAdapter) types.getAdapter()).getData().get(0).getChecked());
     }
 
     /** Opens another user's profile as the community does, then their timeline from it if it is shown. */

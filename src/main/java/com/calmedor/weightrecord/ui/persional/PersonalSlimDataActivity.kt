@@ -108,7 +108,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     private var sortOrder = DESC
     /**
      * true means a full reload: all types are requested and the counts and total are refreshed.
-     * false (chip or sort change) sends the checked types and keeps the header counts.
+     * false (chip or sort change, next page) sends the checked types and keeps the header counts.
      */
     private var refreshType = true
     private lateinit var headerView: View
@@ -346,11 +346,11 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     }
 
     /**
-     * Keeps lastDateNum so the request continues after the previous page.
+     * Keeps lastDateNum so the request continues after the previous page, with the checked types.
      */
     private fun onLoadMoreEvent(it: RefreshLayout) {
         loadMore = true
-        loadData()
+        loadData(false)
     }
 
     /**
