@@ -810,8 +810,8 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         false,
                         0,
                         { view: View ->
-                            // Edit, post and report use this card; share and delete go through the
-                            // screen's post and signCard.
+                            // Edit, post, share and report use this card; delete goes through the
+                            // screen's signCard.
                             when (view.id) {
                                 R.id.rl_edit_content -> {
                                     SignActivityLauncher.launchSignActivityForCard(this, card.cardType!!, card)
@@ -835,7 +835,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                 }
                                 R.id.ll_share -> {
                                     val dialog = SharePostDataDialog(this)
-                                    dialog.showBbsPost(post!!)
+                                    dialog.showSignCard(card)
                                     dialog.show()
                                 }
                                 R.id.ll_report -> {
