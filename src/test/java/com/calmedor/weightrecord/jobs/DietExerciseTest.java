@@ -37,6 +37,9 @@ public class DietExerciseTest extends AppTestBase {
         DietSteps.row(page, "跑步").performClick();
         DietSteps.settle(5);
         DietSteps.click(DietSteps.window(), "ll_add");
+        DietSteps.click(page, "tv_record_txt");
+        ((EditText) DietSteps.find(page, "et_text")).setText("跑完很轻松");
+        DietSteps.click(page, "tv_finish_text");
         DietSteps.click(page, "rl_finish_sign");
         int userId = UserAccountManager.getInstance().getUserId();
         DietSteps.waitFor(() -> !server.store.list("signcards", userId).isEmpty());
@@ -44,26 +47,7 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals(1, cards.size());
         assertEquals(2003, cards.get(0).getIntValue("cardType"));
         assertEquals("跑步", cards.get(0).getJSONArray("exercises").getJSONObject(0).getString("exerciseName"));
-    }
-
-    /** Job 55: a note typed under the logged exercise is saved with the card. */
-    @Test
-    public void noteIsLoggedWithTheExercise() throws Exception {
-        DietSteps.login(server, "13800138155");
-        Activity sign = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 2003, false));
-        View page = sign.getWindow().getDecorView();
-        ((EditText) DietSteps.find(page, "editText")).setText("跑步");
-        DietSteps.waitFor(() -> DietSteps.row(page, "跑步") != null);
-        DietSteps.row(page, "跑步").performClick();
-        DietSteps.settle(5);
-        DietSteps.click(DietSteps.window(), "ll_add");
-        DietSteps.click(page, "tv_record_txt");
-        ((EditText) DietSteps.find(page, "et_text")).setText("跑完很轻松");
-        DietSteps.click(page, "tv_finish_text");
-        DietSteps.click(page, "rl_finish_sign");
-        int userId = UserAccountManager.getInstance().getUserId();
-        DietSteps.waitFor(() -> !server.store.list("signcards", userId).isEmpty());
-        assertEquals("跑完很轻松", server.store.list("signcards", userId).get(0).getJSONObject("postBase").getString("text"));
+        assertEquals("跑完很轻松", cards.get(0).getJSONObject("postBase").getString("text")); // with a note
     }
 
     /** Job 55: a logged card opened again by its local id shows its note and photo. */
