@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.adapter
 
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -28,6 +29,8 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
         // the card.
         helper.addOnClickListener(R.id.cl_bbs_item)
         item?.let {
+            // A card without images drops the picture a recycled card may still show or load.
+            if (it.images.isNullOrEmpty()) Glide.with(mContext).clear(helper.getView<ImageView>(R.id.iv_pic))
             it.images?.let { images ->
                 if (images.isNotEmpty()) {
                     // Only the first image is shown. The resized URL arrives through a callback,
