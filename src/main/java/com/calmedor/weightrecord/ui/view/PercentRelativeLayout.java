@@ -37,6 +37,7 @@ public class PercentRelativeLayout extends RelativeLayout {
 
     public PercentRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         initPaint(context);
     }
 
