@@ -717,8 +717,8 @@ public class ImageUtils {
             float width = bgimage.getWidth();
             float height = bgimage.getHeight();
             Matrix matrix = new Matrix();
-            // Both axes are scaled by 0.7. For example, 1000x800 becomes 700x560.
-            matrix.postScale((float) 0.7, (float) 0.7);
+            // Each axis is scaled to the requested size: 1000x800 to 500x200 scales by 0.5 and 0.25.
+            matrix.postScale((float) newWidth / width, (float) newHeight / height);
             resizeBmp = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
         } catch (Exception ex) {
             ex.printStackTrace();
