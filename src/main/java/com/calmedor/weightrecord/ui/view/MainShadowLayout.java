@@ -642,7 +642,9 @@ public class MainShadowLayout extends FrameLayout {
 
         String s = " ss " + this;
 
-        setBackgroundColor(Color.parseColor("#00000000"));
+        if (drawable == null) {
+            setBackgroundColor(Color.parseColor("#00000000"));
+        }
     }
 
     public void setBottomShow(boolean mBottomShow) {
