@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.repository;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -301,6 +303,7 @@ public class GirthRepository extends BaseRepository {
      */
     public void uploadUnsyncedGirths(){
         final int userId = UserAccountManager.getInstance().getUserId();
+        final List<String> sentIds = new ArrayList<>();
         new BaseRepository() {}
                 .getDao(MainApplication.mContext, BodyGirthDao.class)
                 .queryUnsyncedBodyGirths(userId)
@@ -317,6 +320,7 @@ public class GirthRepository extends BaseRepository {
                         List<Object> dataList = new ArrayList<>();
                         for(int i=0;i<size;i++){
                             BodyGirth bodyGirth = data.get(i);
+                            sentIds.add(String.valueOf(bodyGirth.getLocalId()));
                             Object map = bodyGirth.toUploadData();
                             dataList.add(map);
                         }
@@ -336,13 +340,13 @@ public class GirthRepository extends BaseRepository {
                 }).doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        // Runs after every emitted value, but only true marks rows as synced. A
-                        // SQLException here is ignored.
+                        // Runs after every emitted value, but only true marks the rows sent as synced.
+                        // A SQLException here is ignored.
                         if (!aBoolean) {
                             return;
                         }
                         try {
-                            WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRaw("update table_05 set c_09 = 1 where c_02 = ? and c_09 = 0", String.valueOf(userId));
+                            WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRaw("update table_05 set c_09 = 1 where c_09 = 0 and c_01 in (" + TextUtils.join(",", Collections.nCopies(sentIds.size(), "?")) + ")", sentIds.toArray(new String[0]));
                         } catch (SQLException e) {
                         }
                     }

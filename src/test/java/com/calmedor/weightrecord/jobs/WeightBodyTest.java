@@ -31,6 +31,7 @@ import org.junit.Test;
 import com.calmedor.weightrecord.ui.sign.activity.BodyGirthActivity;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import com.calmedor.weightrecord.repository.GirthRepository;
 import com.calmedor.weightrecord.repository.UserRepository;
 import com.calmedor.weightrecord.ui.me.BmiActivity;
 import com.calmedor.weightrecord.ui.me.HealthCenterActivity;
@@ -141,6 +142,30 @@ public class WeightBodyTest extends AppTestBase {
         assertTrue(await(() -> server.store.list("girths", user).size() == 1));
         assertTrue(await(() -> dao.queryUnsyncedBodyGirths(user).blockingFirst().isEmpty()));
         assertEquals(1, dao.queryUnsyncedBodyGirths(earlier).blockingFirst().size());
+    }
+
+    /** Job 34: a girth written while an upload is on its way stays unsent, as that upload did not carry it. */
+    @Test
+    public void girthWrittenDuringUploadStaysUnsent() throws Exception {
+        int user = login("13800030095").getUserId();
+        BodyGirthDao dao = girthDao();
+        BodyGirth sent = new BodyGirth(), later = new BodyGirth();
+        for (BodyGirth g : new BodyGirth[] {sent, later}) {
+            g.setUserid(user);
+            g.setDatenum(DateUtil.dateToDateNum(new Date(System.currentTimeMillis() - (g == later ? 86400000L : 0))));
+            g.setWaist(80f);
+            g.setCreateTime(System.currentTimeMillis());
+            g.setIsSync(0);
+        }
+        dao.insertBodyGirth(sent).blockingFirst();
+        synchronized (server.store) { // the server answers the upload once the later girth is written
+            new GirthRepository().uploadUnsyncedGirths();
+            assertTrue(await(() -> Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().equals("stub-server") && t.getState() == Thread.State.BLOCKED)));
+            dao.insertBodyGirth(later).blockingFirst();
+        }
+        assertTrue(await(() -> dao.queryUnsyncedBodyGirths(user).blockingFirst().stream().noneMatch(g -> g.getLocalId() == sent.getLocalId())));
+        assertEquals(1, dao.queryUnsyncedBodyGirths(user).blockingFirst().size());
     }
 
     /**
