@@ -56,7 +56,7 @@ object SignCardFormatter {
             || (cardType == 2003 && !StringUtils.isEmptyJsonArray(exerciseData))) {
 
             val userSignCardExerciseList = JSON.parseArray(exerciseData,
-                SignCard.UserSignCardExercise::class.java)
+                SignCard.UserSignCardExercise::class.java) ?: emptyList()
 
             for (i in userSignCardExerciseList.indices) {
                 val exercise = userSignCardExerciseList[i]

@@ -16,7 +16,9 @@ import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity;
 import com.calmedor.weightrecord.ui.exercise.ExerciseCustomUnitActivity;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity;
+import com.calmedor.weightrecord.util.SignCardFormatter;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,23 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals(2003, cards.get(0).getIntValue("cardType"));
         assertEquals("跑步", cards.get(0).getJSONArray("exercises").getJSONObject(0).getString("exerciseName"));
         assertEquals("跑完很轻松", cards.get(0).getJSONObject("postBase").getString("text")); // with a note
+    }
+
+    /** Job 55: a morning card logged with a note alone goes into the day's text that a post imports. */
+    @Test
+    public void noteOnlyCardGoesIntoTheDayText() throws Exception {
+        DietSteps.login(server, "13800138355");
+        long now = System.currentTimeMillis() / 1000;
+        Activity sign = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) now, 2002, false));
+        View page = sign.getWindow().getDecorView();
+        DietSteps.click(page, "tv_record_txt");
+        ((EditText) DietSteps.find(page, "et_text")).setText("晨练打卡");
+        DietSteps.click(page, "tv_finish_text");
+        DietSteps.click(page, "rl_finish_sign");
+        DietSteps.waitFor(sign::isFinishing);
+        SignCardManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        DietSteps.waitFor(() -> SignCardManager.getInstance().getSignCardsOnDay(now) != null);
+        assertTrue(SignCardFormatter.instance.buildDayRecordText(now, true, null, null, true, true, true).contains("今日运动"));
     }
 
     /** Job 55: a logged card opened again by its local id shows its note and photo. */
