@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.mvvm.sign.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.calmedor.weightrecord.MainApplication
@@ -251,14 +252,28 @@ class SignFoodViewModel : KBaseViewModel() {
         return dietPlanLive
     }
 
+    private var planSource: LiveData<DietPlanBean?>? = null
+
+    private val planObserver = Observer<DietPlanBean?> {
+        dietPlan.postValue(it)
+    }
+
     fun getTodayDietPlan(dateTime: Int) {
 
         launchGo({
+            // The single observer moves to the plan of the latest day, so an earlier day's answer
+            // can't overwrite dietPlan; onCleared removes it.
+            planSource?.removeObserver(planObserver)
             val data = PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime)
-            data.observeForever {
-                dietPlan.postValue(it)
-            }
+            planSource = data
+            data.observeForever(planObserver)
         })
+    }
+
+    override fun onCleared() {
+        planSource?.removeObserver(planObserver)
+        planSource = null
+        super.onCleared()
     }
 
     fun searchFoodDetail(userId: Int, foodType: Int, versionCode: Int, foodId: Int?) {
