@@ -45,13 +45,13 @@ class DietPlanListActivity : YmBasicActivity() {
 
         findViewById<CardView>(R.id.cv_diet_jheng).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                DietPlanDetailActivity.start(this@DietPlanListActivity,"")
+                DietPlanDetailActivity.start(this@DietPlanListActivity,"均衡饮食")
             }
         })
 
         findViewById<CardView>(R.id.cv_diet_stong).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                DietPlanDetailActivity.start(this@DietPlanListActivity,"")
+                DietPlanDetailActivity.start(this@DietPlanListActivity,"生酮饮食")
             }
         })
 
