@@ -55,7 +55,7 @@ class DietPlanListActivity : YmBasicActivity() {
             }
         })
 
-        if (planType == "") {
+        if (planType == "均衡饮食") {
             findViewById<RoundFrameLayout>(R.id.junheng_ing).visibility = View.VISIBLE
             findViewById<RoundFrameLayout>(R.id.shengtong_ing).visibility = View.GONE
         }else{
