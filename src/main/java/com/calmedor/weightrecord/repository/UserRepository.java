@@ -66,9 +66,8 @@ public class UserRepository extends BaseRepository {
     private Observable<Boolean> bindSocialAccount(String userName, boolean isCrypto) {
         UserBaseModel baseModel = UserAccountManager.getInstance().getCurrentUser();
         if (baseModel == null) return Observable.just(false);
-        // With isCrypto set and a social name already stored, no request is sent and true is
-        // returned.
-        if (isCrypto && StringUtils.isNotNullOrEmpty(baseModel.getSocialName())) {
+        // With isCrypto set and no social name stored, no request is sent and true is returned.
+        if (isCrypto && StringUtils.isNullOrEmpty(baseModel.getSocialName())) {
             return Observable.just(true);
         }
 
