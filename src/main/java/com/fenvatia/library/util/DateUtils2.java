@@ -629,9 +629,10 @@ public final class DateUtils2 {
     }
 
     public static int parseDateToUnix(String date) {
-        return (int) Math.round(DateUtils2
-                .parseDateWith(date, EnumDateFormatter.DATE_TIME_STR)
-                .getTime() / 1000D);
+        Date parsed = DateUtils2.parseDateWith(date, EnumDateFormatter.DATE_TIME_STR);
+        // A string that does not match the pattern gives 0, as a null date does in
+        // getDayStartSeconds.
+        return parsed == null ? 0 : (int) Math.round(parsed.getTime() / 1000D);
     }
 
     // 时间戳转日期
