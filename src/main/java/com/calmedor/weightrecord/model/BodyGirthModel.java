@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.model;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,6 +112,7 @@ public class BodyGirthModel extends BaseModel{
         // manager.
         BaseModel baseModel = new BaseModel() {};
         final int userId = UserInfoCache.getInstance().getCurrentUID();
+        final List<String> sentIds = new ArrayList<>();
 
         baseModel.getDatabase(MainApplication.mContext, BodyGirthDao.class)
                 .queryUnsyncedBodyGirths(userId)
@@ -125,6 +128,7 @@ public class BodyGirthModel extends BaseModel{
 
                 List<Object> uploadBodyGirthList = new ArrayList<>();
                 for (int i = 0 ; i < size ; i ++) {
+                    sentIds.add(String.valueOf(goalDataList.get(i).getLocalId()));
                     uploadBodyGirthList.add(goalDataList.get(i).toUploadData());
                 }
 
@@ -149,11 +153,11 @@ public class BodyGirthModel extends BaseModel{
                     return;
                 }
                 try {
-                    // 将该用户未同步的体围数据标记为已同步
-                    String sql = "update table_05 set c_09 = 1 where c_02 = ? and c_09 = 0";
+                    // 将本次上传的体围数据标记为已同步
+                    String sql = "update table_05 set c_09 = 1 where c_09 = 0 and c_01 in (" + TextUtils.join(",", Collections.nCopies(sentIds.size(), "?")) + ")";
                     // Runs only after a successful upload. An SQLException is dropped without
                     // retry.
-                    WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRaw(sql, String.valueOf(userId));
+                    WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRaw(sql, sentIds.toArray(new String[0]));
                 } catch (SQLException e) {
                 }
 
