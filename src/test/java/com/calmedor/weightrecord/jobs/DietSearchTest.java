@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ public class DietSearchTest extends AppTestBase {
         DietSteps.settle(3);
         assertEquals("72千卡", DietSteps.findText(detail, "tv_calory_num"));
         assertEquals("13.3克", DietSteps.findText(detail, "tv_protein"));
+        assertFalse(DietSteps.find(detail, "rl_percent_pic").willNotDraw()); // its nutrient ring is drawn
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) DietSteps.find(detail, "rv_food_detail");
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         DietSteps.settle(3);
