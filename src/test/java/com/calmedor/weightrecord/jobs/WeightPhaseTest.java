@@ -13,12 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.bean.MedalUserBean;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -34,6 +36,7 @@ import com.calmedor.weightrecord.ui.sign.activity.UserPhaseTargetActivity;
 import com.calmedor.weightrecord.ui.sign.adapter.UserTargetHistoryAdapter;
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.util.RouterUtils;
+import com.youth.banner.Banner;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -229,5 +232,22 @@ public class WeightPhaseTest extends AppTestBase {
         // the won medal's page goes on to the phase history
         history.findViewById(R.id.bottom_view).performClick();
         next(history, UserPhaseHistoryActivity.class);
+    }
+
+    /** Job 44: the medal page's banner shows the phase first and its score next, each in its own layout, and loops on. */
+    @Test
+    public void medalBannerPages() throws Exception {
+        MedalUserBean medal = new MedalUserBean();
+        medal.setUserId(login("13800000144").getUserId());
+        medal.setData("{\"userTargetPlanBean\":{\"startDateNum\":" + day(30) + ",\"targetWeightDateNum\":" + day(1)
+                + ",\"startWeight\":66,\"lastWeight\":60,\"targetWeight\":60},\"userTargetScoreBean\":{\"score\":80}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalPhaseTargetActivity.class).putExtra("data", medal);
+        Banner<?, ?> banner = Robolectric.buildActivity(MedalPhaseTargetActivity.class, intent).setup().get().findViewById(R.id.banner_view);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        assertTrue(await(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null));
+        assertTrue(pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.findViewById(R.id.tv_weight_last) != null); // the phase
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        assertTrue(await(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null));
+        assertEquals("80.0", ((TextView) pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.findViewById(R.id.tv_medal_score)).getText().toString());
     }
 }

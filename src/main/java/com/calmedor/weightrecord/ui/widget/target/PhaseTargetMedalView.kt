@@ -143,10 +143,11 @@ class PhaseTargetMedalView @JvmOverloads constructor(
 
         /**
          * These values must match onCreateHolder: 1 builds the score layout (item_01) and 0 builds
-         * the plan layout (item_02).
+         * the plan layout (item_02). The adapter position counts the loop's extra pages, so the
+         * page is looked up by its real position, as onBindView gets it.
          */
         override fun getItemViewType(position: Int): Int {
-            return if (data[position].hasScore) {
+            return if (data[getRealPosition(position)].hasScore) {
                 1
             } else {
                 0
