@@ -22,6 +22,9 @@ import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
+import com.calmedor.weightrecord.ui.sign.calender.AnalysisFragment;
+import com.calmedor.weightrecord.ui.view.WeightTabLayout;
+import org.robolectric.android.controller.ActivityController;
 import com.calmedor.weightrecord.util.WeightSaveDialogHelper;
 import android.os.Looper;
 import android.widget.TextView;
@@ -376,6 +379,21 @@ public class WeightRecordTest extends AppTestBase {
         await(() -> false);
         assertEquals("64.0", text(trend, R.id.average_weight_tv));
         assertEquals("1", text(trend, R.id.weight_days_tv));
+    }
+
+    /** Job 27: the calendar tab, left last, is the one the screen opens on the next time (into). */
+    @Test
+    public void calendarTabIsKept() throws Exception {
+        login("13800000031");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 0); // intoTrend
+        ActivityController<WeightDataActivity> first = Robolectric.buildActivity(WeightDataActivity.class, intent).setup();
+        first.get().findViewById(R.id.ll_weight_calendar).performClick();
+        first.pause().stop();
+        WeightDataActivity again = Robolectric.buildActivity(WeightDataActivity.class).setup().get();
+        await(() -> false);
+        assertEquals(WeightTabLayout.TAB_CALENDAR, ((WeightTabLayout) again.findViewById(R.id.tab_weight)).getSelectedTabType());
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AnalysisFragment && f.isVisible()));
     }
 
     /** Job 29: the day detail page of today lists today's weight record, and shows its row. */

@@ -123,8 +123,6 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         // The saved tab from onStop wins only when no type extra was passed. Default is 1.
         val lastTab = SpUtils.getInt("KEY_WEIGHT_DATA_LAST_TAB", 1)
         var typeFragment = intent.getIntExtra(WEIGHT_DATA_TYPE_KEY, lastTab)
-        // Type 1, including a saved last tab of 1, becomes 0 before dispatch.
-        if (typeFragment == 1) typeFragment = 0
         when (typeFragment) {
             0 -> {
                 val arguments = intent.extras
