@@ -289,6 +289,20 @@ public class WeightPhotoTest extends AppTestBase {
         assertEquals("最近1天，已减重0.7斤", ((TextView) slim.findViewById(R.id.tv_content)).getText().toString());
     }
 
+    /** Job 45: on my own timeline a card shown to fewer people than its phase carries its privacy mark. */
+    @Test
+    public void myTimelineMarksACardsPrivacy() throws Exception {
+        int user = login("13800450051").getUserId();
+        CommunityBaseTest.api("android/settting/saveTarget.d", "action=0&startDateNum=" + today() + "&startWeight=70&targetWeight=60&visible=1&userId=" + user);
+        CommunityBaseTest.api("android/sign/save.d", "userId=" + user + "&cardType=2001&calory=100&createTime=" + System.currentTimeMillis() / 1000
+                + "&postBase=" + URLEncoder.encode("{\"visible\":2,\"dateNum\":" + today() + "}", "UTF-8")); // a private exercise card
+        PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity slim = next(PersonalSlimDataActivity.class);
+        timeline(slim);
+        assertTrue(await(() -> slim.findViewById(R.id.rl_sign_detail) != null));
+        assertEquals(View.VISIBLE, slim.findViewById(R.id.rl_sign_detail).findViewById(R.id.iv_privacy_type).getVisibility());
+    }
+
     /** Job 45: a type chip checked on my timeline stays checked when the next page loads. */
     @Test
     public void checkedTypeStaysForTheNextPage() throws Exception {

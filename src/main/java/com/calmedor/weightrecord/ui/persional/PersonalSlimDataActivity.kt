@@ -159,8 +159,8 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             loadData()
         }
         if (personInfo == null) {
-            isSelf = false
-            adapter.showPrivacy = false
+            isSelf = true
+            adapter.showPrivacy = true
             loadInitialData()
         }
     }
