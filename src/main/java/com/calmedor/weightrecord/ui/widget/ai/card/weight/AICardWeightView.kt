@@ -111,8 +111,8 @@ class AICardWeightView @JvmOverloads constructor(
         if (change == 0f) return
 
         // Starts from the earlier weight and runs to the recorded one. For example, a weight of 60
-        // with a change of 0.5 animates from 60.5 down to 60 over one second.
-        val preWeight = weight + change
+        // with a change of -0.5 animates from 60.5 down to 60 over one second.
+        val preWeight = weight - change
         val unit = card?.weightUnit ?: "UNIT_JING"
         binding.weightValue01.setValue(preWeight, unit)
         val animator = ValueAnimator.ofFloat(preWeight, weight).setDuration(1000)
