@@ -50,6 +50,8 @@ public class SingleImageLayout extends ViewGroup {
 
     private int totalHeight;
 
+    private Runnable pendingBind;
+
     private void bindImageUrls(List<String> infoList) {
 
         // Items are forced square, overriding any height given to setItemSize.
@@ -248,21 +250,24 @@ public class SingleImageLayout extends ViewGroup {
 
     public void setImageInfoList(final List<String> imageInfoList) {
 
-        // A null or empty list hides the view at once. Otherwise the bind is posted so getWidth()
-        // reports the laid-out width, which becomes the square item size.
+        // A bind still pending for an earlier list is dropped. A null or empty list hides the view
+        // at once. Otherwise the bind is posted so getWidth() reports the laid-out width, which
+        // becomes the square item size.
+        removeCallbacks(pendingBind);
         int count = countItems(imageInfoList);
         if (count == 0) {
             setVisibility(GONE);
             return;
         }
         setVisibility(VISIBLE);
-        post(new Runnable() {
+        pendingBind = new Runnable() {
             @Override
             public void run() {
                 itemWidth = getWidth();
                 bindImageUrls(imageInfoList);
             }
-        });
+        };
+        post(pendingBind);
     }
 
     public void setSpacing(int px) {
