@@ -76,6 +76,7 @@ public class WaterMarkTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(text.getBytes(CHARSET));
     }
 
     @Override
