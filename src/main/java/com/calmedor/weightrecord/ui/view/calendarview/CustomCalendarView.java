@@ -162,11 +162,12 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
     }
 
     /**
-     * Rows depend on displayDate and must be rebuilt after it changes. postInvalidate allows the
-     * call from any thread.
+     * Rows depend on displayDate and must be rebuilt after it changes. The height follows the row
+     * count, so the view is laid out again.
      */
     private void rebuildCells() {
         rows = MonthDayBuilder.buildMonthRows(displayDate, false, false, this);
+        requestLayout();
         postInvalidate();
     }
 
