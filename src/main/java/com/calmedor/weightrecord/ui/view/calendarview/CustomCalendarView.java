@@ -391,18 +391,17 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
     }
 
     public void showToday() {
-        // Always a fresh object, so displayDate is no longer the same reference as todayDate.
         displayDate = new CustomDate();
         rebuildCells();
     }
 
     public void selectDefaultCell() {
-        // Reference comparison: the today branch runs only when displayDate is the very object
-        // returned by getCurrentDate.
-        if (displayDate == todayDate) {
+        // In today's month today is selected. Blank cells before the 1st and after the last day
+        // are skipped.
+        if (displayDate.getYear() == getCurrentDate().getYear() && displayDate.getMonth() == getCurrentDate().getMonth()) {
             for (WeekRow row : rows) {
                 for (CalendarDay cell : row.items) {
-                    if (cell.getState() == 4) {    // 今天
+                    if (cell != null && cell.getState() == 4) {    // 今天
                         onCellClicked(cell.getRow(), cell.getColumn());
                         return;
                     }
@@ -412,7 +411,7 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
             for (WeekRow row : rows) {
                 for (CalendarDay cell : row.items) {
                     // Outside today's month, the first cell with state 1 is selected.
-                    if (cell.getState() == 1) {
+                    if (cell != null && cell.getState() == 1) {
                         onCellClicked(cell.getRow(), cell.getColumn());
                         return;
                     }
