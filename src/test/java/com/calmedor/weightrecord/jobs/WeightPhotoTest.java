@@ -289,6 +289,18 @@ public class WeightPhotoTest extends AppTestBase {
         assertEquals("最近1天，已减重0.7斤", ((TextView) slim.findViewById(R.id.tv_content)).getText().toString());
     }
 
+    /** Job 45: a user who never started a phase still gets their timeline. */
+    @Test
+    public void myTimelineWithoutAPhase() throws Exception {
+        int user = login("13800450052").getUserId();
+        WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
+        assertTrue(server.store.list("plans", user).isEmpty());
+        PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity slim = next(PersonalSlimDataActivity.class);
+        timeline(slim);
+        assertEquals("全部(1天)", ((TextView) slim.findViewById(R.id.tv_count)).getText().toString());
+    }
+
     /** Job 45: on my own timeline a card shown to fewer people than its phase carries its privacy mark. */
     @Test
     public void myTimelineMarksACardsPrivacy() throws Exception {

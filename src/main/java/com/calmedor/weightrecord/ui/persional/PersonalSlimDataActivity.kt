@@ -405,11 +405,11 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     }
 
     /**
-     * The header summary is taken from phases[0]. A non-null but empty phases list throws here.
+     * The header summary is taken from phases[0]; without any phase it is left as it is.
      */
     private fun onSlimResponse(response: SlimResponse) {
         val phases = response.phases
-        if (phases != null) {
+        if (!phases.isNullOrEmpty()) {
             val phase = phases[0]
             var weightChange: Float? = null
             val startWeight = phase.startWeight
