@@ -975,6 +975,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                         Tracker.onClick(v)
                                         openPostContent(data)
                                     }
+                                    openPostContent(data)
                                 }
                                 R.id.ll_del -> {
                                     CommonDialogs.showSecondContentSureDialog(supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = {
