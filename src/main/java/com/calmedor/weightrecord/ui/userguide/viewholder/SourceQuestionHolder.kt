@@ -43,6 +43,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
     override fun bind(position: Int) {
         // Next stays disabled until a tap selects an option.
         nextButton.isEnabled = false
+        selectedPosition = -1
         val list =
             UserGuideSources.sources().withIndex().map {
                 SourceOption().also { source ->
