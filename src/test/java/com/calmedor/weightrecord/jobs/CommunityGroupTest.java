@@ -27,6 +27,7 @@ import com.calmedor.weightrecord.ui.group.CreateGroupNameActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupPrivateActivity;
 import com.calmedor.weightrecord.common.bean.GroupDetailBean;
 import com.calmedor.weightrecord.common.bean.GroupNoticeBean;
+import com.calmedor.weightrecord.common.bean.OrganCycleInit;
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean;
 import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
@@ -36,6 +37,8 @@ import com.calmedor.weightrecord.ui.group.GroupMsgActivity;
 import com.calmedor.weightrecord.ui.group.GroupNoticeActivity;
 import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
 import com.calmedor.weightrecord.ui.group.GroupTopRankActivity;
+import com.calmedor.weightrecord.ui.group.special.CreateGroupCycleActivity;
+import com.calmedor.weightrecord.ui.group.special.GroupTaskManagerActivity;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -160,6 +163,17 @@ public class CommunityGroupTest extends CommunityBaseTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         dialog.getDialog().findViewById(R.id.sure_tv).performClick();
         assertEquals(LocalDate.now().plusDays(3), picked.get().toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
+    }
+
+    /** A cycle's create screen opened with an init that carries no config starts from its defaults and opens its task list. */
+    @Test
+    public void aCycleIsSetUpFromAnInitWithoutConfig() throws Exception {
+        login("13800000077");
+        Activity create = open(CreateGroupCycleActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateGroupCycleActivity.class)
+                .putExtra("data", new OrganCycleInit()));
+        assertEquals("28", ((TextView) create.findViewById(R.id.et_group_time)).getText().toString());
+        create.findViewById(R.id.ll_group_sign).performClick();
+        assertNotNull(next(GroupTaskManagerActivity.class));
     }
 
     @Test

@@ -67,12 +67,10 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         sortList.addAll(GroupOrderType.getSortList())
-        // The cast throws if the extra is missing or of another type. cycleInfo is assigned only
-        // when config is non-null, and most later steps read it.
+        // The cast throws if the extra is missing or of another type. A null config starts an
+        // empty cycleInfo, which is also kept as the config the task screen receives.
         cycleInit = intent.getSerializableExtra("data") as OrganCycleInit
-        cycleInit.config?.run {
-            cycleInfo = this
-        }
+        cycleInfo = cycleInit.config ?: OrganCycleInfo().also { cycleInit.config = it }
         // Order matters. Watchers are attached first so that setText in initView already
         // recomputes the end date. initData runs after initView so config values override the
         // defaults. checkButtonEnable runs last, once every field is filled.
