@@ -13,12 +13,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.bean.DanmuResponse;
 import com.calmedor.weightrecord.ui.danmu.DanmuListActivity;
 import com.calmedor.weightrecord.ui.danmu.DanmuSetActivity;
 import com.calmedor.weightrecord.ui.danmu.MyCommentActivity;
+import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity;
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity;
 import com.calmedor.weightrecord.ui.star.StarSkyActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +107,33 @@ public class CommunityDanmuTest extends CommunityBaseTest {
         ((EditText) box.findViewById(R.id.edt_danmu_dialog_input)).setText("我也来了");
         box.findViewById(R.id.tv_danmu_post).performClick();
         assertTrue(waitFor(() -> mine(me).contains("我也来了")));
+    }
+
+    /** A comment on a danmu reported from its menu (the starter that passes the danmu and the comment) goes out with their ids. */
+    @Test
+    public void aDanmuCommentIsReportedWithItsIds() throws Exception {
+        int me = login("13800000066");
+        int other = otherUser("13800000067");
+        int third = otherUser("13800000068");
+        // a first danmu, so that the reported one's id differs from its comment's
+        api("android/danmu/save.d", "userId=" + other + "&text=" + enc("早安") + "&createTime=" + System.currentTimeMillis() / 1000);
+        int danmuId = api("android/danmu/save.d", "userId=" + other + "&text=" + enc("一起瘦") + "&createTime=" + System.currentTimeMillis() / 1000).getJSONObject("data").getInt("id");
+        int commentId = api("android/danmu/comment.d", "userId=" + third + "&danmuId=" + danmuId + "&text=" + enc("广告广告")).getJSONObject("data").getInt("id");
+        DanmuResponse danmu = new DanmuResponse();
+        danmu.setId((long) danmuId);
+        danmu.setUserid(other);
+        DanmuResponse.Comment comment = new DanmuResponse.Comment();
+        comment.setId(commentId);
+        comment.setDanmuId(danmuId);
+        comment.setUserId(third);
+        ReportDanmuActivity.Companion.startWithResponse(Robolectric.buildActivity(Activity.class).setup().get(), danmu, comment);
+        Activity report = next(ReportDanmuActivity.class);
+        report.findViewById(R.id.rl3).performClick();
+        report.findViewById(R.id.next_ll).performClick();
+        assertTrue(waitFor(report::isFinishing));
+        com.alibaba.fastjson.JSONObject sent = server.store.list("reports", me).get(0);
+        assertEquals(danmuId, sent.getIntValue("postId"));
+        assertEquals(commentId, sent.getIntValue("commentId"));
+        assertEquals(third, sent.getIntValue("reportUserId"));
     }
 }

@@ -92,9 +92,12 @@ class ReportDanmuActivity : KBaseActivity<MoreReportViewModel, ViewDataBinding>(
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        commentId = getIntent().getIntExtra("commentId", -1)
-        postId = getIntent().getIntExtra("postId", -1)
-        reportUsedId = getIntent().getIntExtra("reportUsedId", -1)
+        // startWithResponse passes the danmu and its comment instead of the ids.
+        val danmuResponse = getIntent().getSerializableExtra("danmuResponse") as DanmuResponse?
+        val danmuComment = getIntent().getSerializableExtra("danmuComment") as DanmuResponse.Comment?
+        commentId = getIntent().getIntExtra("commentId", danmuComment?.id ?: -1)
+        postId = getIntent().getIntExtra("postId", danmuResponse?.id?.toInt() ?: -1)
+        reportUsedId = getIntent().getIntExtra("reportUsedId", danmuComment?.userId ?: danmuResponse?.userid ?: -1)
 
         // The next button starts grey and unclickable, so it cannot submit until onClickRl picks a
         // reason.
