@@ -85,6 +85,25 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) sign.findViewById(com.calmedor.weightrecord.R.id.rv_photo)).getAdapter().getItemCount());
     }
 
+    /** Job 55: a card the server holds but this device does not, saved again with nothing in it, is deleted. */
+    @Test
+    public void emptiedServerCardIsDeletedOnSave() throws Exception {
+        DietSteps.login(server, "13800138455");
+        int userId = UserAccountManager.getInstance().getUserId();
+        server.store.put("signcards", userId, 9, new JSONObject().fluentPut("id", 9).fluentPut("cardType", 2004));
+        SignCard card = new SignCard();
+        card.setId(9);
+        card.setCardType(2004);
+        card.setEventTime((int) (System.currentTimeMillis() / 1000));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewExerciseSignActivity.class);
+        intent.putExtra("signCard", card);
+        intent.putExtra("didChanged", true);
+        Activity sign = DietSteps.open(NewExerciseSignActivity.class, a -> a.startActivity(intent));
+        DietSteps.click(sign.getWindow().getDecorView(), "rl_finish_sign");
+        DietSteps.waitFor(sign::isFinishing);
+        assertTrue(server.store.list("signcards", userId).isEmpty());
+    }
+
     /** Job 55: a word with an apostrophe is searched like any other: nothing found, its "not yet listed" row shows. */
     @Test
     public void wordWithAnApostropheIsSearched() throws Exception {

@@ -476,6 +476,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         signCard = intent.getSerializableExtra("signCard")?.let {
             it as SignCard
         } ?: SignCard()
+        cardType = signCard.cardType
         didChanged = intent.getBooleanExtra("didChanged", false)
         needReset = intent.getBooleanExtra("needReset", false)
         lookForData = intent.getBooleanExtra("lookForData", false)
