@@ -296,6 +296,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             durationMinutes = NumberUtils.parseInt(signCard.getDuration());
             satiety = signCard.getSatiety();
             if (!TextUtils.isEmpty(signCard.getExercises())) {
+                this.exercises.clear();
                 List<SignCard.UserSignCardExercise> exercises = JSON.parseArray(signCard.getExercises(), SignCard.UserSignCardExercise.class);
                 if (exercises != null && exercises.size() > 0) {
                     this.exercises.addAll(exercises);
