@@ -78,7 +78,7 @@ public interface SignCardDao {
      * @param createTime
      * @return
      */
-    @Route("select * from table_14 where c_08 = :userId and strftime('%s','create_time') = :createTime ")
+    @Route("select * from table_14 where c_08 = :userId and c_05 = :createTime ")
     Observable<List<SignCard>> querySignCardByCreateTime(int uId, int createTime);
 
     /**
