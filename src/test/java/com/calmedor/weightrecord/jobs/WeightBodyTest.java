@@ -92,6 +92,20 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(0f, saved.getFloatValue("bust"), 0f);
     }
 
+    /** Job 34: the page opened without a record (as an edit of a card that has none) records the girth for today. */
+    @Test
+    public void girthOpenedWithoutARecordIsSavedForToday() throws Exception {
+        int user = login("13800030341").getUserId();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        AddBodyGirthActivity.to(card, null);
+        Activity girth = Robolectric.buildActivity(AddBodyGirthActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        await(() -> false);
+        touch(girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler));
+        girth.findViewById(R.id.ll_save).performClick();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        assertEquals(DateUtil.dateToDateNum(new Date()), server.store.list("girths", user).get(0).getIntValue("datenum"));
+    }
+
     /** Girth rows on this device, as the app's repositories read them. */
     static BodyGirthDao girthDao() {
         return RetrofitManager.getInstance().obtainDatabase(RuntimeEnvironment.getApplication(), BodyGirthDao.class);

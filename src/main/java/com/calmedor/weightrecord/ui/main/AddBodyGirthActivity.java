@@ -300,9 +300,9 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
             loadLastRecords();
             updateSaveButton();
         } else {
-            // -1 is used when no dateNum extra was passed, which happens when `to` gets a null
+            // Today is used when no dateNum extra was passed, which happens when `to` gets a null
             // record.
-            dateNum = getIntent().getIntExtra("dateNum", -1);
+            dateNum = getIntent().getIntExtra("dateNum", DateUtil.dateToDateNum(new Date()));
             originalDateNum = dateNum;
             loadBodyGirthForDate();
         }
