@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -36,6 +37,12 @@ class SearchFragmentViewModel : KBaseViewModel() {
     private var mutableDietPlan = MutableLiveData<DietPlanBean>()
     var dietPlan: LiveData<DietPlanBean> = mutableDietPlan
 
+    private var planSource: LiveData<DietPlanBean?>? = null
+
+    private val planObserver = Observer<DietPlanBean?> {
+        mutableDietPlan.value = it
+    }
+
     private var searchJob : Job? = null
 
     private val mutableSearchResult: MutableLiveData<Pair<String?, Food>> = MutableLiveData()
@@ -49,10 +56,18 @@ class SearchFragmentViewModel : KBaseViewModel() {
      */
     fun loadTodayDietPlan(dateTime: Int) {
         launchGo({
-            PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime).observeForever {
-                mutableDietPlan.value = it
-            }
+            // The single observer moves to the latest plan source; onCleared removes it.
+            planSource?.removeObserver(planObserver)
+            val source = PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime)
+            planSource = source
+            source.observeForever(planObserver)
         })
+    }
+
+    override fun onCleared() {
+        planSource?.removeObserver(planObserver)
+        planSource = null
+        super.onCleared()
     }
 
     fun searchFood(cardType: Int, userId: Int, word: String?) {
