@@ -46,9 +46,9 @@ public class WeightTagModel extends BaseModel {
     }
 
     /**
-     * Writes each tag with the current user id and status 1. A row with the same type and tag name
-     * keeps its id, so it is overwritten instead of duplicated. Each passed tag is changed in
-     * place.
+     * Writes each tag with the current user id and status 1. A row of that user with the same type
+     * and tag name keeps its id, so it is overwritten instead of duplicated. Each passed tag is
+     * changed in place.
      */
     public Observable<Boolean> updateUseTime(Context context, List<WeightTag> list) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -59,7 +59,7 @@ public class WeightTagModel extends BaseModel {
                     WeightTag tag = list.get(i);
                     tag.setUserId(UserInfoCache.getInstance().getCurrentUID());
                     tag.setStatus(1);
-                    PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).prepare();
+                    PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).and().eq(WeightTag.C_USER_ID, tag.getUserId()).prepare();
 
                     List<WeightTag> dbDatas = dao.query(pre);
                     if (dbDatas != null && dbDatas.size() > 0) {
@@ -85,7 +85,7 @@ public class WeightTagModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
-                PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).prepare();
+                PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).and().eq(WeightTag.C_USER_ID, tag.getUserId()).prepare();
                 List<WeightTag> dbDatas = dao.query(pre);
                 if (dbDatas != null && dbDatas.size() > 0) {
                     tag.setId(dbDatas.get(0).getId());
@@ -134,7 +134,7 @@ public class WeightTagModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
-                PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).prepare();
+                PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).and().eq(WeightTag.C_USER_ID, tag.getUserId()).prepare();
 
                 List<WeightTag> dbDatas = dao.query(pre);
                 if (dbDatas != null && dbDatas.size() > 0) {
