@@ -245,10 +245,11 @@ public class WeightTagModel extends BaseModel {
                 // Rows are marked only when the server returns a non-empty list. Otherwise they
                 // stay unsynced and are sent again next time.
                 if (weightTags.size() > 0) {
-                    // Mark every local tag as synced
+                    // Mark the local tags as synced
                     Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
-                    // This sets c_08 on every row of table_02, not only on the rows just sent.
-                    dao.executeRawNoArgs("update table_02 set c_08 = 1");
+                    // This sets c_08 on the rows of user 1 and of this user, the ones the upload
+                    // reads; another account's unsent rows stay unsent.
+                    dao.executeRaw("update table_02 set c_08 = 1 where c_04 = 1 or c_04 = ?", String.valueOf(userId));
                 }
                 return Observable.just(true);
             }
