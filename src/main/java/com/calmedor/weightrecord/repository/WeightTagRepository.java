@@ -276,11 +276,11 @@ public class WeightTagRepository extends BaseRepository {
                 if(weightTags.size()>0){
                     WeightDatabase weightDatabase = WeightDatabase.getInstance(MainApplication.mContext);
                     Dao<WeightTag, Integer> tagDao = weightDatabase.getDao2(WeightTag.class);
-                    // This has no where clause, so c_08 becomes 1 on every row of table_02, not
-                    // only on the uploaded ones. It runs only when the server returns a non-empty
-                    // list.
-                    String withExample = "update table_02 set c_08 = 1";
-                    tagDao.executeRawNoArgs(withExample);
+                    // c_08 becomes 1 on the rows of user 1 and of this user, the ones the upload
+                    // reads; another account's unsent rows stay unsent. It runs only when the
+                    // server returns a non-empty list.
+                    String withExample = "update table_02 set c_08 = 1 where c_04 = 1 or c_04 = ?";
+                    tagDao.executeRaw(withExample, String.valueOf(userId));
                 }
                 return Observable.just(true);
             }

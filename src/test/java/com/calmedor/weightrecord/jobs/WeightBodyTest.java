@@ -239,6 +239,28 @@ public class WeightBodyTest extends AppTestBase {
         assertTrue(server.store.list("tags", user).stream().noneMatch(t -> name.equals(t.getString("tagName"))));
     }
 
+    /** Job 33: tags sent for one account leave another account's unsent tag on this device unsent. */
+    @Test
+    public void tagUploadLeavesOtherAccountsTagsUnsent() throws Exception {
+        int earlier = login("13800030332").getUserId();
+        logOut();
+        int user = login("13800030333").getUserId();
+        com.j256.ormlite.dao.Dao<com.calmedor.weightrecord.db.WeightTag, Integer> dao = com.calmedor.weightrecord.db.WeightDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao(com.calmedor.weightrecord.db.WeightTag.class);
+        com.calmedor.weightrecord.db.WeightTag left = new com.calmedor.weightrecord.db.WeightTag(), mine = new com.calmedor.weightrecord.db.WeightTag();
+        for (com.calmedor.weightrecord.db.WeightTag tag : new com.calmedor.weightrecord.db.WeightTag[] {left, mine}) {
+            tag.setTagName("出差中");
+            tag.setType(1);
+            tag.setUserId(tag == left ? earlier : user);
+            tag.setSync(2); // saved while offline
+            dao.create(tag);
+        }
+        java.util.concurrent.atomic.AtomicBoolean sent = new java.util.concurrent.atomic.AtomicBoolean();
+        new com.calmedor.weightrecord.repository.WeightTagRepository().syncTagsToServer().subscribe(sent::set);
+        assertTrue(await(sent::get));
+        assertEquals(1, dao.queryForId(mine.getId()).getSync());
+        assertEquals(2, dao.queryForId(left.getId()).getSync());
+    }
+
     /** Job 39: a body-fat rate typed in the input dialog of the body-fat page is saved, synced and listed. */
     @Test
     public void recordBodyFat() throws Exception {
