@@ -40,8 +40,8 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
             isFood: Boolean,
             food: FoodLibBean? = null,
             recipe: AddRecipePlanBean? = null
-        ): AddRecipeFoodDialogFragment =
-            AddRecipeFoodDialogFragment().apply {
+        ): AddRecipeFoodDialogFragment1 =
+            AddRecipeFoodDialogFragment1().apply {
                 // The inputs go into the arguments Bundle so they are restored when the fragment
                 // is recreated; only the selection key that matches isFood is written.
                 arguments = Bundle().apply {
