@@ -235,6 +235,8 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         }
         if (foods != null && foods.size() > 0) {
         signCard.setFoods(JSON.toJSONString(foods));
+        } else {
+        signCard.setFoods(null);
         }
         if (images != null && images.size() > 0) {
         signCard.setImages(JSON.toJSONString(images));
@@ -259,6 +261,11 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             signCard.setLabels(JSON.toJSONString(labels));
             }
             new WeightTagRepository().saveTags(this, weightTags).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        } else if (!TextUtils.isEmpty(signCard.getLabels())) {
+            // Only the diet-plan label that updatePlanLabel keeps on the card stays.
+            List<WeightLabel> labels = JSON.parseArray(signCard.getLabels(), WeightLabel.class);
+            labels.removeIf(label -> label.getType() != 4);
+            signCard.setLabels(labels.isEmpty() ? null : JSON.toJSONString(labels));
         }
     }
 
