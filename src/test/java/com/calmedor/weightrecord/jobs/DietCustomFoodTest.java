@@ -13,10 +13,12 @@ import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.bean.UnitDto;
+import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.feature.food.viewModel.AddCustomUnitViewModel;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
+import com.calmedor.weightrecord.ui.sign.activity.AddCustomUnitActivity;
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity;
 import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
 import java.util.List;
@@ -143,6 +145,27 @@ public class DietCustomFoodTest extends AppTestBase {
         // A woman with no weight recorded yet (BMI 0): her fist of a staple (rate 0.45) weighs 111.183 × 0.45 = 50 g, 58 kcal of rice.
         assertEquals("可食部 50克", DietSteps.findText(page, "tv_food_weight_eat"));
         assertEquals("58", DietSteps.findText(page, "tv_food_calory"));
+    }
+
+    /** Job 49: the type page opened from a fist unit being edited lets the user go on with the type the unit has. */
+    @Test
+    public void fistUnitsOwnTypeCanBeTakenOn() throws Exception {
+        DietSteps.login(server, "13800138163");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        DietSteps.waitFor(() -> AppPreferences.getOnlineConfig() != null && AppPreferences.getOnlineConfig().getEstimateUnits() != null);
+        UnitDto fist = new UnitDto();
+        fist.setFoodId(1001);
+        fist.setFoodType(1);
+        fist.setCount(1f);
+        fist.setType(2);
+        fist.setUnitText("拳");
+        fist.setUnitCategory("主食");
+        Activity unit = DietSteps.open(AddCustomUnitActivity.class, a -> AddCustomUnitActivity.toActivity(a, "米饭", 1001, 1, fist, null, "克", "拳", "主食"));
+        DietSteps.click(unit.getWindow().getDecorView(), "tv_num");
+        View page = DietSteps.follow("FoodTypeSelectListActivity").getWindow().getDecorView();
+        DietSteps.row(page, "主食").performClick();
+        DietSteps.settle(3);
+        assertTrue(DietSteps.find(page, "right").isEnabled());
     }
 
     /** Job 49: a digit typed over the selected energy replaces it. */

@@ -171,8 +171,8 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
                 .initialWeight.toFloat() > 0
         ) UserAccountManager.getInstance().initialWeight.toFloat() else 0f
         findViewById<TextView>(R.id.tv_title).setText("选择食物类型")
-        // In non-estimate mode "next" stays disabled until a row is tapped. In both modes the text
-        // starts at 40% alpha and turns full color on selection.
+        // In non-estimate mode "next" stays disabled until a row is selected. In both modes the
+        // text starts at 40% alpha and turns full color on selection.
         if (!isEstimate) {
             findViewById<TextView>(R.id.tv_right).setText("下一步")
             findViewById<RelativeLayout>(R.id.right).isEnabled = false
@@ -276,6 +276,12 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
                 selectedIndex = i
                 selectedUnit = estimateUnit
             }
+        }
+        if (selectedUnit != null) {
+            findViewById<TextView>(R.id.tv_right).setTextColor(
+                SkinThemeManager.getLazyInstance().getColor("BASIC_THEME_COLOR")
+            )
+            findViewById<RelativeLayout>(R.id.right).isEnabled = true
         }
         // The adapter shows this same list, so click positions index straight into estimateUnits.
         foodTypeAdapter.setNewData(estimateUnits)
