@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
 import com.calmedor.weightrecord.ui.sign.activity.AddCustomUnitActivity;
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity;
 import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
+import com.calmedor.weightrecord.ui.sign.activity.UnitSelectListActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +90,17 @@ public class DietCustomFoodTest extends AppTestBase {
         Activity food = DietSteps.open(CustomFoodDataActivity.class, a -> CustomFoodDataActivity.toActivity(a, -1, "自制沙拉", 1, null, 2, true));
         DietSteps.waitFor(() -> DietSteps.find(food.getWindow().getDecorView(), "毫升") != null);
         assertTrue(DietSteps.find(food.getWindow().getDecorView(), "毫升") != null);
+    }
+
+    /** Job 49: a unit other than the fist, picked on the unit list its start call opens, goes on to the custom unit page. */
+    @Test
+    public void unitPickedOnTheUnitListGoesOnToItsPage() throws Exception {
+        DietSteps.login(server, "13800138162");
+        View page = DietSteps.open(UnitSelectListActivity.class, UnitSelectListActivity::start).getWindow().getDecorView();
+        DietSteps.waitFor(() -> DietSteps.row(page, "毫升") != null);
+        DietSteps.row(page, "毫升").performClick();
+        DietSteps.click(page, "right");
+        assertNotNull(DietSteps.follow("AddCustomUnitActivity"));
     }
 
     /** Job 50 from the food log's search: a food it did not find opens as a new custom food of the user's, and is saved in the page's unit (克). */

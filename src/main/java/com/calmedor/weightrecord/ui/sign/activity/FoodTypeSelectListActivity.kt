@@ -198,9 +198,8 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         findViewById<RecyclerView>(R.id.rv_unit).adapter = foodTypeAdapter
         findViewById<RelativeLayout>(R.id.right).setOnClickListener {
             if (!isEstimate) {
-                // Throws if foodName is null.
                 AddCustomUnitActivity.toActivity(
-                    this, foodName!!,
+                    this, foodName ?: "",
                     foodId, foodType, null, foodDetail, basicUnit, unitName, selectedUnit?.unitCategory
                 )
             } else {

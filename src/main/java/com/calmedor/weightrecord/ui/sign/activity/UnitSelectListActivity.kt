@@ -119,7 +119,7 @@ class UnitSelectListActivity : YmBasicActivity() {
 
                 startActivity(intent)
             } else {
-                AddCustomUnitActivity.toActivity(this, foodName = foodName!!,
+                AddCustomUnitActivity.toActivity(this, foodName = foodName ?: "",
                     foodId = foodId,
                     foodType = foodType, unitDto = null,
                     foodDetail = foodDetail,
