@@ -328,6 +328,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       String imagesStr = signCard.getImages();
       duration = CardTypeUtils.c(signCard.getDuration());
       if (!TextUtils.isEmpty(signCard.getFoods())) {
+        foods.clear();
         List<SignCard.UserSignCardFood> array = JSON.parseArray(signCard.getFoods(), SignCard.UserSignCardFood.class);
         if (array != null && array.size() > 0) {
           foods.addAll(array);
